@@ -1,0 +1,121 @@
+package com.caldelia.sheban.business.city;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+
+import com.caldelia.sheban.R;
+import com.caldelia.sheban.app.BaseDialogFragment;
+
+import d.c.a.f.h;
+
+/**
+ * 城市Picker
+ */
+public final class CityPickerDialog extends BaseDialogFragment {
+    private static final String ARG_CITY_ID = "city_id";
+
+    private int cityId;
+    private h<String> picker;
+    private OnCityPickListener listener;
+
+    /**
+     * Shows the picker preselected on cityId. The host must implement OnCityPickListener to
+     * receive the pick.
+     */
+    public static void show2(@NonNull FragmentManager fragmentManager, int cityId) {
+        CityPickerDialog fragment = new CityPickerDialog();
+        Bundle args = new Bundle();
+        args.putInt(ARG_CITY_ID, cityId);
+        fragment.setArguments(args);
+        fragment.show(fragmentManager, CityPickerDialog.class.getName());
+    }
+
+    @Override
+    protected void onArgumentsReady(@NonNull Bundle clonedArguments) {
+        super.onArgumentsReady(clonedArguments);
+        // A missing argument gives 0, which is looked up like any other id.
+        cityId = clonedArguments.getInt(ARG_CITY_ID, 0);
+    }
+
+    @Override
+    protected void onDialogReady(@NonNull Dialog dialog) {
+        super.onDialogReady(dialog);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            // Full-width sheet anchored to the bottom, as tall as its content.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.gravity = Gravity.BOTTOM;
+            lp.dimAmount = 0.6f;
+            lp.windowAnimations = android.R.style.Animation;
+            window.setAttributes(lp);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // This is null when no host implements the interface, and picks are then dropped.
+        listener = findHost(OnCityPickListener.class);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        // Any id not in cityById preselects position (0, 0).
+        City city = CityRepository.getInstance().cityById.get(cityId);
+
+        picker = new d.c.a.b.a_2(context, (options1, options2, options3, v)
+                -> {
+            if (listener != null) {
+                // Picker positions are mapped back through findCityByIndex. The lists passed below
+                // must therefore keep the order that set provinceIndex and cityInProvinceIndex.
+                City city1 = CityRepository.getInstance().findCityByIndex(options1, options2);
+                if (city1 != null) {
+                    listener.onCityPicked(city1);
+                }
+            }
+        }).a(R.layout.city_picker_dialog_fragment, v -> {
+            v.findViewById(R.id.cancel_view).setOnClickListener(v1 -> dismiss());
+            v.findViewById(R.id.title_view).setOnClickListener(v1 -> {
+            });
+            v.findViewById(R.id.done_view).setOnClickListener(v1 -> {
+                picker.m();
+                dismiss();
+            });
+        }).d(14)
+                .i(0xFF333333)
+                .j(0xFF999999)
+                .e(0xFFF0F0F0)
+                .a(3.2F)
+                .a(city == null ? 0 : city.provinceIndex, city == null ? 0 : city.cityInProvinceIndex)
+                .c(true)
+                .b(true)
+                .a();
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.leftMargin = 0;
+        lp.rightMargin = 0;
+        picker.e().setLayoutParams(lp);
+        // Both lists come from the last loadCities. They are empty if nothing has been loaded.
+        picker.a(CityRepository.getInstance().provinceNames, CityRepository.getInstance().cityNamesByProvince);
+
+        return picker.d();
+    }
+
+    /**
+     * 选择城市回调
+     */
+    public interface OnCityPickListener {
+        void onCityPicked(@NonNull City city);
+    }
+}

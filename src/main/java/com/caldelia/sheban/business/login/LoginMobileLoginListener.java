@@ -1,0 +1,25 @@
+package com.caldelia.sheban.business.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards to LoginFragment.mobileLogin and ignores rapid repeat
+ * taps.
+ */
+class LoginMobileLoginListener extends DebouncingOnClickListener {
+  final LoginFragment_ViewBinding binding;
+
+  final LoginFragment fragment;
+
+  LoginMobileLoginListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.mobileLogin();
+  }
+}

@@ -1,0 +1,26 @@
+package com.caldelia.sheban.business.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to MineFragment.burn_simple_item_view(). Rapid repeat taps are
+ * ignored.
+ */
+class BurnItemClickListener extends DebouncingOnClickListener {
+    final MineFragment_ViewBinding binding;
+
+    final MineFragment fragment;
+
+    BurnItemClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+        super();
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.burn_simple_item_view();
+    }
+}

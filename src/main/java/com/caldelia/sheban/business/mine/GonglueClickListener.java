@@ -1,0 +1,25 @@
+package com.caldelia.sheban.business.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to MineFragment.gonglue(). Rapid repeat taps are ignored.
+ */
+class GonglueClickListener extends DebouncingOnClickListener {
+    final MineFragment_ViewBinding binding;
+
+    final MineFragment fragment;
+
+    GonglueClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+        super();
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.gonglue();
+    }
+}

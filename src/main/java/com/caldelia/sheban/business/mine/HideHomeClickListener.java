@@ -1,0 +1,26 @@
+package com.caldelia.sheban.business.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes a debounced click on the hide-home row to PrivateSettingFragment. It is set and cleared
+ * by its binding.
+ */
+class HideHomeClickListener extends DebouncingOnClickListener {
+  final PrivateSettingFragment_ViewBinding binding;
+
+  final PrivateSettingFragment fragment;
+
+  HideHomeClickListener(PrivateSettingFragment_ViewBinding fragmentBinding,
+      PrivateSettingFragment fragment) {
+    this.binding = fragmentBinding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.hide_home_simple_item_view();
+  }
+}

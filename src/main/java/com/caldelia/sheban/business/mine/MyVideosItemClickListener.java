@@ -1,0 +1,26 @@
+package com.caldelia.sheban.business.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to MineFragment.my_videos_simple_item_view(). Rapid repeat taps
+ * are ignored.
+ */
+class MyVideosItemClickListener extends DebouncingOnClickListener {
+    final MineFragment_ViewBinding binding;
+
+    final MineFragment fragment;
+
+    MyVideosItemClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+        super();
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.my_videos_simple_item_view();
+    }
+}

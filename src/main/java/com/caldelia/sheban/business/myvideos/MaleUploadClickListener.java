@@ -1,0 +1,25 @@
+package com.caldelia.sheban.business.myvideos;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife's debounced click drops clicks that arrive before the next main-loop pass, so a
+ * double tap calls uploadVideo once.
+ */
+class MaleUploadClickListener extends DebouncingOnClickListener {
+    final MyVideosMaleFragment_ViewBinding binding;
+    final MyVideosMaleFragment fragment;
+
+    MaleUploadClickListener(MyVideosMaleFragment_ViewBinding binding, MyVideosMaleFragment fragment) {
+        super();
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.uploadVideo();
+    }
+}

@@ -1,0 +1,7 @@
+package com.caldelia.sheban.business.redpacket;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class RedPacketConstants {
+}

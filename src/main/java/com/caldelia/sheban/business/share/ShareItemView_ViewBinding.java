@@ -1,0 +1,43 @@
+package com.caldelia.sheban.business.share;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.caldelia.sheban.R;
+
+public final class ShareItemView_ViewBinding implements Unbinder {
+  private ShareItemView target;
+
+  @UiThread
+  public ShareItemView_ViewBinding(ShareItemView target) {
+    // The view is both target and source, so lookups search its own inflated children.
+    this(target, target);
+  }
+
+  @UiThread
+  public ShareItemView_ViewBinding(ShareItemView target, View source) {
+    this.target = target;
+
+    target.image_view = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'image_view'", ImageView.class);
+    target.text_view = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'text_view'", TextView.class);
+  }
+
+  /**
+   * Nulls the fields so the child views can be released. A second call throws.
+   */
+  @Override
+  public void unbind() {
+    ShareItemView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.image_view = null;
+    target.text_view = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.caldelia.sheban.business.time;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CancelClickListener extends DebouncingOnClickListener {
+  final DatePickerDialogFragment_ViewBinding binding;
+  final DatePickerDialogFragment fragment;
+
+  CancelClickListener(DatePickerDialogFragment_ViewBinding fragmentBinding, DatePickerDialogFragment fragmentTarget) {
+    this.binding = fragmentBinding;
+    this.fragment = fragmentTarget;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.cancel_view();
+  }
+}

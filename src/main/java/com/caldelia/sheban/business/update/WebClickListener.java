@@ -1,0 +1,20 @@
+package com.caldelia.sheban.business.update;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class WebClickListener extends DebouncingOnClickListener {
+  final UpdateDialogFragment_ViewBinding binding;
+  final UpdateDialogFragment fragment;
+
+  WebClickListener(UpdateDialogFragment_ViewBinding fragmentBinding, UpdateDialogFragment fragmentTarget) {
+    this.binding = fragmentBinding;
+    this.fragment = fragmentTarget;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.web_text_view();
+  }
+}

@@ -1,0 +1,25 @@
+package com.caldelia.sheban.business.user;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to the fragment's wechat_copy_view. The ButterKnife base class drops
+ * rapid repeat clicks.
+ */
+class WechatCopyClickListener extends DebouncingOnClickListener {
+  final UserContactDialogFragment_ViewBinding binding;
+
+  final UserContactDialogFragment fragment;
+
+  WechatCopyClickListener(UserContactDialogFragment_ViewBinding binding, UserContactDialogFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.wechat_copy_view();
+  }
+}

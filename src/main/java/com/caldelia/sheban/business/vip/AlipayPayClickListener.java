@@ -1,0 +1,24 @@
+package com.caldelia.sheban.business.vip;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler, so rapid repeat clicks are ignored. It forwards to the fragment's
+ * alipay_pay_simple_item_view.
+ */
+class AlipayPayClickListener extends DebouncingOnClickListener {
+  final VipFragment_ViewBinding binding;
+  final VipFragment fragment;
+
+  AlipayPayClickListener(VipFragment_ViewBinding binding, VipFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.alipay_pay_simple_item_view();
+  }
+}

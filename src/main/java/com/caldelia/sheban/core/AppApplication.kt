@@ -1,0 +1,34 @@
+package com.caldelia.sheban.core
+
+import android.app.Application
+import com.caldelia.sheban.core.async.AsyncHelper
+import com.caldelia.sheban.core.libraries.Libraries
+
+open abstract class AppApplication : Application() {
+    val asyncHelper = AsyncHelper()
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set before the library setup so that code run from there can already reach
+        // getInstance().
+        instance = this
+        Libraries.configureCrashHandler()
+        Libraries.initUmeng()
+    }
+
+    companion object {
+
+        private lateinit var instance: AppApplication
+
+        /**
+         * Throws if called before onCreate has run, because instance is lateinit.
+         */
+        fun getInstance(): AppApplication {
+            return instance
+        }
+
+        private fun setInstance(application: AppApplication) {
+            instance = application
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.caldelia.sheban.core.util
+
+import com.caldelia.sheban.core.AppApplication
+
+/**
+ * Reads AppApplication.instance on every access rather than keeping its own copy.
+ */
+val app: AppApplication
+    get() = AppApplication.instance

@@ -1,0 +1,25 @@
+package com.caldelia.sheban.debug;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base drops rapid repeat clicks before doClick runs.
+ */
+class TopViewListener extends DebouncingOnClickListener {
+  final DebugFragment_ViewBinding binding;
+
+  final DebugFragment fragment;
+
+  TopViewListener(DebugFragment_ViewBinding binding, DebugFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    // Forwards the click on R.id.top_view to the fragment's top_view.
+    fragment.top_view();
+  }
+}

@@ -1,0 +1,10 @@
+package com.caldelia.sheban.net.model.account;
+
+import com.caldelia.sheban.net.model.BaseRequest;
+
+/**
+ * Carries only phone_number; same fields as SendCodeRegisterRequest but a separate type.
+ */
+public final class SendCodeChangePswRequest extends BaseRequest {
+    public String phone_number;
+}
