@@ -1,11 +1,11 @@
 package com.caldelia.sheban.core
 
 import android.app.Application
-import com.caldelia.sheban.core.async.AsyncHelper
+import com.caldelia.sheban.core.async.AsyncRunner
 import com.caldelia.sheban.core.libraries.Libraries
 
 open abstract class AppApplication : Application() {
-    val asyncHelper = AsyncHelper()
+    val netHelper = AsyncRunner()
 
     override fun onCreate() {
         super.onCreate()
@@ -23,6 +23,7 @@ open abstract class AppApplication : Application() {
         /**
          * Throws if called before onCreate has run, because instance is lateinit.
          */
+        @JvmStatic
         fun getInstance(): AppApplication {
             return instance
         }

@@ -3,6 +3,7 @@ package com.caldelia.sheban.core.a
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.caldelia.sheban.core.fragment.CoreFragment
 import com.caldelia.sheban.core.util.AppUtils
 
 object FragmentHelper {
@@ -24,16 +25,16 @@ object FragmentHelper {
     }
 
     /**
-     * dispatch back pressed event to the topmost BaseFragment2 of the fragment manager
+     * dispatch back pressed event to the topmost CoreFragment of the fragment manager
      * return true if has consumed
      */
     fun dispatchBackPressed(fm: FragmentManager): Boolean {
         fun onBackPressed(fm: FragmentManager): Boolean {
             for (fragment in fm.fragments.reversed()) {
-                // Only the topmost BaseFragment2 is asked, and its answer is returned even when
+                // Only the topmost CoreFragment is asked, and its answer is returned even when
                 // false; other fragments above it are skipped.
                 return when (fragment) {
-                    is BaseFragment2 -> fragment.onBackPressed()
+                    is CoreFragment -> fragment.onBackPressed()
                     else -> continue
                 }
             }

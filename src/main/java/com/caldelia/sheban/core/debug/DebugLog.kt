@@ -27,7 +27,7 @@ fun log(vararg any: Any?, level: Int = Log.ERROR, tag: String = "applog") {
             if (messageStr is Throwable) {
                 messageStr = Log.getStackTraceString(messageStr)
             }
-            appendln(messageStr)
+            appendLine(messageStr)
         }
     }.chunked(4000).forEach {
         Log.println(level, tag, it)

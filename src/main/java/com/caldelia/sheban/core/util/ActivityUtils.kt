@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.caldelia.sheban.core.activity.BaseActivity
 
 object ActivityUtils {
+    @JvmField val instance = this
+
     private fun createActivityIntent(
         context: Context,
         activityClass: Class<out Activity>
@@ -40,6 +42,18 @@ object ActivityUtils {
 
     fun startBaseActivityIntent(context: Context, intent: Intent): Boolean {
         return startActivity(context, createBaseActivityIntent(context, intent, null))
+    }
+
+    fun startBaseActivityIntent(fragment: Fragment, intent: Intent): Boolean {
+        return startBaseActivityIntent(fragment.requireContext(), intent)
+    }
+
+    fun startFragment(fragment: Fragment, fragmentClass: Class<out Fragment>): Boolean {
+        return startFragment(fragment.requireContext(), fragmentClass)
+    }
+
+    fun startActivity(fragment: Fragment, activityClass: Class<out Activity>): Boolean {
+        return startActivity(fragment.requireContext(), activityClass)
     }
 
     @JvmOverloads

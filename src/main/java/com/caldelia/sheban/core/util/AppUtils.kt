@@ -6,4 +6,9 @@ import com.caldelia.sheban.core.AppApplication
  * Reads AppApplication.instance on every access rather than keeping its own copy.
  */
 val app: AppApplication
-    get() = AppApplication.instance
+    get() = AppApplication.getInstance()
+
+object AppUtils {
+    @JvmStatic
+    fun getApp(): AppApplication = app
+}

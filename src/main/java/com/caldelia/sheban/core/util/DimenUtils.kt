@@ -1,3 +1,5 @@
+@file:JvmName("DimenUtils")
+
 package com.caldelia.sheban.core.util
 
 import android.content.res.Resources

@@ -3,6 +3,8 @@ package com.caldelia.sheban.core.util
 import android.os.Build
 
 object PackageUtils {
+    @JvmField val instance = this
+
     val packageName2: String
         get() = app.packageName
 
@@ -25,7 +27,7 @@ object PackageUtils {
      * Each access queries the package manager again; nothing is cached.
      */
     val versionName: String
-        get() = app.packageManager.getPackageInfo(packageName2, 0).versionName
+        get() = app.packageManager.getPackageInfo(packageName2, 0).versionName ?: ""
 
     val versionCode: Int
         get() {

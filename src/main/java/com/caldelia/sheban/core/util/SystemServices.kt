@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat
 import com.caldelia.sheban.core.exception.WTFException
 
 object SystemServices {
+    @JvmField val instance = this
+
     /**
      * Each getter looks the service up again from the application context; a null service throws
      * WTFException instead of returning null.

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.widget.Toast
 
 object UiUtils {
+    @JvmField val instance = this
+
     /**
      * Anything posted to this handler runs on the UI thread, whichever thread posts it.
      */

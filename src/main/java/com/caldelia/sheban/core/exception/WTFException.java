@@ -1,4 +1,4 @@
-package com.caldelia.sheban.exception;
+package com.caldelia.sheban.core.exception;
 
 import android.os.Build;
 

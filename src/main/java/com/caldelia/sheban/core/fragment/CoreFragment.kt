@@ -1,9 +1,9 @@
-package com.caldelia.sheban.core.a
+package com.caldelia.sheban.core.fragment
 
 import android.view.View
 import androidx.fragment.app.Fragment
 
-open abstract class BaseFragment2 : Fragment() {
+open abstract class CoreFragment : Fragment() {
     private var viewCache: HashMap<Int, View>? = null
 
     /**
