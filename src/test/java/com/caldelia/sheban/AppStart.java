@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.caldelia.sheban.prefs.AppPrefs;
+import com.caldelia.sheban.standin.ApiStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +28,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * README's start command (mvn -Prun test): starts the manifest's launcher activity on Robolectric,
- * idles the looper, prints the visible view tree and saves target/start.png. No assertions.
+ * README's start command (mvn -Prun test): starts the API stand-in and points the app at it, starts
+ * the manifest's launcher activity on Robolectric, idles the looper, prints the visible view tree
+ * and saves target/start.png. No assertions.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +39,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        ApiStandIn api = ApiStandIn.start();
+        AppPrefs.getInstance().put(AppPrefs.SWITCH_BASE_URL_KEY, api.baseUrl());
+        System.out.println("API stand-in at " + api.baseUrl());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         String name = launch.getComponent().getClassName();
         Class<? extends Activity> launcher;
