@@ -1,0 +1,35 @@
+// Stand-in for Umeng's common SDK (com.umeng.commonsdk.UMConfigure), not served: init keeps the
+// app key and channel it is given and logs them; nothing is sent anywhere.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    private static String appKey;
+    private static String channel;
+    private static boolean logEnabled;
+
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+
+    public static void init(Context context, String appkey, String channelName, int deviceType, String pushSecret) {
+        appKey = appkey;
+        channel = channelName;
+        if (logEnabled) {
+            Log.i("UMConfigure", "init appkey=" + appkey + " channel=" + channelName + " (no upload on this host)");
+        }
+    }
+
+    /** Stand-in only: the app key init was given, null before init. */
+    public static String standInAppKey() {
+        return appKey;
+    }
+
+    /** Stand-in only: the channel init was given, null before init. */
+    public static String standInChannel() {
+        return channel;
+    }
+}
