@@ -29,7 +29,7 @@ object Libraries {
     }
 
     fun initUmeng() {
-        UMConfigure.init(app, UMConfigure.DEVICE_TYPE_PHONE, null)
+        UMConfigure.init(app, null, null, UMConfigure.DEVICE_TYPE_PHONE, null)
     }
 
     /** Starts JPush and hands its registration id on once it has one. */
