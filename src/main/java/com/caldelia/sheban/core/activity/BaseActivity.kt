@@ -1,13 +1,16 @@
 package com.caldelia.sheban.core.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.caldelia.sheban.core.a.FragmentHelper
+import com.caldelia.sheban.core.libraries.Libraries
 
 /**
  * Hosts one fragment: the Serializable extra "fragment_class" names it, and the extras are its
  * arguments. "theme_id" sets the theme; "finish" closes the activity as soon as it is created.
+ * Activity results go out on the event bus as ActivityResult.
  */
 open class BaseActivity : AppCompatActivity() {
     private var fragmentClass: Class<out Fragment>? = null
@@ -40,6 +43,12 @@ open class BaseActivity : AppCompatActivity() {
 
     /** The class of the hosted fragment. */
     fun getFragmentClass(): Class<out Fragment>? = fragmentClass
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Libraries.eventBus.post(ActivityResult(this, requestCode, resultCode, data))
+    }
 
     override fun onBackPressed() {
         if (!FragmentHelper.dispatchBackPressed(supportFragmentManager)) {
