@@ -36,6 +36,6 @@ public final class AppConfig {
      public  static final String APP_NAME= AppUtils.getApp().getResources().getString(R.string.app_name) ;
 
     // 渠道名，读取不到时使用默认渠道
-    public static final String CHANNEL =com.meituan.android.walle.h.a(AppUtils.getApp())==null?"guanwang": com.meituan.android.walle.h.a(AppUtils.getApp());
+    public static final String CHANNEL =com.meituan.android.walle.WalleChannelReader.getChannel(AppUtils.getApp())==null?"guanwang": com.meituan.android.walle.WalleChannelReader.getChannel(AppUtils.getApp());
 
 }

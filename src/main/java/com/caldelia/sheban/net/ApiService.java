@@ -113,10 +113,9 @@ import com.caldelia.sheban.net.api.BroadcastService;
 import com.caldelia.sheban.net.api.CommonService;
 import com.caldelia.sheban.net.api.HomepageService;
 import com.caldelia.sheban.net.api.ThirdPartyService;
-import com.caldelia.sheban.net.service.UserService;
 import com.caldelia.sheban.flag.BoolFlags;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -152,7 +151,7 @@ public final class ApiService {
             return netHelper.create(AccountService.class);
         }
 
-        @NonNull public A<LoginResponse> login(@NonNull String phone, @NonNull String psw) {
+        @NonNull public Observable<LoginResponse> login(@NonNull String phone, @NonNull String psw) {
             LoginRequest loginRequest = new LoginRequest();
             loginRequest.account = phone;
             loginRequest.psw = psw;
@@ -171,14 +170,14 @@ public final class ApiService {
             return service().login(loginRequest);
         }
 
-        @NonNull public A<EmptyStringResponse> setPushId(@NonNull String pushId){
+        @NonNull public Observable<EmptyStringResponse> setPushId(@NonNull String pushId){
             SetPushIdRequest request=new SetPushIdRequest();
             request.push_id=pushId;
             System.out.println("push_id"+pushId);
             return service().setPushId(request);
 
         }
-        @NonNull public A<LoginResponse> loginAlternate(@NonNull String phone, @NonNull String code) {
+        @NonNull public Observable<LoginResponse> loginAlternate(@NonNull String phone, @NonNull String code) {
             LoginRequest loginRequest = new LoginRequest();
             loginRequest.account = phone;
             loginRequest.psw = code;
@@ -192,7 +191,7 @@ public final class ApiService {
             return service().login(loginRequest);
         }
 
-        @NonNull public A<EmptyStringResponse> getBackPsw(@NonNull String new_psw, @NonNull String check_code, @NonNull String phone_number) {
+        @NonNull public Observable<EmptyStringResponse> getBackPsw(@NonNull String new_psw, @NonNull String check_code, @NonNull String phone_number) {
 
             GetBackPswRequest getBackPswRequest = new GetBackPswRequest();
             getBackPswRequest.new_psw = new_psw;
@@ -202,36 +201,36 @@ public final class ApiService {
 
         }
 
-        @NonNull public A<EmptyStringResponse> changePsw(@NonNull String oldPassword, @NonNull String newPassword) {
+        @NonNull public Observable<EmptyStringResponse> changePsw(@NonNull String oldPassword, @NonNull String newPassword) {
             ChangePswRequest request = new ChangePswRequest();
             request.new_psw = newPassword;
             request.old_psw = oldPassword;
             return service().changePsw(request);
         }
 
-        @NonNull public A<EmptyStringResponse> sendCodeRegister(@NonNull String phone) {
+        @NonNull public Observable<EmptyStringResponse> sendCodeRegister(@NonNull String phone) {
             SendCodeRegisterRequest request = new SendCodeRegisterRequest();
             request.phone_number = phone;
             return service().sendCodeRegister(request);
         }
 
-        @NonNull public A<EmptyStringResponse> sendCodeChangePsw(@NonNull String phone) {
+        @NonNull public Observable<EmptyStringResponse> sendCodeChangePsw(@NonNull String phone) {
             SendCodeChangePswRequest request = new SendCodeChangePswRequest();
             request.phone_number = phone;
             return service().sendCodeChangePsw(request);
         }
 
 
-        @NonNull public A<EmptyStringResponse> logout() {
+        @NonNull public Observable<EmptyStringResponse> logout() {
             EmptyRequest request = new EmptyRequest();
             return service().logout(request);
         }
 
-        @NonNull public A<EmptyStringResponse> checkSession() {
+        @NonNull public Observable<EmptyStringResponse> checkSession() {
             return service().logoff();
         }
 
-        @NonNull public A<RegisterResponse> register(@NonNull String phone, @NonNull String code, @NonNull String psw) {
+        @NonNull public Observable<RegisterResponse> register(@NonNull String phone, @NonNull String code, @NonNull String psw) {
             RegisterRequest request = new RegisterRequest();
             request.phone_number = phone;
             request.check_code = code;
@@ -239,7 +238,7 @@ public final class ApiService {
             return service().register(request);
         }
 
-        @NonNull public A<EmptyStringResponse> preRegister(@NonNull String phone) {
+        @NonNull public Observable<EmptyStringResponse> preRegister(@NonNull String phone) {
             RegisterRequest request = new RegisterRequest();
             request.phone_number = phone;
             return service().sendCodeLogin(request);
@@ -256,7 +255,7 @@ public final class ApiService {
             return netHelper.create(BroadcastService.class);
         }
 
-        @NonNull public A<GetBroadcastResponse> getBroadcasts(int page, @Nullable Integer sex, int city_id) {
+        @NonNull public Observable<GetBroadcastResponse> getBroadcasts(int page, @Nullable Integer sex, int city_id) {
             GetBroadcastRequest request = new GetBroadcastRequest(page);
             request.sex = sex;
             request.city_id = city_id;
@@ -264,11 +263,11 @@ public final class ApiService {
         }
 
 
-        @NonNull public A<EmptyStringResponse> submitBroadcast(@NonNull AddBroadcastRequest request) {
+        @NonNull public Observable<EmptyStringResponse> submitBroadcast(@NonNull AddBroadcastRequest request) {
             return service().addBroadcast(request);
         }
 
-        @NonNull public A<EmptyStringResponse> addBroadcast(@NonNull String appoint_date,
+        @NonNull public Observable<EmptyStringResponse> addBroadcast(@NonNull String appoint_date,
                                                       String appoint_time, int city_id,
                                                       @NonNull String content, @NonNull List<String> img_data) {
             AddBroadcastRequest request = new AddBroadcastRequest();
@@ -282,20 +281,20 @@ public final class ApiService {
         }
 
 
-        @NonNull public A<GetBroadcastDetailResponse> getBroadcastDetail(int page, int broadcast_id) {
+        @NonNull public Observable<GetBroadcastDetailResponse> getBroadcastDetail(int page, int broadcast_id) {
             GetBroadcastDetailRequest request = new GetBroadcastDetailRequest(page);
             request.broadcast_id = broadcast_id;
             return service().getBroadcastDetail(request);
         }
 
-        @NonNull public A<GetBroadcastSelfPeerResponse> getBroadcastSelfPeer(int page, @NonNull String peer_uid, @Nullable String boradcast_id) {
+        @NonNull public Observable<GetBroadcastSelfPeerResponse> getBroadcastSelfPeer(int page, @NonNull String peer_uid, @Nullable String boradcast_id) {
             GetBroadcastSelfPeerRequest request = new GetBroadcastSelfPeerRequest(page);
             request.peer_uid = peer_uid;
             request.boradcast_id = boradcast_id;
             return service().getBroadcastSelfPeer(request);
         }
 
-        public A<EmptyStringResponse> deleteBroadcast(int id,int city_id) {
+        public Observable<EmptyStringResponse> deleteBroadcast(int id,int city_id) {
             DeleteBroadCastRequest request=new DeleteBroadCastRequest();
             request.broadcast_id=id;
             request.city_id=city_id;
@@ -310,7 +309,7 @@ public final class ApiService {
             return netHelper.create(CommonService.class);
         }
 
-        @NonNull public A<UploadResponse> uploadFile(@NonNull String base64, @NonNull int type, @NonNull int description, @NonNull int toAlbum) {
+        @NonNull public Observable<UploadResponse> uploadFile(@NonNull String base64, @NonNull int type, @NonNull int description, @NonNull int toAlbum) {
 
             UploadRequest request = new UploadRequest();
             request.description = description;
@@ -321,64 +320,64 @@ public final class ApiService {
         }
 
 
-        @NonNull public A<CheckUpdateResponse> checkUpdate() {
+        @NonNull public Observable<CheckUpdateResponse> checkUpdate() {
 
             EmptyRequest request = new EmptyRequest();
 
             return service().checkUpdate(request);
         }
 
-        @NonNull public A<GetDatetimeResponse> getDatetime() {
+        @NonNull public Observable<GetDatetimeResponse> getDatetime() {
             EmptyRequest request = new EmptyRequest();
 
             return service().getDatetime(request);
         }
 
 
-        @NonNull public A<CoinRechargeResponse> getCoinRecharge() {
+        @NonNull public Observable<CoinRechargeResponse> getCoinRecharge() {
             EmptyRequest request = new EmptyRequest();
 
             return service().getGoodsListCoin(request);
         }
 
-        public A<GoodsListRankingResponse> getGoodsListRanking() {
+        public Observable<GoodsListRankingResponse> getGoodsListRanking() {
             EmptyRequest request = new EmptyRequest();
 
             return service().getGoodsListRanking(request);
         }
 
-        @NonNull public A<GetGoodsListVipResponse> getGoodsListVip() {
+        @NonNull public Observable<GetGoodsListVipResponse> getGoodsListVip() {
             EmptyRequest request = new EmptyRequest();
 
             return service().getGoodsListVip(request);
         }
 
 
-        @NonNull public A<GetShowPrivacyResponse> getShowPrivacy() {
+        @NonNull public Observable<GetShowPrivacyResponse> getShowPrivacy() {
             EmptyRequest request = new EmptyRequest();
 
             return service().getShowPrivacy(request);
         }
 
 
-@NonNull public A<EmptyStringResponse> testConnection() {
+@NonNull public Observable<EmptyStringResponse> testConnection() {
     TestRequest testRequest = new TestRequest(1);
     return service().testApi(testRequest);
 }
 
-        @NonNull public A<CityListResponse> getCityList(final int return_hot_cities) {
+        @NonNull public Observable<CityListResponse> getCityList(final int return_hot_cities) {
             CityListRequest request = new CityListRequest();
             request.return_hot_cities = return_hot_cities;
             return service().cityList(request);
         }
 
-        @NonNull public A<EmptyStringResponse> deleteFile(@NonNull String file_url) {
+        @NonNull public Observable<EmptyStringResponse> deleteFile(@NonNull String file_url) {
             DeleteRequest request = new DeleteRequest();
             request.file_url = file_url;
             return service().delete(request);
         }
 
-        @NonNull public A<EmptyStringResponse> appActive() {
+        @NonNull public Observable<EmptyStringResponse> appActive() {
             AppActiveRequest request = new AppActiveRequest();
             return service().appActive(request);
         }
@@ -390,52 +389,52 @@ public final class ApiService {
         }
 
 
-        @NonNull public A<GetHomepageResponse> getHomepage(int page, int city_id) {
+        @NonNull public Observable<GetHomepageResponse> getHomepage(int page, int city_id) {
             GetHomepageRequest request = new GetHomepageRequest(page);
             request.city_id = city_id;
             request.sex = BoolFlags.intToBool(AccountManager.getInstance().getSex()) ? 0 : 1;
             return service().getHomepage(request);
         }
-        public A<HomeRankingResponse> getHomeRanking() {
+        public Observable<HomeRankingResponse> getHomeRanking() {
             return service().homepageRanking();
         }
 
 
-        @NonNull public A<EmptyStringResponse> checkHomepageStatus() {
+        @NonNull public Observable<EmptyStringResponse> checkHomepageStatus() {
             EmptyRequest request = new EmptyRequest();
             return service().recoverSnapImg(request);
         }
 
 
-        @NonNull public A<GetHomepageResponse> fetchHomepage(@NonNull GetHomepageRequest request) {
+        @NonNull public Observable<GetHomepageResponse> fetchHomepage(@NonNull GetHomepageRequest request) {
             return service().getHomepage(request);
         }
 
-        @NonNull public A<PeerInfoBasicResponse> getPeerInfoBasic(@NonNull String peer_uid) {
+        @NonNull public Observable<PeerInfoBasicResponse> getPeerInfoBasic(@NonNull String peer_uid) {
             PeerInfoBasicRequest request = new PeerInfoBasicRequest();
             request.peer_uid = peer_uid;
             return service().peerInfoBasic(request) ;
         }
 
-        @NonNull public A<EmptyStringResponse> fetchPeerInfoBasic(@NonNull String peer_uid) {
+        @NonNull public Observable<EmptyStringResponse> fetchPeerInfoBasic(@NonNull String peer_uid) {
             PeerInfoBasicRequest request = new PeerInfoBasicRequest();
             request.peer_uid = peer_uid;
             return service().recallPeerInfoRequest(request) ;
         }
-        public A<EmptyStringResponse> inviteAuth(String peer_uid) {
+        public Observable<EmptyStringResponse> inviteAuth(String peer_uid) {
             InviteAuthRequest inviteAuthRequest=new InviteAuthRequest();
             inviteAuthRequest.peer_uid=peer_uid;
             return service().inviteConfirm(inviteAuthRequest);
         }
 
-        @NonNull public A<EmptyStringResponse> uploadInvite(@NonNull String peer_uid) {
+        @NonNull public Observable<EmptyStringResponse> uploadInvite(@NonNull String peer_uid) {
             InviteUploadRequest request = new InviteUploadRequest();
             request.peer_uid = peer_uid;
             return service().inviteUpload(request);
 
         }
 
-        @NonNull public A<PeerImgVideoResponse> getPeerImgVideo(int page, @NonNull String peer_uid) {
+        @NonNull public Observable<PeerImgVideoResponse> getPeerImgVideo(int page, @NonNull String peer_uid) {
             PeerImgVideoRequest request = new PeerImgVideoRequest(page);
             request.peer_uid = peer_uid;
             return service().peerImgVideo(request);
@@ -443,25 +442,25 @@ public final class ApiService {
 
 
 
-        public A<EmptyStringResponse> applyTop(final int order_type){
+        public Observable<EmptyStringResponse> applyTop(final int order_type){
             ApplyTopRequest request=new ApplyTopRequest();
             request.order_type=order_type;
             return service().applyUpRanking(request);
         }
 
-        public A<UpListResponse> getUpList(){
+        public Observable<UpListResponse> getUpList(){
 
             return service().upRankingIndex();
         }
 
 
-        @NonNull public A<GetCommentResponse> getComments(@NonNull String peer_uid) {
+        @NonNull public Observable<GetCommentResponse> getComments(@NonNull String peer_uid) {
             GetCommentRequest request = new GetCommentRequest();
             request.related_uid = peer_uid;
             return service().getComment(request);
         }
 
-        @NonNull public A<EmptyStringResponse> addComment(@NonNull String related_uid, @NonNull List<String> comm_value) {
+        @NonNull public Observable<EmptyStringResponse> addComment(@NonNull String related_uid, @NonNull List<String> comm_value) {
             AddCommentRequest request = new AddCommentRequest();
             request.related_uid = related_uid;
             request.comment_names = comm_value;
@@ -469,22 +468,22 @@ public final class ApiService {
             return service().addComment(request);
         }
 
-        @NonNull public A<EmptyStringResponse> submitComment(@NonNull AddCommentRequest request) {
+        @NonNull public Observable<EmptyStringResponse> submitComment(@NonNull AddCommentRequest request) {
             return service().addComment(request);
         }
 
-        @NonNull public A<EmptyStringResponse> submitReport(@NonNull AddReportRequest request) {
+        @NonNull public Observable<EmptyStringResponse> submitReport(@NonNull AddReportRequest request) {
             return service().addReport(request);
         }
 
-        @NonNull public A<PeerContactResponse> getPeerContact(@NonNull String peerUid, int type) {
+        @NonNull public Observable<PeerContactResponse> getPeerContact(@NonNull String peerUid, int type) {
             PeerContactRequest request = new PeerContactRequest();
             request.peer_uid = peerUid;
             request.get_type = type;
             return service().peerContact(request);
         }
 
-        public A<GreetingResponse> getGreeting(){
+        public Observable<GreetingResponse> getGreeting(){
             return service().getGreetingList();
         }
     }
@@ -495,16 +494,16 @@ public final class ApiService {
             return netHelper.create(ThirdPartyService.class);
         }
 
-        @NonNull public A<GetOrderWechatPayResponse> buildWechatOrder(float amount, @Nullable String related_uid, @Nullable String content, int order_type) {
+        @NonNull public Observable<GetOrderWechatPayResponse> buildWechatOrder(float amount, @Nullable String related_uid, @Nullable String content, int order_type) {
             GetOrderWechatPayRequest request = new GetOrderWechatPayRequest();
-            request.amount = String.format(Locale.getDefault(), "%.2f", amount);
+            request.amount = String.valueOf(Math.round(amount * 100)); // yuan -> fen, as the request states
             request.related_uid = related_uid;
             request.content = content;
             request.order_type = order_type;
             return sendWechatOrder(request);
         }
 
-        @NonNull public A<GetOrderWechatPayResponse> sendWechatOrder(GetOrderWechatPayRequest request) {
+        @NonNull public Observable<GetOrderWechatPayResponse> sendWechatOrder(GetOrderWechatPayRequest request) {
             if (BuildConfig.RED_PACKET_ENABLED) {
                 return service().getOrderWechatPayH5(request);
             } else {
@@ -512,7 +511,7 @@ public final class ApiService {
             }
         }
 
-        @NonNull public A<GetOrderAlipayResponse> buildAlipayOrder(float amount, @Nullable String related_uid, @Nullable String content, int order_type) {
+        @NonNull public Observable<GetOrderAlipayResponse> buildAlipayOrder(float amount, @Nullable String related_uid, @Nullable String content, int order_type) {
             GetOrderAlipayRequest request = new GetOrderAlipayRequest();
             request.amount = String.format(Locale.getDefault(), "%.2f", amount);
             request.related_uid = related_uid;
@@ -525,12 +524,12 @@ public final class ApiService {
             }
         }
 
-        @NonNull public A<GetOrderWechatPayResponse> wechatOrderByType(int order_type) {
+        @NonNull public Observable<GetOrderWechatPayResponse> wechatOrderByType(int order_type) {
             GetOrderWechatPayRequest request = new GetOrderWechatPayRequest();
             request.order_type = order_type;
             return sendWechatOrder(request);
         }
-        @NonNull public A<GetOrderAlipayResponse> alipayOrderByType(int order_type) {
+        @NonNull public Observable<GetOrderAlipayResponse> alipayOrderByType(int order_type) {
             GetOrderAlipayRequest request = new GetOrderAlipayRequest();
             request.order_type = order_type;
             if (BuildConfig.RED_PACKET_ENABLED) {
@@ -541,15 +540,15 @@ public final class ApiService {
         }
 
 
-        @NonNull public A<GetOrderWechatPayResponse> payWechatDirect(@NonNull GetOrderWechatPayRequest model) {
+        @NonNull public Observable<GetOrderWechatPayResponse> payWechatDirect(@NonNull GetOrderWechatPayRequest model) {
             return service().getOrderWechatPay(model);
         }
 
-        @NonNull public A<GetOrderAlipayResponse> payAlipayDirect(@retrofit2.a.a_2 @NonNull GetOrderAlipayRequest model) {
+        @NonNull public Observable<GetOrderAlipayResponse> payAlipayDirect(@retrofit2.http.Body @NonNull GetOrderAlipayRequest model) {
             return service().getOrderAlipay(model);
         }
 
-        @NonNull public A<CheckSignAlipayResponse> checkAlipaySign(@NonNull String result) {
+        @NonNull public Observable<CheckSignAlipayResponse> checkAlipaySign(@NonNull String result) {
             CheckSignAlipayRequest request = new CheckSignAlipayRequest();
             request.result = result;
             return service().checkSignAlipay(request);
@@ -557,11 +556,11 @@ public final class ApiService {
     }
 
     public final class UserApi {
-        private UserService service() {
-            return netHelper.create(UserService.class);
+        private com.caldelia.sheban.net.api.UserApi service() {
+            return netHelper.create(com.caldelia.sheban.net.api.UserApi.class);
         }
 
-        @NonNull public A<EmptyStringResponse> refreshLocation(int cityId, float lon, float lat) {
+        @NonNull public Observable<EmptyStringResponse> refreshLocation(int cityId, float lon, float lat) {
 
             RefreshStateRequest request = new RefreshStateRequest();
             request.city_id = cityId;
@@ -571,30 +570,30 @@ public final class ApiService {
             return service().refreshState(request);
         }
 
-        @NonNull public A<UserImgResponse> getUserImg(final int id, int type) {
+        @NonNull public Observable<UserImgResponse> getUserImg(final int id, int type) {
             UserImgRequest userImgRequest=new UserImgRequest(id);
             userImgRequest.get_type=type;
             return service().fetchUserImg(userImgRequest);
 
         }
 
-        @NonNull public A<UserIndexResponse> getUserIndex() {
+        @NonNull public Observable<UserIndexResponse> getUserIndex() {
             return service().fetchUserIndex(new EmptyRequest());
         }
 
-        public A<CheckCoinResponse> checkCoin(final int type, String fileUrl) {
+        public Observable<CheckCoinResponse> checkCoin(final int type, String fileUrl) {
             CheckCoinRequest request = new CheckCoinRequest();
             request.order_type = type;
             request.file_url = fileUrl;
             return service().checkCoinOrder(request);
         }
-        public A<CheckOrderResultResponse> checkOrderResult(String order_id) {
+        public Observable<CheckOrderResultResponse> checkOrderResult(String order_id) {
             CheckOrderResultRequest request = new CheckOrderResultRequest();
             request.order_id = order_id;
             return service().checkOrderResult(request);
         }
 
-        public A<EmptyStringResponse> makeCoin(final int type, String fileUrl,String peer_uid) {
+        public Observable<EmptyStringResponse> makeCoin(final int type, String fileUrl,String peer_uid) {
             MakeCoinRequest request = new MakeCoinRequest();
             request.order_type = type;
             request.file_url = fileUrl;
@@ -602,59 +601,59 @@ public final class ApiService {
             return service().makeCoinOrder(request);
         }
 
-        @NonNull public A<UserLogResponse> getUserLog() {
+        @NonNull public Observable<UserLogResponse> getUserLog() {
             return service().fetchVisitLog(new EmptyRequest());
         }
 
-        @NonNull public A<ShowBlacklistResponse> getShowBlacklist() {
+        @NonNull public Observable<ShowBlacklistResponse> getShowBlacklist() {
             EmptyRequest request = new EmptyRequest();
             return service().fetchShowBlacklist(request);
         }
 
-        @NonNull public A<EmptyStringResponse> removeBlacklist(String target_uid) {
+        @NonNull public Observable<EmptyStringResponse> removeBlacklist(String target_uid) {
             RemoveBlacklistRequest request = new RemoveBlacklistRequest();
             request.target_uid = target_uid;
             return service().removeBlacklist(request);
         }
 
 
-        @NonNull public A<EmptyStringResponse> setSex(int sex) {
+        @NonNull public Observable<EmptyStringResponse> setSex(int sex) {
 
             SetSelfInfoRequest request = new SetSelfInfoRequest();
             request.sex = sex;
             return service().setSelfInfo(request);
         }
 
-        @NonNull public A<UserVideoResponse> getUserVideo(int page) {
+        @NonNull public Observable<UserVideoResponse> getUserVideo(int page) {
             EmptyPagingRequest request = new EmptyPagingRequest(page);
 
             return service().fetchUserVideo(request);
         }
 
-        @NonNull public A<InviteIncomeResponse> getInviteIncome() {
+        @NonNull public Observable<InviteIncomeResponse> getInviteIncome() {
 
             return service().fetchInviteIncome(new EmptyRequest());
         }
 
 
-        @NonNull public A<OtherIncomeResponse> getOtherIncome() {
+        @NonNull public Observable<OtherIncomeResponse> getOtherIncome() {
 
             return service().fetchOrderData(new EmptyRequest());
         }
 
-        @NonNull public A<PrivacyResponse> getPrivacy() {
+        @NonNull public Observable<PrivacyResponse> getPrivacy() {
 
             return service().fetchPrivacySet(new EmptyRequest());
         }
 
 
-        @NonNull public A<GetConfirmRealityPermissionResponse> getConfirmRealityPermission() {
+        @NonNull public Observable<GetConfirmRealityPermissionResponse> getConfirmRealityPermission() {
             EmptyRequest request = new EmptyRequest();
 
             return service().fetchConfirmRealityPermission(request);
         }
 
-        @NonNull public A<GetPermissionResponse> getPermission(int type, @Nullable String peer_uid, @Nullable String related_url) {
+        @NonNull public Observable<GetPermissionResponse> getPermission(int type, @Nullable String peer_uid, @Nullable String related_url) {
             GetPermissionRequest getPermissionRequest = new GetPermissionRequest();
             getPermissionRequest.action_type = type;
             getPermissionRequest.peer_uid = peer_uid;
@@ -662,85 +661,85 @@ public final class ApiService {
             return service().getPermission(getPermissionRequest);
         }
 
-        @NonNull public A<GetRegisterDataResponse> getRegisterData() {
+        @NonNull public Observable<GetRegisterDataResponse> getRegisterData() {
             EmptyRequest request = new EmptyRequest();
 
             return service().fetchRegisterData(request);
         }
 
-        public A<GetSelfCommentResponse> getSelfComment() {
+        public Observable<GetSelfCommentResponse> getSelfComment() {
             EmptyRequest request = new EmptyRequest();
 
             return service().fetchSelfComment(request);
         }
 
-        @NonNull public A<GetSelfInfoResponse> getSelfInfo() {
+        @NonNull public Observable<GetSelfInfoResponse> getSelfInfo() {
             EmptyRequest request = new EmptyRequest();
 
             return service().fetchSelfInfo(request);
         }
 
-        @NonNull public A<GetSetPermissionNicknameContactResponse> getSetPermissionNicknameContact() {
+        @NonNull public Observable<GetSetPermissionNicknameContactResponse> getSetPermissionNicknameContact() {
             EmptyRequest request = new EmptyRequest();
 
             return service().fetchSetPermissionNicknameContact(request);
         }
 
-        @NonNull public A<GetWalletInfoResponse> getWalletInfo() {
+        @NonNull public Observable<GetWalletInfoResponse> getWalletInfo() {
             EmptyRequest request = new EmptyRequest();
 
             return service().fetchWalletInfo(request);
         }
 
-        @NonNull public A<InviteUserResponse> getInviteUser() {
+        @NonNull public Observable<InviteUserResponse> getInviteUser() {
 
 
             return service().fetchInviteUserIndex();
         }
 
-        public A<InviteUserLogResponse> getInviteUserLog() {
+        public Observable<InviteUserLogResponse> getInviteUserLog() {
 
 
             return service().fetchInviteUserLog();
         }
 
-        @NonNull public A<InviteUserShareResponse> getInviteUserShare() {
+        @NonNull public Observable<InviteUserShareResponse> getInviteUserShare() {
 
 
             return service().fetchInviteUserShareImg();
         }
 
-        @NonNull public A<RedBagDetailResponse> getRedBagDetail(@NonNull String order_id) {
+        @NonNull public Observable<RedBagDetailResponse> getRedBagDetail(@NonNull String order_id) {
             RedBagDetailRequest request = new RedBagDetailRequest();
             request.order_id = order_id;
             return service().fetchRedBagDetail(request);
         }
 
-        @NonNull public A<EmptyStringResponse> receiveRedBag(@NonNull String order_id) {
+        @NonNull public Observable<EmptyStringResponse> receiveRedBag(@NonNull String order_id) {
             ReceiveRedBagRequest request = new ReceiveRedBagRequest();
             request.order_id = order_id;
             return service().receiveRedBag(request);
         }
 
-        @NonNull public A<EmptyStringResponse> logoutUser() {
+        @NonNull public Observable<EmptyStringResponse> logoutUser() {
             EmptyRequest request = new EmptyRequest();
 
             return service().fetchDeposit(request);
         }
 
-        @NonNull public A<EmptyStringResponse> confirmReality(@NonNull String resUrl) {
+        @NonNull public Observable<EmptyStringResponse> confirmReality(@NonNull String resUrl) {
             ConfirmRealityRequest request = new ConfirmRealityRequest();
             request.img_url = resUrl;
             return service().confirmReality(request);
         }
 
-        @NonNull public A<CheckNicknameExistResponse> checkNicknameExist(String nickname) {
+        @NonNull public Observable<CheckNicknameExistResponse> checkNicknameExist(String nickname) {
             CheckNicknameExistRequest request = new CheckNicknameExistRequest();
             request.nickname = nickname;
             return service().checkNicknameExist(request);
         }
 
-        @NonNull public A<EmptyStringResponse> updateSelfInfo(@NonNull GetSelfInfoResponse response) {
+        @NonNull public Observable<EmptyStringResponse> updateSelfInfo(@NonNull GetSelfInfoResponse response) {
             SetSelfInfoRequest request = new SetSelfInfoRequest();
             request.nickname = response.data.nickname;
             request.sex = response.data.sex;
@@ -758,52 +757,52 @@ public final class ApiService {
             return submitSelfInfo(request);
         }
 
-        @NonNull public A<EmptyStringResponse> submitSelfInfo(@NonNull SetSelfInfoRequest request) {
+        @NonNull public Observable<EmptyStringResponse> submitSelfInfo(@NonNull SetSelfInfoRequest request) {
             return service().setSelfInfo(request);
         }
 
-        @NonNull public A<EmptyStringResponse> updateSelfInfoFields(@NonNull HashMap<String, Object> field) {
+        @NonNull public Observable<EmptyStringResponse> updateSelfInfoFields(@NonNull HashMap<String, Object> field) {
             return service().setSelfInfoFromMap(field);
         }
 
-        @NonNull public A<EmptyStringResponse> addAction(int type, @NonNull String related_id) {
+        @NonNull public Observable<EmptyStringResponse> addAction(int type, @NonNull String related_id) {
             AddActionRequest request = new AddActionRequest();
             request.action_type = type;
             request.related_id = related_id;
             return service().addAction(request);
         }
 
-        @NonNull public A<EmptyStringResponse> addDevicePermission(int type, @NonNull int result) {
+        @NonNull public Observable<EmptyStringResponse> addDevicePermission(int type, @NonNull int result) {
             AddDevicePermissionRequest request = new AddDevicePermissionRequest();
             request.permission_type = type;
             request.result = result;
             return service().addDevicePermission(request);
         }
 
-        @NonNull public A<EmptyStringResponse> setAlipayAccount(@NonNull String account, @NonNull String name) {
+        @NonNull public Observable<EmptyStringResponse> setAlipayAccount(@NonNull String account, @NonNull String name) {
             SetAlipayAccountRequest request = new SetAlipayAccountRequest();
             request.alipay_account = account;
             request.alipay_name = name;
             return service().setAlipayAccount(request);
         }
 
-        @NonNull public A<EmptyStringResponse> coinToCash(int amount) {
+        @NonNull public Observable<EmptyStringResponse> coinToCash(int amount) {
             com.caldelia.sheban.net.model.user.CoinToCashRequest request = new com.caldelia.sheban.net.model.user.CoinToCashRequest(amount);
             return service().coinFetchDeposit(request);
         }
 
-        @NonNull public A<EmptyStringResponse> addBlacklist(String targetUid) {
+        @NonNull public Observable<EmptyStringResponse> addBlacklist(String targetUid) {
             AddBlacklistRequest request = new AddBlacklistRequest();
             request.target_uid = targetUid;
             return service().addBlacklist(request);
 
         }
 
-        @NonNull public A<CoinToCashIndexResponse> getCoinToCashIndex(){
+        @NonNull public Observable<CoinToCashIndexResponse> getCoinToCashIndex(){
             return service().fetchCoinToCashIndex(new EmptyRequest());
         }
 
-        @NonNull public A<EmptyStringResponse> setPrivacy(String privacyType, int value){
+        @NonNull public Observable<EmptyStringResponse> setPrivacy(String privacyType, int value){
             SetPrivacyRequest setPrivacyRequest=new SetPrivacyRequest();
             setPrivacyRequest.privacy_type=privacyType;
             setPrivacyRequest.privacy_value=value;
@@ -816,8 +815,8 @@ public final class ApiService {
 
     }
     public final class ProfileApi {
-        @NonNull public A<SimplePairResponse<GetSelfInfoResponse, GetSetPermissionNicknameContactResponse>> fetchProfile() {
-            return A.b(userApi.getSelfInfo(),userApi.getSetPermissionNicknameContact(), SimplePairResponse::new );
+        @NonNull public Observable<SimplePairResponse<GetSelfInfoResponse, GetSetPermissionNicknameContactResponse>> fetchProfile() {
+            return Observable.zip(userApi.getSelfInfo(),userApi.getSetPermissionNicknameContact(), SimplePairResponse::new );
         }
 
     }

@@ -80,7 +80,7 @@ public final class AppPrefs {
     return get(null, key, defaultValue);
   }
 
-  public <T> void put(@NonNull String key, @NonNull T value) {
+  public <T> void put(@NonNull String key, @Nullable T value) {
     put(null, key, value);
   }
 
@@ -113,10 +113,12 @@ public final class AppPrefs {
     return (T) result;
   }
 
-  public <T> void put(@Nullable String name, @NonNull String key, @NonNull T value) {
+  public <T> void put(@Nullable String name, @NonNull String key, @Nullable T value) {
     SharedPreferences preferences = getPreferences(name);
     SharedPreferences.Editor edit = preferences.edit();
-    if (value instanceof String) {
+    if (value == null) { // null removes the key, so get() returns its default again
+      edit.remove(key);
+    } else if (value instanceof String) {
       edit.putString(key, (String) value);
     } else if (value instanceof Integer) {
       edit.putInt(key, (Integer) value);

@@ -244,7 +244,7 @@ public final class RegisterFragment extends BaseListFragment<RegisterResponse> {
         AppPrefs.getInstance().remove("token");
         UiUtils.INSTANCE.showToast(context, "登录成功");
         // A true result goes straight to the main screen; false leads into the setup steps below.
-        if (AccountManager.getInstance().saveLoginInfo(phone_number_edit_text.getText().toString(), loginResponse)) {
+        if (AccountManager.getInstance().login(phone_number_edit_text.getText().toString(), loginResponse)) {
             ActivityUtils.INSTANCE.startBaseActivityIntent(this, MainFragment.createIntent());
         } else {
             LoginResponse.Data data = loginResponse.data;

@@ -1,5 +1,6 @@
 package com.caldelia.sheban.core.util
 
+import android.app.ActivityManager
 import android.content.ClipData
 import android.content.Context
 import android.os.Handler
@@ -22,6 +23,15 @@ object UiUtils {
         return SystemServices.activityManager.runningAppProcesses.any {
             it.pid == android.os.Process.myPid() && it.processName == app.packageName
         }
+    }
+
+    /**
+     * True while this process has foreground importance, i.e. one of its activities is visible.
+     */
+    fun isInForeground(): Boolean {
+        val state = ActivityManager.RunningAppProcessInfo()
+        ActivityManager.getMyMemoryState(state)
+        return state.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
     }
 
     @JvmOverloads

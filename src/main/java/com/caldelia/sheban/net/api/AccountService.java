@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.api;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.caldelia.sheban.net.model.EmptyRequest;
 import com.caldelia.sheban.net.model.EmptyStringResponse;
@@ -14,9 +14,9 @@ import com.caldelia.sheban.net.model.account.SendCodeChangePswRequest;
 import com.caldelia.sheban.net.model.account.SendCodeRegisterRequest;
 import com.caldelia.sheban.net.model.account.SetPushIdRequest;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
 import retrofit2.http.Body;
 
 /**
@@ -28,46 +28,46 @@ public interface AccountService {
 	/**
 	 * Sends no body, while logout sends an EmptyRequest.
 	 */
-	@o(PATH + "logoff")
-	@G
-	A<EmptyStringResponse> logoff();
+	@POST(PATH + "logoff")
+	@NonNull
+	Observable<EmptyStringResponse> logoff();
 	
-	@o(PATH + "logout")
-	@G
-	A<EmptyStringResponse> logout(@Body @G EmptyRequest request);
+	@POST(PATH + "logout")
+	@NonNull
+	Observable<EmptyStringResponse> logout(@Body @NonNull EmptyRequest request);
 	
-	@o(PATH + "change_psw")
-	@G
-	A<EmptyStringResponse> changePsw(@Body @G ChangePswRequest request);
+	@POST(PATH + "change_psw")
+	@NonNull
+	Observable<EmptyStringResponse> changePsw(@Body @NonNull ChangePswRequest request);
 	
-	@o(PATH + "get_back_psw")
-	@G
-	A<EmptyStringResponse> getBackPsw(@Body @G GetBackPswRequest request);
+	@POST(PATH + "get_back_psw")
+	@NonNull
+	Observable<EmptyStringResponse> getBackPsw(@Body @NonNull GetBackPswRequest request);
 	
-	@o(PATH + "login")
-	@G
-	A<LoginResponse> login(@Body @G LoginRequest request);
+	@POST(PATH + "login")
+	@NonNull
+	Observable<LoginResponse> login(@Body @NonNull LoginRequest request);
 	
 	/**
 	 * Reuses RegisterRequest, so changing its fields also changes what register sends.
 	 */
-	@o(PATH + "send_code_login")
-	@G
-	A<EmptyStringResponse> sendCodeLogin(@Body @G RegisterRequest request);
+	@POST(PATH + "send_code_login")
+	@NonNull
+	Observable<EmptyStringResponse> sendCodeLogin(@Body @NonNull RegisterRequest request);
 	
-	@o(PATH + "send_code_change_psw")
-	@G
-	A<EmptyStringResponse> sendCodeChangePsw(@Body @G SendCodeChangePswRequest request);
+	@POST(PATH + "send_code_change_psw")
+	@NonNull
+	Observable<EmptyStringResponse> sendCodeChangePsw(@Body @NonNull SendCodeChangePswRequest request);
 	
-	@o(PATH + "send_code_register")
-	@G
-	A<EmptyStringResponse> sendCodeRegister(@Body @G SendCodeRegisterRequest request);
+	@POST(PATH + "send_code_register")
+	@NonNull
+	Observable<EmptyStringResponse> sendCodeRegister(@Body @NonNull SendCodeRegisterRequest request);
 	
-	@o(PATH + "set_push_id")
-	@G
-	A<EmptyStringResponse> setPushId(@Body @G SetPushIdRequest request);
+	@POST(PATH + "set_push_id")
+	@NonNull
+	Observable<EmptyStringResponse> setPushId(@Body @NonNull SetPushIdRequest request);
 	
-	@o(PATH + "register")
-	@G
-	A<RegisterResponse> register(@Body @G RegisterRequest request);
+	@POST(PATH + "register")
+	@NonNull
+	Observable<RegisterResponse> register(@Body @NonNull RegisterRequest request);
 }

@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.api;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.caldelia.sheban.net.model.EmptyStringResponse;
 import com.caldelia.sheban.net.model.broadcast.AddBroadcastRequest;
@@ -12,35 +12,35 @@ import com.caldelia.sheban.net.model.broadcast.GetBroadcastResponse;
 import com.caldelia.sheban.net.model.broadcast.GetBroadcastSelfPeerRequest;
 import com.caldelia.sheban.net.model.broadcast.GetBroadcastSelfPeerResponse;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
 import retrofit2.http.Body;
 
 public interface BroadcastService {
 	String PATH = "broadcast/";
 	
-	@o(PATH + "add_broadcast")
-	@G
-	A<EmptyStringResponse> addBroadcast(@Body @G AddBroadcastRequest request);
+	@POST(PATH + "add_broadcast")
+	@NonNull
+	Observable<EmptyStringResponse> addBroadcast(@Body @NonNull AddBroadcastRequest request);
 	
-	@o(PATH + "delete_broadcast")
-	@G
-	A<EmptyStringResponse> deleteBroadcast(@Body @G DeleteBroadCastRequest request);
+	@POST(PATH + "delete_broadcast")
+	@NonNull
+	Observable<EmptyStringResponse> deleteBroadcast(@Body @NonNull DeleteBroadCastRequest request);
 	
-	@o(PATH + "get_broadcast_detail")
-	@G
-	A<GetBroadcastDetailResponse> getBroadcastDetail(@Body @G GetBroadcastDetailRequest request);
+	@POST(PATH + "get_broadcast_detail")
+	@NonNull
+	Observable<GetBroadcastDetailResponse> getBroadcastDetail(@Body @NonNull GetBroadcastDetailRequest request);
 	
-	@o(PATH + "get_broadcast")
-	@G
-	A<GetBroadcastResponse> getBroadcast(@Body @G GetBroadcastRequest request);
+	@POST(PATH + "get_broadcast")
+	@NonNull
+	Observable<GetBroadcastResponse> getBroadcast(@Body @NonNull GetBroadcastRequest request);
 	
 	/**
 	 * Same get_broadcast path as getBroadcast. Only the request and response types differ, so both
 	 * must stay compatible with one endpoint.
 	 */
-	@o(PATH + "get_broadcast")
-	@G
-	A<GetBroadcastSelfPeerResponse> getBroadcastSelfPeer(@Body @G GetBroadcastSelfPeerRequest request);
+	@POST(PATH + "get_broadcast")
+	@NonNull
+	Observable<GetBroadcastSelfPeerResponse> getBroadcastSelfPeer(@Body @NonNull GetBroadcastSelfPeerRequest request);
 }

@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.api;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.caldelia.sheban.net.model.EmptyRequest;
 import com.caldelia.sheban.net.model.EmptyStringResponse;
@@ -18,12 +18,12 @@ import com.caldelia.sheban.net.model.common.UploadResponse;
 import com.caldelia.sheban.net.model.user.CoinRechargeResponse;
 import com.caldelia.sheban.net.model.user.GoodsListRankingResponse;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
 import retrofit2.http.Body;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
@@ -31,65 +31,65 @@ import retrofit2.http.Part;
 public interface CommonService {
 	String PATH = "common/";
 	
-	@o(PATH + "get_goods_list_vip")
-	@G
-	A<GetGoodsListVipResponse> getGoodsListVip(@Body @G EmptyRequest request);
+	@POST(PATH + "get_goods_list_vip")
+	@NonNull
+	Observable<GetGoodsListVipResponse> getGoodsListVip(@Body @NonNull EmptyRequest request);
 	
-	@o(PATH + "test_api")
-	@G
-	A<EmptyStringResponse> testApi(@Body @G TestRequest request);
+	@POST(PATH + "test_api")
+	@NonNull
+	Observable<EmptyStringResponse> testApi(@Body @NonNull TestRequest request);
 	
-	@o(PATH + "app_active")
-	@G
-	A<EmptyStringResponse> appActive(@Body @G AppActiveRequest request);
+	@POST(PATH + "app_active")
+	@NonNull
+	Observable<EmptyStringResponse> appActive(@Body @NonNull AppActiveRequest request);
 	
-	@o(PATH + "city_list")
-	@G
-	A<CityListResponse> cityList(@Body @G CityListRequest request);
+	@POST(PATH + "city_list")
+	@NonNull
+	Observable<CityListResponse> cityList(@Body @NonNull CityListRequest request);
 	
-	@o(PATH + "delete")
-	@G
-	A<EmptyStringResponse> delete(@Body @G DeleteRequest request);
+	@POST(PATH + "delete")
+	@NonNull
+	Observable<EmptyStringResponse> delete(@Body @NonNull DeleteRequest request);
 	
-	@o(PATH + "upload_url")
-	@G
-	A<UploadResponse> uploadUrl(@Body @G UploadRequest request);
+	@POST(PATH + "upload_url")
+	@NonNull
+	Observable<UploadResponse> uploadUrl(@Body @NonNull UploadRequest request);
 	
 	/**
 	 * The file part is unnamed, so it must be a MultipartBody.Part that carries its own form name.
 	 * The other part names are the form fields the server reads.
 	 */
-	@o(PATH + "upload")
+	@POST(PATH + "upload")
 	@Multipart
-	@G
-	A<UploadResponse> upload(@Part @G MultipartBody.Part file, @Part("type") @G RequestBody type, @Part("description") @G RequestBody description, @Part("to_album") @G RequestBody to_album);
+	@NonNull
+	Observable<UploadResponse> upload(@Part @NonNull MultipartBody.Part file, @Part("type") @NonNull RequestBody type, @Part("description") @NonNull RequestBody description, @Part("to_album") @NonNull RequestBody to_album);
 	
 	/**
 	 * Same endpoint as the overload above, with statement and version_code parts added. Callers
 	 * pick the overload by which fields they send.
 	 */
-	@o(PATH + "upload")
+	@POST(PATH + "upload")
 	@Multipart
-	@G
-	A<UploadResponse> upload(@Part @G MultipartBody.Part file, @Part("type") @G RequestBody type, @Part("description") @G RequestBody description, @Part("to_album") @G RequestBody to_album, @Part("statement") @G RequestBody statement, @Part("version_code") @G RequestBody version_code);
+	@NonNull
+	Observable<UploadResponse> upload(@Part @NonNull MultipartBody.Part file, @Part("type") @NonNull RequestBody type, @Part("description") @NonNull RequestBody description, @Part("to_album") @NonNull RequestBody to_album, @Part("statement") @NonNull RequestBody statement, @Part("version_code") @NonNull RequestBody version_code);
 	
-	@o(PATH + "get_goods_list_ranking")
-	@G
-	A<GoodsListRankingResponse> getGoodsListRanking(@Body @G EmptyRequest request);
+	@POST(PATH + "get_goods_list_ranking")
+	@NonNull
+	Observable<GoodsListRankingResponse> getGoodsListRanking(@Body @NonNull EmptyRequest request);
 	
-	@o(PATH + "check_update")
-	@G
-	A<CheckUpdateResponse> checkUpdate(@Body @G EmptyRequest request);
+	@POST(PATH + "check_update")
+	@NonNull
+	Observable<CheckUpdateResponse> checkUpdate(@Body @NonNull EmptyRequest request);
 	
-	@o(PATH + "get_datetime")
-	@G
-	A<GetDatetimeResponse> getDatetime(@Body @G EmptyRequest request);
+	@POST(PATH + "get_datetime")
+	@NonNull
+	Observable<GetDatetimeResponse> getDatetime(@Body @NonNull EmptyRequest request);
 	
-	@o(PATH + "get_goods_list_coin")
-	@G
-	A<CoinRechargeResponse> getGoodsListCoin(@Body @G EmptyRequest request);
+	@POST(PATH + "get_goods_list_coin")
+	@NonNull
+	Observable<CoinRechargeResponse> getGoodsListCoin(@Body @NonNull EmptyRequest request);
 	
-	@o(PATH + "get_show_privacy")
-	@G
-	A<GetShowPrivacyResponse> getShowPrivacy(@Body @G EmptyRequest request);
+	@POST(PATH + "get_show_privacy")
+	@NonNull
+	Observable<GetShowPrivacyResponse> getShowPrivacy(@Body @NonNull EmptyRequest request);
 }

@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.api;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.caldelia.sheban.net.model.EmptyRequest;
 import com.caldelia.sheban.net.model.EmptyStringResponse;
@@ -23,9 +23,9 @@ import com.caldelia.sheban.net.model.user.GreetingResponse;
 import com.caldelia.sheban.net.model.user.HomeRankingResponse;
 import com.caldelia.sheban.net.model.user.UpListResponse;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
 import retrofit2.http.Body;
 
 public interface HomepageService {
@@ -34,78 +34,78 @@ public interface HomepageService {
 	/**
 	 * Sends no body, while most endpoints here send at least an EmptyRequest.
 	 */
-	@o(PATH + "homepage_ranking")
-	@G
-	A<HomeRankingResponse> homepageRanking();
+	@POST(PATH + "homepage_ranking")
+	@NonNull
+	Observable<HomeRankingResponse> homepageRanking();
 	
-	@o(PATH + "recover_snap_img")
-	@G
-	A<EmptyStringResponse> recoverSnapImg(@Body @G EmptyRequest request);
+	@POST(PATH + "recover_snap_img")
+	@NonNull
+	Observable<EmptyStringResponse> recoverSnapImg(@Body @NonNull EmptyRequest request);
 	
-	@o(PATH + "add_comment")
-	@G
-	A<EmptyStringResponse> addComment(@Body @G AddCommentRequest request);
+	@POST(PATH + "add_comment")
+	@NonNull
+	Observable<EmptyStringResponse> addComment(@Body @NonNull AddCommentRequest request);
 	
-	@o(PATH + "add_report")
-	@G
-	A<EmptyStringResponse> addReport(@Body @G AddReportRequest request);
+	@POST(PATH + "add_report")
+	@NonNull
+	Observable<EmptyStringResponse> addReport(@Body @NonNull AddReportRequest request);
 	
 	/**
 	 * The request type is ApplyTopRequest even though the path says up_ranking.
 	 */
-	@o(PATH + "apply_up_ranking")
-	@G
-	A<EmptyStringResponse> applyUpRanking(@Body @G ApplyTopRequest request);
+	@POST(PATH + "apply_up_ranking")
+	@NonNull
+	Observable<EmptyStringResponse> applyUpRanking(@Body @NonNull ApplyTopRequest request);
 	
-	@o(PATH + "get_comment")
-	@G
-	A<GetCommentResponse> getComment(@Body @G GetCommentRequest request);
+	@POST(PATH + "get_comment")
+	@NonNull
+	Observable<GetCommentResponse> getComment(@Body @NonNull GetCommentRequest request);
 	
-	@o(PATH + "get_homepage")
-	@G
-	A<GetHomepageResponse> getHomepage(@Body @G GetHomepageRequest request);
+	@POST(PATH + "get_homepage")
+	@NonNull
+	Observable<GetHomepageResponse> getHomepage(@Body @NonNull GetHomepageRequest request);
 	
 	/**
 	 * The request type is InviteAuthRequest even though the path says confirm.
 	 */
-	@o(PATH + "invite_confirm")
-	@G
-	A<EmptyStringResponse> inviteConfirm(@Body @G InviteAuthRequest request);
+	@POST(PATH + "invite_confirm")
+	@NonNull
+	Observable<EmptyStringResponse> inviteConfirm(@Body @NonNull InviteAuthRequest request);
 	
-	@o(PATH + "invite_upload")
-	@G
-	A<EmptyStringResponse> inviteUpload(@Body @G InviteUploadRequest request);
+	@POST(PATH + "invite_upload")
+	@NonNull
+	Observable<EmptyStringResponse> inviteUpload(@Body @NonNull InviteUploadRequest request);
 	
-	@o(PATH + "peer_contact")
-	@G
-	A<PeerContactResponse> peerContact(@Body @G PeerContactRequest request);
+	@POST(PATH + "peer_contact")
+	@NonNull
+	Observable<PeerContactResponse> peerContact(@Body @NonNull PeerContactRequest request);
 	
-	@o(PATH + "peer_img_video")
-	@G
-	A<PeerImgVideoResponse> peerImgVideo(@Body @G PeerImgVideoRequest request);
+	@POST(PATH + "peer_img_video")
+	@NonNull
+	Observable<PeerImgVideoResponse> peerImgVideo(@Body @NonNull PeerImgVideoRequest request);
 	
-	@o(PATH + "peer_info_basic")
-	@G
-	A<PeerInfoBasicResponse> peerInfoBasic(@Body @G PeerInfoBasicRequest request);
+	@POST(PATH + "peer_info_basic")
+	@NonNull
+	Observable<PeerInfoBasicResponse> peerInfoBasic(@Body @NonNull PeerInfoBasicRequest request);
 	
 	/**
 	 * Sends no body, like homepageRanking.
 	 */
-	@o(PATH + "up_ranking_index")
-	@G
-	A<UpListResponse> upRankingIndex();
+	@POST(PATH + "up_ranking_index")
+	@NonNull
+	Observable<UpListResponse> upRankingIndex();
 	
 	/**
 	 * Reuses PeerInfoBasicRequest, so its fields serve both peerInfoBasic and this recall.
 	 */
-	@o(PATH + "recall_peer_info_request")
-	@G
-	A<EmptyStringResponse> recallPeerInfoRequest(@Body @G PeerInfoBasicRequest request);
+	@POST(PATH + "recall_peer_info_request")
+	@NonNull
+	Observable<EmptyStringResponse> recallPeerInfoRequest(@Body @NonNull PeerInfoBasicRequest request);
 	/**
 	 * 获取打招呼语列表
 	 */
-	@o(PATH + "get_greeting_list")
-	@G
-	A<GreetingResponse> getGreetingList();
+	@POST(PATH + "get_greeting_list")
+	@NonNull
+	Observable<GreetingResponse> getGreetingList();
 	
 }

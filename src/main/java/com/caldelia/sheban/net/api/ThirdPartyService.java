@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.api;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.caldelia.sheban.net.model.thirdparty.CheckSignAlipayRequest;
 import com.caldelia.sheban.net.model.thirdparty.CheckSignAlipayResponse;
@@ -11,9 +11,9 @@ import com.caldelia.sheban.net.model.thirdparty.GetOrderWechatPayResponse;
 import com.caldelia.sheban.net.model.thirdparty.QueryOrderRequest;
 import com.caldelia.sheban.net.model.thirdparty.QueryOrderResponse;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
 import retrofit2.http.Body;
 
 public interface ThirdPartyService {
@@ -23,35 +23,35 @@ public interface ThirdPartyService {
 	 * All payment calls here go through the code/msg check, so a failed order surfaces as a
 	 * ResponseCodeException, not as a response.
 	 */
-	@o(PATH + "check_sign_alipay")
-	@G
-	A<CheckSignAlipayResponse> checkSignAlipay(@Body @G CheckSignAlipayRequest request);
+	@POST(PATH + "check_sign_alipay")
+	@NonNull
+	Observable<CheckSignAlipayResponse> checkSignAlipay(@Body @NonNull CheckSignAlipayRequest request);
 	
-	@o(PATH + "get_order_alipay")
-	@G
-	A<GetOrderAlipayResponse> getOrderAlipay(@Body @G GetOrderAlipayRequest request);
+	@POST(PATH + "get_order_alipay")
+	@NonNull
+	Observable<GetOrderAlipayResponse> getOrderAlipay(@Body @NonNull GetOrderAlipayRequest request);
 	
-	@o(PATH + "get_order_wechat_pay")
-	@G
-	A<GetOrderWechatPayResponse> getOrderWechatPay(@Body @G GetOrderWechatPayRequest request);
+	@POST(PATH + "get_order_wechat_pay")
+	@NonNull
+	Observable<GetOrderWechatPayResponse> getOrderWechatPay(@Body @NonNull GetOrderWechatPayRequest request);
 	
-	@o(PATH + "query_order")
-	@G
-	A<QueryOrderResponse> queryOrder(@Body @G QueryOrderRequest request);
+	@POST(PATH + "query_order")
+	@NonNull
+	Observable<QueryOrderResponse> queryOrder(@Body @NonNull QueryOrderRequest request);
 	
 	/**
 	 * The H5 variant shares its request and response types with getOrderAlipay. Only the path
 	 * differs.
 	 */
-	@o(PATH + "get_order_alipay_h5")
-	@G
-	A<GetOrderAlipayResponse> getOrderAlipayH5(@Body @G GetOrderAlipayRequest request);
+	@POST(PATH + "get_order_alipay_h5")
+	@NonNull
+	Observable<GetOrderAlipayResponse> getOrderAlipayH5(@Body @NonNull GetOrderAlipayRequest request);
 	
 	/**
 	 * The H5 variant shares its request and response types with getOrderWechatPay. Only the path
 	 * differs.
 	 */
-	@o(PATH + "get_order_wechat_pay_h5")
-	@G
-	A<GetOrderWechatPayResponse> getOrderWechatPayH5(@Body @G GetOrderWechatPayRequest request);
+	@POST(PATH + "get_order_wechat_pay_h5")
+	@NonNull
+	Observable<GetOrderWechatPayResponse> getOrderWechatPayH5(@Body @NonNull GetOrderWechatPayRequest request);
 }

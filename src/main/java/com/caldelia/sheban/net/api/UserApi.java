@@ -48,7 +48,7 @@ import com.caldelia.sheban.net.model.user.UserIndexResponse;
 import com.caldelia.sheban.net.model.user.UserLogResponse;
 import com.caldelia.sheban.net.model.user.UserVideoResponse;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -68,15 +68,15 @@ public interface UserApi {
 
     @POST(USER_PATH_PREFIX + "add_action")
     @NonNull
-    A<EmptyStringResponse> addAction(@Body @NonNull AddActionRequest request);
+    Observable<EmptyStringResponse> addAction(@Body @NonNull AddActionRequest request);
 
     @POST(USER_PATH_PREFIX + "add_blacklist")
     @NonNull
-    A<EmptyStringResponse> addBlacklist(@Body @NonNull AddBlacklistRequest request);
+    Observable<EmptyStringResponse> addBlacklist(@Body @NonNull AddBlacklistRequest request);
 
     @POST(USER_PATH_PREFIX + "add_device_permission")
     @NonNull
-    A<EmptyStringResponse> addDevicePermission(@Body @NonNull AddDevicePermissionRequest request);
+    Observable<EmptyStringResponse> addDevicePermission(@Body @NonNull AddDevicePermissionRequest request);
 
     /**
      * Returns CheckCoinResponse, unlike makeCoinOrder, which gives back only msg and a data
@@ -84,15 +84,15 @@ public interface UserApi {
      */
     @POST(USER_PATH_PREFIX + "check_coin_order")
     @NonNull
-    A<CheckCoinResponse> checkCoinOrder(@Body @NonNull CheckCoinRequest request);
+    Observable<CheckCoinResponse> checkCoinOrder(@Body @NonNull CheckCoinRequest request);
 
     @POST(USER_PATH_PREFIX + "check_nickname_exist")
     @NonNull
-    A<CheckNicknameExistResponse> checkNicknameExist(@Body @NonNull CheckNicknameExistRequest request);
+    Observable<CheckNicknameExistResponse> checkNicknameExist(@Body @NonNull CheckNicknameExistRequest request);
 
     @POST(USER_PATH_PREFIX + "check_order_result")
     @NonNull
-    A<CheckOrderResultResponse> checkOrderResult(@Body @NonNull CheckOrderResultRequest request);
+    Observable<CheckOrderResultResponse> checkOrderResult(@Body @NonNull CheckOrderResultRequest request);
 
     /**
      * Takes CoinToCashRequest although the path is coin_fetch_deposit, so keep the pair in step
@@ -100,55 +100,55 @@ public interface UserApi {
      */
     @POST(USER_PATH_PREFIX + "coin_fetch_deposit")
     @NonNull
-    A<EmptyStringResponse> coinFetchDeposit(@Body @NonNull CoinToCashRequest request);
+    Observable<EmptyStringResponse> coinFetchDeposit(@Body @NonNull CoinToCashRequest request);
 
     @POST(USER_PATH_PREFIX + "confirm_reality")
     @NonNull
-    A<EmptyStringResponse> confirmReality(@Body @NonNull ConfirmRealityRequest request);
+    Observable<EmptyStringResponse> confirmReality(@Body @NonNull ConfirmRealityRequest request);
 
     @POST(USER_PATH_PREFIX + "get_permission")
     @NonNull
-    A<GetPermissionResponse> getPermission(@Body @NonNull GetPermissionRequest request);
+    Observable<GetPermissionResponse> getPermission(@Body @NonNull GetPermissionRequest request);
 
     @POST(USER_PATH_PREFIX + "make_coin_order")
     @NonNull
-    A<EmptyStringResponse> makeCoinOrder(@Body @NonNull MakeCoinRequest request);
+    Observable<EmptyStringResponse> makeCoinOrder(@Body @NonNull MakeCoinRequest request);
 
     @POST(USER_PATH_PREFIX + "receive_red_bag")
     @NonNull
-    A<EmptyStringResponse> receiveRedBag(@Body @NonNull ReceiveRedBagRequest request);
+    Observable<EmptyStringResponse> receiveRedBag(@Body @NonNull ReceiveRedBagRequest request);
 
     @POST(USER_PATH_PREFIX + "red_bag_detail")
     @NonNull
-    A<RedBagDetailResponse> fetchRedBagDetail(@Body @NonNull RedBagDetailRequest request);
+    Observable<RedBagDetailResponse> fetchRedBagDetail(@Body @NonNull RedBagDetailRequest request);
 
     @POST(USER_PATH_PREFIX + "refresh_state")
     @NonNull
-    A<EmptyStringResponse> refreshState(@Body @NonNull RefreshStateRequest request);
+    Observable<EmptyStringResponse> refreshState(@Body @NonNull RefreshStateRequest request);
 
     @POST(USER_PATH_PREFIX + "remove_blacklist")
     @NonNull
-    A<EmptyStringResponse> removeBlacklist(@Body @NonNull RemoveBlacklistRequest request);
+    Observable<EmptyStringResponse> removeBlacklist(@Body @NonNull RemoveBlacklistRequest request);
 
     @POST(USER_PATH_PREFIX + "set_alipay_account")
     @NonNull
-    A<EmptyStringResponse> setAlipayAccount(@Body @NonNull SetAlipayAccountRequest request);
+    Observable<EmptyStringResponse> setAlipayAccount(@Body @NonNull SetAlipayAccountRequest request);
 
     @POST(USER_PATH_PREFIX + "set_icon")
     @NonNull
-    A<EmptyStringResponse> setIcon(@Body @NonNull SetIconRequest request);
+    Observable<EmptyStringResponse> setIcon(@Body @NonNull SetIconRequest request);
 
     @POST(USER_PATH_PREFIX + "set_privacy")
     @NonNull
-    A<EmptyStringResponse> setPrivacy(@Body @NonNull SetPrivacyRequest request);
+    Observable<EmptyStringResponse> setPrivacy(@Body @NonNull SetPrivacyRequest request);
 
     @POST(USER_PATH_PREFIX + "set_self_info")
     @NonNull
-    A<EmptyStringResponse> setSelfInfo(@Body @NonNull SetSelfInfoRequest request);
+    Observable<EmptyStringResponse> setSelfInfo(@Body @NonNull SetSelfInfoRequest request);
 
     @POST(USER_PATH_PREFIX + "user_img")
     @NonNull
-    A<UserImgResponse> fetchUserImg(@Body @NonNull UserImgRequest request);
+    Observable<UserImgResponse> fetchUserImg(@Body @NonNull UserImgRequest request);
 
     /**
      * Posts to the same path as setSelfInfo but with a raw map, so only the given keys are sent.
@@ -156,11 +156,11 @@ public interface UserApi {
      */
     @POST(USER_PATH_PREFIX + "set_self_info")
     @NonNull
-    A<EmptyStringResponse> setSelfInfoFromMap(@Body @NonNull HashMap<String,Object> request);
+    Observable<EmptyStringResponse> setSelfInfoFromMap(@Body @NonNull HashMap<String,Object> request);
 
     @POST(USER_PATH_PREFIX + "invite_user_share_img")
     @NonNull
-    A<InviteUserShareResponse> fetchInviteUserShareImg();
+    Observable<InviteUserShareResponse> fetchInviteUserShareImg();
 
     /**
      * EmptyRequest still serializes area_code, so the server receives the selected area even with
@@ -168,41 +168,41 @@ public interface UserApi {
      */
     @POST(USER_PATH_PREFIX + "fetch_deposit")
     @NonNull
-    A<EmptyStringResponse> fetchDeposit(@Body @NonNull EmptyRequest request);
+    Observable<EmptyStringResponse> fetchDeposit(@Body @NonNull EmptyRequest request);
 
     /**
      * Also posts without a body, so no area_code is sent.
      */
     @POST(USER_PATH_PREFIX + "invite_user_index")
     @NonNull
-    A<InviteUserResponse> fetchInviteUserIndex();
+    Observable<InviteUserResponse> fetchInviteUserIndex();
 
     /**
      * Also posts without a body, so no area_code is sent.
      */
     @POST(USER_PATH_PREFIX + "invite_user_log")
     @NonNull
-    A<InviteUserLogResponse> fetchInviteUserLog();
+    Observable<InviteUserLogResponse> fetchInviteUserLog();
 
     @POST(USER_PATH_PREFIX + "visit_log")
     @NonNull
-    A<UserLogResponse> fetchVisitLog(@Body @NonNull EmptyRequest request);
+    Observable<UserLogResponse> fetchVisitLog(@Body @NonNull EmptyRequest request);
 
     @POST(USER_PATH_PREFIX + "get_income_data_invite")
     @NonNull
-    A<InviteIncomeResponse> fetchInviteIncome(@Body @NonNull EmptyRequest request);
+    Observable<InviteIncomeResponse> fetchInviteIncome(@Body @NonNull EmptyRequest request);
 
     @POST(USER_PATH_PREFIX + "get_confirm_reality_permission")
     @NonNull
-    A<GetConfirmRealityPermissionResponse> fetchConfirmRealityPermission(@Body @NonNull EmptyRequest request);
+    Observable<GetConfirmRealityPermissionResponse> fetchConfirmRealityPermission(@Body @NonNull EmptyRequest request);
 
     @POST(USER_PATH_PREFIX + "show_blacklist")
     @NonNull
-    A<ShowBlacklistResponse> fetchShowBlacklist(@Body @NonNull EmptyRequest request);
+    Observable<ShowBlacklistResponse> fetchShowBlacklist(@Body @NonNull EmptyRequest request);
 
     @POST(USER_PATH_PREFIX + "get_set_permission_nickname_contact")
     @NonNull
-    A<GetSetPermissionNicknameContactResponse> fetchSetPermissionNicknameContact(@Body @NonNull EmptyRequest emptyRequest);
+    Observable<GetSetPermissionNicknameContactResponse> fetchSetPermissionNicknameContact(@Body @NonNull EmptyRequest emptyRequest);
 
     /**
      * This call and those below post an EmptyRequest carrying only area_code. fetchUserVideo alone
@@ -210,37 +210,37 @@ public interface UserApi {
      */
     @POST(USER_PATH_PREFIX + "get_self_info")
     @NonNull
-    A<GetSelfInfoResponse> fetchSelfInfo(@Body @NonNull EmptyRequest emptyRequest);
+    Observable<GetSelfInfoResponse> fetchSelfInfo(@Body @NonNull EmptyRequest emptyRequest);
     //get_wallet_info
     @POST(USER_PATH_PREFIX + "get_wallet_info")
     @NonNull
-    A<GetWalletInfoResponse> fetchWalletInfo(@Body @NonNull EmptyRequest emptyRequest);
+    Observable<GetWalletInfoResponse> fetchWalletInfo(@Body @NonNull EmptyRequest emptyRequest);
     //get_register_data
     @POST(USER_PATH_PREFIX + "get_register_data")
     @NonNull
-    A<GetRegisterDataResponse> fetchRegisterData(@Body @NonNull EmptyRequest emptyRequest);
+    Observable<GetRegisterDataResponse> fetchRegisterData(@Body @NonNull EmptyRequest emptyRequest);
     //get_privacy_set
     @POST(USER_PATH_PREFIX + "get_privacy_set")
     @NonNull
-    A<PrivacyResponse> fetchPrivacySet(@Body @NonNull EmptyRequest emptyRequest);
+    Observable<PrivacyResponse> fetchPrivacySet(@Body @NonNull EmptyRequest emptyRequest);
     // get_self_comment
     @POST(USER_PATH_PREFIX + "get_self_comment")
     @NonNull
-    A<GetSelfCommentResponse> fetchSelfComment(@Body @NonNull EmptyRequest emptyRequest);
+    Observable<GetSelfCommentResponse> fetchSelfComment(@Body @NonNull EmptyRequest emptyRequest);
     // coin_to_cash_index
     @POST(USER_PATH_PREFIX + "coin_to_cash_index")
     @NonNull
-    A<CoinToCashIndexResponse> fetchCoinToCashIndex(@Body @NonNull EmptyRequest emptyRequest);
+    Observable<CoinToCashIndexResponse> fetchCoinToCashIndex(@Body @NonNull EmptyRequest emptyRequest);
     // get_order_data
     @POST(USER_PATH_PREFIX + "get_order_data")
     @NonNull
-    A<OtherIncomeResponse> fetchOrderData(@Body @NonNull EmptyRequest emptyRequest);
+    Observable<OtherIncomeResponse> fetchOrderData(@Body @NonNull EmptyRequest emptyRequest);
     //user_index
     @POST(USER_PATH_PREFIX + "user_index")
     @NonNull
-    A<UserIndexResponse> fetchUserIndex(@Body @NonNull EmptyRequest emptyRequest);
+    Observable<UserIndexResponse> fetchUserIndex(@Body @NonNull EmptyRequest emptyRequest);
     //user_video
     @POST(USER_PATH_PREFIX + "user_video")
     @NonNull
-    A<UserVideoResponse> fetchUserVideo(@Body @NonNull EmptyPagingRequest emptyPagingRequest);
+    Observable<UserVideoResponse> fetchUserVideo(@Body @NonNull EmptyPagingRequest emptyPagingRequest);
 }

@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.converter;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
@@ -19,7 +19,7 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-	private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+	private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 	
 	/**
 	 * Must match the charset declared in MEDIA_TYPE, since the body bytes are encoded with it.
@@ -28,7 +28,7 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 	
 	private final TypeAdapter<T> adapter;
 	
-	GsonRequestBodyConverter(@G TypeAdapter<T> adapter) {
+	GsonRequestBodyConverter(@NonNull TypeAdapter<T> adapter) {
 		this.adapter = adapter;
 	}
 	
@@ -41,6 +41,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 		// Closing flushes the OutputStreamWriter into the buffer. Until then, buffered characters
 		// are missing and the body would be cut short.
 		jsonWriter.close();
-		return RequestBody.create(MEDIA_TYPE, buffer.z());
+		return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
 	}
 }

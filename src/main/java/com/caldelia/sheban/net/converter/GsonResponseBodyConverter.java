@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.converter;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +19,7 @@ import retrofit2.Converter;
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 	private final Type type;
 	
-	GsonResponseBodyConverter(@G Type type) {
+	GsonResponseBodyConverter(@NonNull Type type) {
 		this.type = type;
 	}
 	

@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.model.broadcast;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.caldelia.sheban.net.model.BasePagingResponse;
 
@@ -12,7 +12,7 @@ public final class GetBroadcastDetailResponse extends BasePagingResponse<InviteD
     public InviteData data;
 
     @Override
-    public @H
+    public @Nullable
     InviteData getRootData() {
         return data;
     }

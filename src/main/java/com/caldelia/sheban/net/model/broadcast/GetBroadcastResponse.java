@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.model.broadcast;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.caldelia.sheban.net.model.BasePagingResponse;
 
@@ -11,7 +11,7 @@ public final class GetBroadcastResponse extends BasePagingResponse<InviteData> {
     public RootData data;
 
     @Override
-    public @H
+    public @Nullable
     RootData getRootData() {
         return data;
     }
@@ -25,7 +25,7 @@ public final class GetBroadcastResponse extends BasePagingResponse<InviteData> {
         public List<TopItem> banner_data;
 
         @Override
-        public @H
+        public @Nullable
         List<InviteData> getData() {
             return data;
         }

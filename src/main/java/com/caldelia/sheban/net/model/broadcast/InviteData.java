@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.model.broadcast;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.caldelia.sheban.core.util.BaseModel;
 import com.caldelia.sheban.net.model.BasePagingResponse;
@@ -88,7 +88,7 @@ public class InviteData extends BasePagingResponse.RootData<InviteData.JoinUsers
      * Paging runs over support_users, so when that list is null, this returns null.
      */
     @Override
-    public @H
+    public @Nullable
     List<JoinUsers> getData() {
         return support_users;
     }

@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.model.homepage;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.caldelia.sheban.core.util.BaseModel;
 import com.caldelia.sheban.net.model.BasePagingResponse;
@@ -16,7 +16,7 @@ public final class GetHomepageResponse extends BasePagingResponse<GetHomepageRes
 
     @Override
     public
-    @H
+    @Nullable
     RootData getRootData() {
         return data;
     }
@@ -25,7 +25,7 @@ public final class GetHomepageResponse extends BasePagingResponse<GetHomepageRes
         public List<Data> data;
 
         @Override
-        public @H List<Data> getData() {
+        public @Nullable List<Data> getData() {
             return data;
         }
 

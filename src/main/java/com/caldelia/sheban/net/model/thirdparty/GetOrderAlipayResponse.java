@@ -1,7 +1,7 @@
 package com.caldelia.sheban.net.model.thirdparty;
 
 import com.caldelia.sheban.core.util.BaseModel;
-import com.caldelia.sheban.util.StringUtil;
+import com.caldelia.sheban.common.ObjectUtils;
 import com.caldelia.sheban.net.model.BaseResponse;
 
 public final class GetOrderAlipayResponse extends BaseResponse {
@@ -11,7 +11,7 @@ public final class GetOrderAlipayResponse extends BaseResponse {
     public boolean isValid() {
         // Requires both order_info and order_id to be non-empty, so callers can use either without
         // a further check.
-        return super.isValid() && data != null && StringUtil.isNotEmpty(data.order_info)&& StringUtil.isNotEmpty(data.order_id);
+        return super.isValid() && data != null && ObjectUtils.isNotEmpty(data.order_info)&& ObjectUtils.isNotEmpty(data.order_id);
     }
 
     public static final class Data implements BaseModel {

@@ -1,6 +1,6 @@
 package com.caldelia.sheban.net.model.user;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.caldelia.sheban.core.util.BaseModel;
 import com.caldelia.sheban.net.model.BasePagingResponse;
@@ -17,7 +17,7 @@ public final class UserImgResponse extends BasePagingResponse<UserImgResponse.Ro
      * The paging base reads the page through this method, and it returns null when data is
      * missing.
      */
-    @H
+    @Nullable
     @Override
     public RootData getRootData() {
         return data;
@@ -29,7 +29,7 @@ public final class UserImgResponse extends BasePagingResponse<UserImgResponse.Ro
         /**
          * Returns the inner list, which can be null.
          */
-        @H
+        @Nullable
         @Override
         public List<Data> getData() {
             return data;
