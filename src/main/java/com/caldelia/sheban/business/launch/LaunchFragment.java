@@ -28,7 +28,7 @@ import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.core.util.AppUtils;
 import com.caldelia.sheban.core.util.UiUtils;
 import com.caldelia.sheban.core.libraries.Libraries;
-import com.caldelia.sheban.ui.StatusBarHelper;
+import com.caldelia.sheban.statusbar.StatusBarHelper;
 import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.view.widget.NextButton;
 

@@ -79,13 +79,13 @@ public class TitleBar extends FrameLayout {
 
         setCenterText(centerText);
         left_text_view.setText(leftText);
-        // The drawable goes in the start (left) slot, for the right-side text views as well.
+        // The left text view takes its drawable in the left slot, the right-side ones in the right.
         left_text_view.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
         right_text_view.setText(rightText);
-        right_text_view.setCompoundDrawablesWithIntrinsicBounds(rightDrawable, null, null, null);
+        right_text_view.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
 
         right_2_text_view.setText(right2Text);
-        right_2_text_view.setCompoundDrawablesWithIntrinsicBounds(rightDrawable2, null, null, null);
+        right_2_text_view.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable2, null);
     }
 
     public void setLeftIcon(@DrawableRes int res, @Nullable OnClickListener onClickListener) {

@@ -29,15 +29,15 @@ public class TitleBar_ViewBinding implements Unbinder {
     public TitleBar_ViewBinding(TitleBar target, View source) {
         this.target = target;
 
-        target.center_text_view = Utils.c(source, R.id.center_text_view, "field 'center_text_view'", TextView.class);
-        target.left_text_view = Utils.c(source, R.id.left_text_view, "field 'left_text_view'", TextView.class);
-        target.right_text_view = Utils.c(source, R.id.right_text_view, "field 'right_text_view'", TextView.class);
-        target.right_2_text_view = Utils.c(source, R.id.right_2_text_view, "field 'right_2_text_view'", TextView.class);
+        target.center_text_view = Utils.findRequiredViewAsType(source, R.id.center_text_view, "field 'center_text_view'", TextView.class);
+        target.left_text_view = Utils.findRequiredViewAsType(source, R.id.left_text_view, "field 'left_text_view'", TextView.class);
+        target.right_text_view = Utils.findRequiredViewAsType(source, R.id.right_text_view, "field 'right_text_view'", TextView.class);
+        target.right_2_text_view = Utils.findRequiredViewAsType(source, R.id.right_2_text_view, "field 'right_2_text_view'", TextView.class);
         target.title_divider_view = Utils.findRequiredView(source, R.id.title_divider_view, "field 'title_divider_view'");
         target.search_view = Utils.findRequiredView(source, R.id.search_view, "field 'search_view'");
-        target.search_text_view = Utils.c(source, R.id.search_text_view, "field 'search_text_view'", TextView.class);
-        target.rightImgView = Utils.c(source, R.id.right_img_view, "field 'rightImgView'", ImageView.class);
-        target.right2ImgView = Utils.c(source, R.id.right_2_img_view, "field 'right2ImgView'", ImageView.class);
+        target.search_text_view = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'search_text_view'", TextView.class);
+        target.rightImgView = Utils.findRequiredViewAsType(source, R.id.right_img_view, "field 'rightImgView'", ImageView.class);
+        target.right2ImgView = Utils.findRequiredViewAsType(source, R.id.right_2_img_view, "field 'right2ImgView'", ImageView.class);
     }
 
     @CallSuper
