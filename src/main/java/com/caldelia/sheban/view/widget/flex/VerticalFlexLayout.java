@@ -117,7 +117,8 @@ public class VerticalFlexLayout extends LinearLayout {
                 line.setLineWidth(nextLineWidth - w);
                 addNewLine(count);
                 addFlexItem(itemView, params);
-            } else if (nextLineWidth <= actualMaxWidth) {
+            } else if (nextLineWidth <= actualMaxWidth || line.getChildCount() == 0) {
+                // An item wider than a whole line takes an empty line to itself.
                 line.addView(itemView, params);
                 // “更多”按钮宽、高不需要计算在内。
                 line.setLineWidth(index == 0 ? nextLineWidth - moreViewWidth : nextLineWidth);
