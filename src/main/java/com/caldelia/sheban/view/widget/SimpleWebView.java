@@ -66,7 +66,7 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
         setNestedScrollingEnabled(true);
     }
 
-    public void setFragment(Fragment fragment, b_2 listener) {
+    public void setFragment(Fragment fragment, Listener listener) {
         setFragmentForResult(fragment, listener, 51426);
     }
 
@@ -93,20 +93,20 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
 
 
     /**
-     * The activity comes from fragmentRef first, then h, then g. If none yields one, the
+     * The activity comes from fragmentRef first, then mFragment, then mActivity. If none yields one, the
      * geolocation database path is left unchanged.
      */
     @Override
-    protected void f() {
+    protected void setGeolocationDatabasePath() {
         final Activity activity;
         if (fragmentRef != null && fragmentRef.get() != null) {
             activity = fragmentRef.get().getActivity();
         }
-        else if (h != null && h.get() != null) {
-            activity = h.get().getActivity();
+        else if (mFragment != null && mFragment.get() != null) {
+            activity = mFragment.get().getActivity();
         }
-        else if (g != null) {
-            activity = g.get();
+        else if (mActivity != null) {
+            activity = mActivity.get();
         }
         else {
             return;
@@ -204,46 +204,46 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
 
     /**
      * The fragment is held weakly so this view does not keep it alive. Null clears the reference,
-     * and launches then fall back to h, then g.
+     * and launches then fall back to mFragment, then mActivity.
      */
-    public void setFragmentForResult(Fragment fragment, b_2 listener, int requestCode) {
+    public void setFragmentForResult(Fragment fragment, Listener listener, int requestCode) {
         if (fragment != null) {
             fragmentRef = new WeakReference<>(fragment);
         }
         else {
             fragmentRef = null;
         }
-        a(listener, requestCode);
+        setListener(listener, requestCode);
     }
 
     @Override
-    protected void a(ValueCallback<Uri> uploadMsgLt, ValueCallback<Uri[]> uploadMsgGtLp, boolean allowMultiple) {
+    protected void openFileInput(ValueCallback<Uri> uploadMsgLt, ValueCallback<Uri[]> uploadMsgGtLp, boolean allowMultiple) {
         // An earlier pending callback is answered with null before it is replaced, so its request
         // does not stay open.
-        if (k != null) {
-            k.onReceiveValue(null);
+        if (mFileUploadCallbackFirst != null) {
+            mFileUploadCallbackFirst.onReceiveValue(null);
         }
-        k = uploadMsgLt;
-        if (l != null) {
-            l.onReceiveValue(null);
+        mFileUploadCallbackFirst = uploadMsgLt;
+        if (mFileUploadCallbackSecond != null) {
+            mFileUploadCallbackSecond.onReceiveValue(null);
         }
-        l = uploadMsgGtLp;
+        mFileUploadCallbackSecond = uploadMsgGtLp;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (allowMultiple) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
-        intent.setType(s);
-        // The chooser starts from the first of fragmentRef, h and g that still holds an object. If
+        intent.setType(mUploadableFileTypes);
+        // The chooser starts from the first of fragmentRef, mFragment and mActivity that still holds an object. If
         // none does, no picker opens and the new callbacks stay stored.
         if (fragmentRef != null && fragmentRef.get() != null) {
-            fragmentRef.get().startActivityForResult(Intent.createChooser(intent,getFileUploadPromptLabel()), o);
+            fragmentRef.get().startActivityForResult(Intent.createChooser(intent,getFileUploadPromptLabel()), mRequestCodeFilePicker);
         }
-        else if (h != null && h.get() != null) {
-            h.get().startActivityForResult(Intent.createChooser(intent,getFileUploadPromptLabel()), o);
+        else if (mFragment != null && mFragment.get() != null) {
+            mFragment.get().startActivityForResult(Intent.createChooser(intent,getFileUploadPromptLabel()), mRequestCodeFilePicker);
         }
-        else if (g != null && g.get() != null) {
-            g.get().startActivityForResult(Intent.createChooser(intent,getFileUploadPromptLabel()), o);
+        else if (mActivity != null && mActivity.get() != null) {
+            mActivity.get().startActivityForResult(Intent.createChooser(intent,getFileUploadPromptLabel()), mRequestCodeFilePicker);
         }
     }
 }
