@@ -338,7 +338,7 @@ public class BaseDialogFragment extends AppCompatDialogFragment implements Dialo
     protected void showLoading(boolean backCancelable, boolean touchOutSideCancelable) {
         // At most one loading dialog is shown at a time.
         if (loadingDialog != null) return;
-        loadingDialog = LoadingDialogFragment.show(this.getChildFragmentManager(), backCancelable, touchOutSideCancelable);
+        loadingDialog = LoadingDialogFragment.showLoading(this.getChildFragmentManager(), touchOutSideCancelable, backCancelable);
     }
 
 }

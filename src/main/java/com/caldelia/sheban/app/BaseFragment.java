@@ -515,7 +515,7 @@ public abstract class BaseFragment extends CoreFragment implements DialogDismiss
         if (loadingDialog != null) {
             return;
         }
-        loadingDialog = LoadingDialogFragment.show(getChildFragmentManager(), cancelable, canceledOnTouchOutside);
+        loadingDialog = LoadingDialogFragment.showLoading(getChildFragmentManager(), canceledOnTouchOutside, cancelable);
     }
 
     /**

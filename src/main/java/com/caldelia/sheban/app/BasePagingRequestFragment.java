@@ -34,7 +34,7 @@ public abstract class BasePagingRequestFragment<Data, QuickResponse extends Base
     }
 
     public void resetPageIndex() {
-        this.pageIndex = 1;
+        this.pageIndex = getFirstPageIndex();
     }
 
     @NonNull
@@ -104,7 +104,7 @@ public abstract class BasePagingRequestFragment<Data, QuickResponse extends Base
         // The reset runs before the request, so a refresh always asks for page 1. It is skipped
         // while recycler_view is null.
         if (params.refresh && this.recycler_view != null) {
-            this.pageIndex = 1;
+            this.pageIndex = getFirstPageIndex();
             this.recycler_view.scrollToPosition(0);
         }
     }
@@ -132,7 +132,7 @@ public abstract class BasePagingRequestFragment<Data, QuickResponse extends Base
                     if (getStateLayout() != null) {
                         getStateLayout().hideState();
                     }
-                    reload();
+                    isBackIntercepted();
                 });
             }
         } else {

@@ -12,14 +12,14 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import com.caldelia.sheban.app.BaseFragment;
 import com.caldelia.sheban.business.dialog.MessageDialogFragment;
 import com.caldelia.sheban.core.exception.WTFException;
 import com.caldelia.sheban.core.util.AppUtils;
 import com.caldelia.sheban.core.util.UiUtils;
-import com.caldelia.sheban.core.util.VersionUtils;
+import com.caldelia.sheban.core.util.PackageUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -69,7 +69,7 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
      * only once it is allowed or not needed.
      */
     private void checkPermissions() {
-        if (VersionUtils.INSTANCE.isAtLeastO()) {
+        if (PackageUtils.instance.isAtLeastApi26()) {
             if (needInstallPermission && !context.getPackageManager().canRequestPackageInstalls()) {
                 showRationaleDialog(PermissionAction.ACTION_INSTALL_SOURCE);
             } else {
@@ -84,14 +84,14 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
      * Below M permissions are granted at install time, so success is reported at once.
      */
     private void checkRuntimePermissions() {
-        if (VersionUtils.INSTANCE.isAtLeastM()) {
+        if (PackageUtils.instance.isAtLeastApi23()) {
             checkPermissions();
         } else {
             notifyResult(true);
         }
     }
 
-    public static void show(final @NonNull n fragmentManager,
+    public static void show(final @NonNull FragmentManager fragmentManager,
                                 final @NonNull String where,
                                 final @NonNull String... permissions) {
         // Ignore calls while an earlier request has not reached onCreate yet.
@@ -105,9 +105,9 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
         bundle.putStringArray(KEY_PERMISSIONS, permissions);
         fragment.setArguments(bundle);
         fragmentManager
-                .a()
-                .a(fragment, PermissionRequestFragment.class.getName())
-                .a();
+                .beginTransaction()
+                .add(fragment, PermissionRequestFragment.class.getName())
+                .commit();
     }
 
     /**
@@ -119,7 +119,7 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
         boolean hasNoDenied = true;
         boolean hasPermanentDenied = false;
         for (String permission : permissions) {
-            if (androidx.core.content.c_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(permission)) {
                     //RationaleDialog
                     hasNoDenied = false;
@@ -174,7 +174,7 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
                 break;
             case PermissionAction.ACTION_INSTALL_SOURCE:
                 // Checked again because ACTION_MANAGE_UNKNOWN_APP_SOURCES exists only from O.
-                if (VersionUtils.INSTANCE.isAtLeastO()) {
+                if (PackageUtils.instance.isAtLeastApi26()) {
                     try {
                         startActivityForResult(
                                 new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
@@ -338,7 +338,7 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
     }
 
     private void reportPermission(int kind,int result) {
-        performRequest(apiClient.reportRequestFactory.create(kind,result), 0, response -> {
+        performRequest(httpClient.userApi.addDevicePermission(kind,result), 0, response -> {
         }, error -> System.out.println(error.getLocalizedMessage()), null, null);
     }
 

@@ -150,6 +150,7 @@ public class ListChooseDialogFragment<Key> extends BaseDialogFragment {
         }
         if (data == null) {
             dismiss();
+            data = Collections.emptyMap();
         }
         //noinspection ConstantConditions
         keys = new ArrayList<>(data.keySet());

@@ -136,6 +136,7 @@ public final class PrivateDialogFragment extends BaseDialogFragment {
         // Both clients are attached before loadUrl so their callbacks cover the first load.
         simple_web_view.setWebViewClient(webViewClient);
         simple_web_view.loadUrl("file:///android_asset/privacy.html");
+        setCancelable(false);
         super.onDialogReady(dialog);
     }
 

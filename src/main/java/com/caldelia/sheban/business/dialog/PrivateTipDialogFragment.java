@@ -55,6 +55,7 @@ public final class PrivateTipDialogFragment extends BaseDialogFragment {
     @Override
     protected void onDialogReady(@NonNull Dialog dialog) {
         super.onDialogReady(dialog);
+        setCancelable(false);
     }
 
     @Override

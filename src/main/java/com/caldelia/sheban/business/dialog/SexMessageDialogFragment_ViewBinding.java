@@ -39,7 +39,7 @@ public final class SexMessageDialogFragment_ViewBinding implements Unbinder {
 		nextButton = view = Utils.findRequiredView(source, R.id.next_button, "method 'ok_text_view'");
 		view.setOnClickListener(new SexMessageOkClickListener( this, target));
 		closeView = view = Utils.findRequiredView(source, R.id.close, "method 'cancel_text_view'");
-		view.setOnClickListener(new SexMessageCancelClickListener( this, target));
+		view.setOnClickListener(new AddBlackCancelListener( this, target));
 	}
 
 	@Override

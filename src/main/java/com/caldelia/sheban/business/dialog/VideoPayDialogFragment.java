@@ -124,7 +124,7 @@ public class VideoPayDialogFragment extends BaseDialogFragment{
         }
 
         @Override
-        protected void convertSingle(@f.c.a.d_2 SimpleViewHolder holder, Integer item) {
+        protected void convertSingle(@NonNull SimpleViewHolder holder, Integer item) {
             holder.setText(R.id.text, String.valueOf(item));
             // Unboxes item, so only the cell whose value equals selectedAmount is marked selected.
             holder.itemView.setSelected(selectedAmount == item);
