@@ -175,7 +175,7 @@ public final class DebugFragment extends BaseFragment implements Toolbar.OnMenuI
         addItem("Face", v -> startActivity(new Intent(context, FaceMainActivity.class)));
         // The is_in_check flag is saved before the branch, so it is stored even when no dialog
         // opens.
-        addItem("应用内更新", v -> performRequest(ApiClient.commonApi.checkUpdate(), 1, (ok) -> {
+        addItem("应用内更新", v -> performRequest(httpClient.commonApi.checkUpdate(), 1, (ok) -> {
             AppPrefs.getInstance().put("KEY_ANDROID_IN_CHECK", ok.data.is_in_check == 1);
             // 0 shows "up to date"; 1 and 2 both open the update dialog; other values do nothing.
             switch (ok.data.need_update) {
@@ -205,9 +205,9 @@ public final class DebugFragment extends BaseFragment implements Toolbar.OnMenuI
             NetHelper.Environment environment = NetHelper.getInstance().getEnvironment();
             appendLog("当前环境: " + environment.name() + ", " + environment.url);
         });
-        addItem("get_show_privacy 接口测试", v -> performRequest(ApiClient.commonApi.getShowPrivacy(),
+        addItem("get_show_privacy 接口测试", v -> performRequest(httpClient.commonApi.getShowPrivacy(),
                 1, (ok) -> appendLog(Libraries.INSTANCE.getGson().toJson(ok)), null, null, null));
-        addItem("common/test 接口测试", v -> performRequest(ApiClient.commonApi.test(),
+        addItem("common/test 接口测试", v -> performRequest(httpClient.commonApi.testConnection(),
                 1, (ok) -> appendLog(Libraries.INSTANCE.getGson().toJson(ok)), null, null, null));
 
         // One shared stateless listener; a click throws to test crash handling.
@@ -247,7 +247,7 @@ public final class DebugFragment extends BaseFragment implements Toolbar.OnMenuI
             } else {
                 // Success and error both clear the local account and open login, so a failed
                 // server logout still switches accounts; the last two callbacks do nothing.
-                performRequest(ApiClient.userApi.logout(), 1, (ok) -> {
+                performRequest(httpClient.accountApi.logout(), 1, (ok) -> {
                     UiUtils.instance.showToast(context, "退出登录成功");
                     AccountManager.getInstance().clearAccount();
                     ActivityUtils.instance.startBaseActivityIntent(this,

@@ -17,9 +17,10 @@ import com.caldelia.sheban.net.model.common.CityListResponse;
 import com.caldelia.sheban.net.model.common.GetShowPrivacyResponse;
 import com.caldelia.sheban.net.model.user.GetRegisterDataResponse;
 
-import io.reactivex.A;
-import io.reactivex.a.b.b_2;
-import io.reactivex.c.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton; init() creates it once, and creating it starts the city, register-data and privacy
@@ -83,8 +84,8 @@ public final class StartupDataLoader {
     @SuppressLint("CheckResult")
     private <Response extends BaseResponse> void loadAndCache(@NonNull Class<Response> clazz,
                                                               @RawRes int rawResId,
-                                                              @NonNull A<Response> api,
-                                                              @NonNull g_2<Response> consumer) {
+                                                              @NonNull Observable<Response> api,
+                                                              @NonNull Consumer<Response> consumer) {
         // A null result skips the bundled step, but the network request below still runs.
         String json = ResourceUtils.INSTANCE.readRawText(rawResId);
         if (json != null) {
@@ -98,9 +99,9 @@ public final class StartupDataLoader {
         }
         // The network reply goes to the same consumer, so a successful reply replaces whatever the
         // bundled JSON applied.
-        api.c(io.reactivex.g.b_2.b())
-                .a(b_2.a())
-                .b(consumer, t -> {
+        api.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, t -> {
                     // network errors are ignored; the bundled data stays in use
                 });
     }

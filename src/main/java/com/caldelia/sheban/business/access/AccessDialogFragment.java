@@ -169,7 +169,7 @@ public final class AccessDialogFragment extends BaseDialogFragment implements Pa
         }
         // Shown in the child fragment manager. Completion comes back through onSuccess, which this
         // class implements.
-        PayDialogFragment.show(getChildFragmentManager(), builder.getPermissionResponse.data.price, builder.getPermissionResponse.data.order_type,
+        PayDialogFragment.showPayDialog(getChildFragmentManager(), builder.getPermissionResponse.data.price, builder.getPermissionResponse.data.order_type,
                 false,
                 builder.id, builder.content);
     }

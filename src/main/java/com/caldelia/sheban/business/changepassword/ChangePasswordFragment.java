@@ -22,7 +22,7 @@ import com.caldelia.sheban.net.model.EmptyStringResponse;
 import com.caldelia.sheban.common.ObjectUtils;
 import com.caldelia.sheban.view.widget.GradientButton;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * Change-password screen. A successful change clears the account and opens the login screen.
@@ -70,12 +70,12 @@ public final class ChangePasswordFragment extends BaseListFragment<EmptyStringRe
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("修改密码");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
     }
 
     @Override
-    protected void onDataLoaded(@NonNull EmptyStringResponse dataResponse, @NonNull RefreshParams params) throws Exception {
-        super.onDataLoaded(dataResponse, params);
+    protected void onFetchSuccess(@NonNull EmptyStringResponse dataResponse, @NonNull RefreshParams params) throws Exception {
+        super.onFetchSuccess(dataResponse, params);
         UiUtils.instance.showToast(context, "修改成功");
         // The account is cleared before login opens, so the old session is gone once the new
         // password is set.
@@ -84,10 +84,10 @@ public final class ChangePasswordFragment extends BaseListFragment<EmptyStringRe
     }
 
     @Override
-    protected A<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
+    protected Observable<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
         // The fields are read at request time. The confirmation field is never sent; it is only
         // compared locally.
-        return ApiClient.AccountRequestFactory.changePassword(old_password_edit_text.getText().toString(),
+        return httpClient.accountApi.changePsw(old_password_edit_text.getText().toString(),
                 new_password_edit_text.getText().toString());
     }
 }

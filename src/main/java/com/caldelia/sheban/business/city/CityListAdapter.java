@@ -98,7 +98,7 @@ public final class CityListAdapter extends SimpleTypeAdapter {
         // The same flag guards attach and detach so the event-bus calls stay paired. Only lists
         // that start with a location row request a location.
         if (hasLocationItem) {
-            Libraries.INSTANCE.getEventBus().e(this);
+            Libraries.INSTANCE.getEventBus().register(this);
             CityLocator.getInstance().requestLocation(CityListAdapter.class.getName());
         }
     }
@@ -106,7 +106,7 @@ public final class CityListAdapter extends SimpleTypeAdapter {
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         if (hasLocationItem) {
-            Libraries.INSTANCE.getEventBus().g(this);
+            Libraries.INSTANCE.getEventBus().unregister(this);
         }
         super.onDetachedFromRecyclerView(recyclerView);
     }

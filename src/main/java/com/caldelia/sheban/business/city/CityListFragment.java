@@ -131,7 +131,7 @@ public final class CityListFragment extends BaseFragment implements BaseQuickAda
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("选择城市");
-        title_bar.setIconButton(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
 
         recycler_view.setLayoutManager(new LinearLayoutManager(context));
         // dataEntities comes straight from the intent, so the adapter has a location row only if

@@ -22,7 +22,7 @@ public final class CityListFragment_ViewBinding extends BaseFragment_ViewBinding
 
     this.target = target;
 
-    target.recycler_view = Utils.c(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   /**

@@ -15,7 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.app.BaseDialogFragment;
 
-import d.c.a.f.h;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * 城市Picker
@@ -24,7 +25,7 @@ public final class CityPickerDialog extends BaseDialogFragment {
     private static final String ARG_CITY_ID = "city_id";
 
     private int cityId;
-    private h<String> picker;
+    private OptionsPickerView<String> picker;
     private OnCityPickListener listener;
 
     /**
@@ -75,7 +76,7 @@ public final class CityPickerDialog extends BaseDialogFragment {
         // Any id not in cityById preselects position (0, 0).
         City city = CityRepository.getInstance().cityById.get(cityId);
 
-        picker = new d.c.a.b.a_2(context, (options1, options2, options3, v)
+        picker = new OptionsPickerBuilder(context, (options1, options2, options3, v)
                 -> {
             if (listener != null) {
                 // Picker positions are mapped back through findCityByIndex. The lists passed below
@@ -85,31 +86,31 @@ public final class CityPickerDialog extends BaseDialogFragment {
                     listener.onCityPicked(city1);
                 }
             }
-        }).a(R.layout.city_picker_dialog_fragment, v -> {
+        }).setLayoutRes(R.layout.city_picker_dialog_fragment, v -> {
             v.findViewById(R.id.cancel_view).setOnClickListener(v1 -> dismiss());
             v.findViewById(R.id.title_view).setOnClickListener(v1 -> {
             });
             v.findViewById(R.id.done_view).setOnClickListener(v1 -> {
-                picker.m();
+                picker.returnData();
                 dismiss();
             });
-        }).d(14)
-                .i(0xFF333333)
-                .j(0xFF999999)
-                .e(0xFFF0F0F0)
-                .a(3.2F)
-                .a(city == null ? 0 : city.provinceIndex, city == null ? 0 : city.cityInProvinceIndex)
-                .c(true)
-                .b(true)
-                .a();
+        }).setContentTextSize(14)
+                .setTextColorCenter(0xFF333333)
+                .setTextColorOut(0xFF999999)
+                .setDividerColor(0xFFF0F0F0)
+                .setLineSpacingMultiplier(3.2F)
+                .setSelectOptions(city == null ? 0 : city.provinceIndex, city == null ? 0 : city.cityInProvinceIndex)
+                .isDialog(true)
+                .setOutSideCancelable(true)
+                .build();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = 0;
         lp.rightMargin = 0;
-        picker.e().setLayoutParams(lp);
+        picker.getDialogContainerLayout().setLayoutParams(lp);
         // Both lists come from the last loadCities. They are empty if nothing has been loaded.
-        picker.a(CityRepository.getInstance().provinceNames, CityRepository.getInstance().cityNamesByProvince);
+        picker.setPicker(CityRepository.getInstance().provinceNames, CityRepository.getInstance().cityNamesByProvince);
 
-        return picker.d();
+        return picker.getDialog();
     }
 
     /**

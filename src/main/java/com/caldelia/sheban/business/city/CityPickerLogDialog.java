@@ -16,7 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.app.BaseDialogFragment;
 
-import d.c.a.f.h;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * 城市Picker
@@ -25,7 +26,7 @@ public final class CityPickerLogDialog extends BaseDialogFragment {
     private static final String ARG_CITY_ID = "city_id";
 
     private int cityId;
-    private h<String> picker;
+    private OptionsPickerView<String> picker;
     private CityPickerLogListener listener;
 
     /**
@@ -76,7 +77,7 @@ public final class CityPickerLogDialog extends BaseDialogFragment {
         // The preselected position is read from cityById. An id not found there selects (0, 0).
         City city = CityRepository.getInstance().cityById.get(cityId);
 
-        picker = new d.c.a.b.a_2(context, (options1, options2, options3, v)
+        picker = new OptionsPickerBuilder(context, (options1, options2, options3, v)
                 -> {
             if (listener != null) {
                 // Positions resolve against allCityById, so picking position (0, 0) yields the
@@ -87,32 +88,32 @@ public final class CityPickerLogDialog extends BaseDialogFragment {
                     listener.onCityPicked(city1);
                 }
             }
-        }).a(R.layout.city_picker_dialog_fragment, v -> {
+        }).setLayoutRes(R.layout.city_picker_dialog_fragment, v -> {
             v.findViewById(R.id.cancel_view).setOnClickListener(v1 -> dismiss());
             v.findViewById(R.id.title_view).setOnClickListener(v1 -> {
             });
             v.findViewById(R.id.done_view).setOnClickListener(v1 -> {
-                picker.m();
+                picker.returnData();
                 dismiss();
             });
-        }).d(14)
-                .i(0xFF333333)
-                .j(0xFF999999)
-                .e(0xFFF0F0F0)
-                .a(3.2F)
-                .a(city == null ? 0 : city.provinceIndex, city == null ? 0 : city.cityInProvinceIndex)
-                .c(true)
-                .b(true)
-                .a();
+        }).setContentTextSize(14)
+                .setTextColorCenter(0xFF333333)
+                .setTextColorOut(0xFF999999)
+                .setDividerColor(0xFFF0F0F0)
+                .setLineSpacingMultiplier(3.2F)
+                .setSelectOptions(city == null ? 0 : city.provinceIndex, city == null ? 0 : city.cityInProvinceIndex)
+                .isDialog(true)
+                .setOutSideCancelable(true)
+                .build();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = 0;
         lp.rightMargin = 0;
-        picker.e().setLayoutParams(lp);
+        picker.getDialogContainerLayout().setLayoutParams(lp);
         // The all* lists and allCityById are built in one pass, so picker positions and stored
         // indices agree.
-        picker.a(CityRepository.getInstance().allProvinceNames, CityRepository.getInstance().allCityNamesByProvince);
+        picker.setPicker(CityRepository.getInstance().allProvinceNames, CityRepository.getInstance().allCityNamesByProvince);
 
-        return picker.d();
+        return picker.getDialog();
     }
 
     /**

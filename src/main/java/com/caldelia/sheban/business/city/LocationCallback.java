@@ -20,7 +20,7 @@ class LocationCallback implements AMapLocationListener {
     public void onLocationChanged(AMapLocation location) {
         // Posts the tagged result and then detaches itself, so each callback delivers at most one
         // result.
-        Libraries.INSTANCE.getEventBus().c(new LocationResult(requestTag, location));
+        Libraries.INSTANCE.getEventBus().post(new LocationResult(requestTag, location));
         owner.client.unRegisterLocationListener(this);
     }
 }

@@ -27,7 +27,7 @@ import com.caldelia.sheban.net.model.EmptyStringResponse;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.view.widget.NextButton;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -91,7 +91,7 @@ public final class InviteCodeFragment extends BaseListFragment<EmptyStringRespon
     void retrieve_password_view() {
         // Passes price, order type and uid from AccountManager, plus the message text that
         // onViewCreated put into tv_money.
-        PayDialogFragment.show(getChildFragmentManager(), AccountManager.getInstance().inviteCodePrice, AccountManager.getInstance().orderType, false, AccountManager.getInstance().getUid(), tv_money.getText().toString());
+        PayDialogFragment.showPayDialog(getChildFragmentManager(), AccountManager.getInstance().inviteCodePrice, AccountManager.getInstance().orderType, false, AccountManager.getInstance().getUid(), tv_money.getText().toString());
     }
 
     @Override
@@ -103,11 +103,11 @@ public final class InviteCodeFragment extends BaseListFragment<EmptyStringRespon
     }
 
     @Override
-    protected A<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
+    protected Observable<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
         HashMap<String, Object> params2 = new HashMap<>();
         params2.put("area_code", AreaCodeManager.getInstance().getSelectedCode());
         params2.put("invite_code", selfInfoRequest.invite_code);
-        return apiService.inviteCodeApi.submitInviteCode(params2);
+        return httpClient.userApi.updateSelfInfoFields(params2);
     }
 
     @Override

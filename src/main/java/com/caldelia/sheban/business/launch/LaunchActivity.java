@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.prefs.AppPrefs;
 
-import f.c.a.d_2;
-import f.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class LaunchActivity extends BaseActivity {
 
     @Override
-    protected void onInitArguments(@e_2 Bundle savedInstanceState, @d_2 Bundle args) {
+    protected void onInitArguments(@Nullable Bundle savedInstanceState, @NotNull Bundle args) {
         // The fragment class must be in args before super runs, because the base activity picks
         // its fragment from "fragment_class".
         args.putSerializable("fragment_class", LaunchFragment.class);
@@ -19,7 +19,7 @@ public final class LaunchActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@e_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppPrefs prefs = AppPrefs.getInstance();
         // The counter goes up on every onCreate, including when the system recreates the activity.

@@ -90,6 +90,7 @@ public final class LaunchFragment extends Fragment implements Runnable, PrivateD
 
     @OnClick(R.id.app_start)
     public void startApp() {
+        UiUtils.instance.getHandler().removeCallbacks(this);
         ActivityUtils.instance.startBaseActivityIntent(this, LoginRegisterFragment.newIntent(false));
     }
 
@@ -115,8 +116,8 @@ public final class LaunchFragment extends Fragment implements Runnable, PrivateD
         final boolean isFirstInstall = !AppPrefs.getInstance().get("is_app_installed", false);
         if (isFirstInstall) {
             AppPrefs.getInstance().put("is_app_installed", true);
-            AppUtils.getApp().getNetHelper().execute(
-                    ApiService.getInstance().commonApi.reportInstall(),
+            AppUtils.getApp().getNetHelper().subscribe(
+                    ApiService.getInstance().commonApi.appActive(),
                     response -> Unit.INSTANCE,
                     error -> Unit.INSTANCE,
                     () -> Unit.INSTANCE,
@@ -128,8 +129,8 @@ public final class LaunchFragment extends Fragment implements Runnable, PrivateD
         // present.
         Libraries.INSTANCE.initJPush(registrationId -> {
             if (AccountManager.getInstance().hasToken()) {
-                AppUtils.getApp().getNetHelper().execute(
-                        ApiService.getInstance().accountApi.bindRegistrationId(registrationId),
+                AppUtils.getApp().getNetHelper().subscribe(
+                        ApiService.getInstance().accountApi.setPushId(registrationId),
                         response -> Unit.INSTANCE,
                         error -> Unit.INSTANCE,
                         () -> Unit.INSTANCE,

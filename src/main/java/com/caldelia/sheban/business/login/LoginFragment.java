@@ -40,7 +40,7 @@ import com.caldelia.sheban.net.model.account.LoginResponse;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.view.widget.NextButton;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * Password login screen. It can be opened with a phone number, password and auto-login flag
@@ -72,7 +72,7 @@ public final class LoginFragment extends BaseListFragment<LoginResponse> {
      * moment, so it sends whatever is in them when the button is pressed.
      */
     @Override
-    protected A<LoginResponse> createRequest(@NonNull RefreshParams refreshParams) {
+    protected Observable<LoginResponse> createRequest(@NonNull RefreshParams refreshParams) {
         return httpClient.accountApi.login(phone_number_edit_text.getText().toString(),
                 password_edit_text.getText().toString());
     }
@@ -108,7 +108,7 @@ public final class LoginFragment extends BaseListFragment<LoginResponse> {
         if (phone_number_edit_text.getText().length() > 0 &&
                 password_edit_text.getText().length() > 0) {
             if (agreementView.isChecked())
-                startRequest();
+                isBackIntercepted();
             else
                 UiUtils.INSTANCE.showToast(context, "请先阅读和同意《用户协议》和《隐私政策》");
         } else {
@@ -149,7 +149,7 @@ public final class LoginFragment extends BaseListFragment<LoginResponse> {
         areaCodePicker = new AreaCodeSelector(getChildFragmentManager(), areaCode);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("密码登录");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> {
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> {
             if (getActivity() != null) getActivity().finish();
         });
     }
@@ -212,8 +212,8 @@ public final class LoginFragment extends BaseListFragment<LoginResponse> {
     }
 
     @Override
-    protected void onLoginSuccess(@NonNull LoginResponse data, @NonNull RefreshParams refreshParams) throws Exception {
-        super.onLoginSuccess(data, refreshParams);
+    protected void onFetchSuccess(@NonNull LoginResponse data, @NonNull RefreshParams refreshParams) throws Exception {
+        super.onFetchSuccess(data, refreshParams);
         UiUtils.INSTANCE.showToast(context, "登录成功");
         // Re-reads the phone field rather than the value sent, so the number must not change while
         // the request runs. A true result means the account can go straight to the main screen.

@@ -36,7 +36,7 @@ import com.caldelia.sheban.net.model.account.LoginResponse;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.view.widget.NextButton;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * Verification-code login screen. It sends a code, counts down, then logs in with phone number and
@@ -62,7 +62,7 @@ public class MobileLoginFragment extends BaseListFragment<LoginResponse> {
      * The timer is a fragment field, so it outlives the view and is cancelled in onDestroyView. It
      * runs 60000 ms with a tick every 1000 ms, giving 60 ticks.
      */
-    private final CountDownTimer countDownTimer = new VerificationCodeCountDownTimer(this, 60000L, 1000L);
+    private final CountDownTimer countDownTimer = new MobileLoginCountDownTimer(this, 60000L, 1000L);
 
     @Override
     protected int getContentLayoutId() {
@@ -87,7 +87,7 @@ public class MobileLoginFragment extends BaseListFragment<LoginResponse> {
             String phoneNumber = mPhoneNumberEditText.getText().toString();
             // The countdown starts only in the success callback, so a failed send does not start
             // it. Only emptiness is checked, not number format.
-            performRequest(httpClient.accountApi.sendLoginVerificationCode(phoneNumber), 0, response -> countDownTimer.start(), null, null, null);
+            performRequest(httpClient.accountApi.preRegister(phoneNumber), 0, response -> countDownTimer.start(), null, null, null);
         } else {
             UiUtils.INSTANCE.showToast(context, "请输入正确的账号");
         }
@@ -107,7 +107,7 @@ public class MobileLoginFragment extends BaseListFragment<LoginResponse> {
         if (mPhoneNumberEditText.getText().length() > 0 &&
                 mPasswordEditText.getText().length() > 0) {
             if (agreementView.isChecked())
-                startRequest();
+                isBackIntercepted();
             else {
                 UiUtils.INSTANCE.showToast(context, "请先阅读和同意《用户协议》和《隐私政策》");
             }
@@ -145,22 +145,22 @@ public class MobileLoginFragment extends BaseListFragment<LoginResponse> {
         areaCodePicker = new AreaCodeSelector(getChildFragmentManager(), areaCode);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("登录");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> {
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> {
             if (getActivity() != null) getActivity().finish();
         });
     }
 
     @Override
-    protected A<LoginResponse> createRequest(@NonNull RefreshParams refreshParams) {
+    protected Observable<LoginResponse> createRequest(@NonNull RefreshParams refreshParams) {
         // The fields are read when the request is built, so edits after pressing the button are
         // not sent.
-        return httpClient.accountApi.loginByVerificationCode(mPhoneNumberEditText.getText().toString(),
+        return httpClient.accountApi.loginAlternate(mPhoneNumberEditText.getText().toString(),
                 mPasswordEditText.getText().toString());
     }
 
     @Override
-    protected void onLoginSuccess(@NonNull LoginResponse data, @NonNull RefreshParams refreshParams) throws Exception {
-        super.onLoginSuccess(data, refreshParams);
+    protected void onFetchSuccess(@NonNull LoginResponse data, @NonNull RefreshParams refreshParams) throws Exception {
+        super.onFetchSuccess(data, refreshParams);
         UiUtils.INSTANCE.showToast(context, "登录成功");
         // Uses the field's current text, not the value sent. A true result goes straight to the
         // main screen; otherwise routing follows sex and invite-code state.

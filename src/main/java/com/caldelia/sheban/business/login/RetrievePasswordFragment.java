@@ -22,7 +22,7 @@ import com.caldelia.sheban.net.model.EmptyStringResponse;
 import com.caldelia.sheban.analytics.AnalyticsEvents;
 import com.caldelia.sheban.userinfo.InputValidator;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * Password reset screen. createRequest sends the new password, SMS code and phone number, and
@@ -44,7 +44,7 @@ public final class RetrievePasswordFragment extends BaseListFragment<EmptyString
      * The cooldown starts only after a successful send, so a failed send does not block a retry.
      */
     private void sendVerificationCode() {
-        this.performRequest(ApiClient.api.sendSmsCode(
+        this.performRequest(httpClient.accountApi.sendCodeChangePsw(
             this.phone_number_edit_text.getText().toString()), 1, (r) -> {
             UiUtils.instance.showToast(context, "验证码发送成功");
             this.sendCodeTimer.start();
@@ -118,14 +118,14 @@ public final class RetrievePasswordFragment extends BaseListFragment<EmptyString
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AnalyticsEvents.PvEvents.trackPageView(AnalyticsEvents.PvEvents.retrievePassword);
-        this.title_bar.setLeftButton(R.drawable.title_bar_back_black,
+        this.title_bar.setLeftIcon(R.drawable.title_bar_back_black,
             v -> RetrievePasswordFragment.this.activity.onBackPressed());
         // The picker fills areaCode from the stored selection and opens the chooser when areaCode
         // is tapped.
         areaCodePicker = new AreaCodeSelector(getChildFragmentManager(), areaCode);
         this.title_bar.setVisibility(View.VISIBLE);
         this.title_bar.setCenterText("忘记密码");
-        this.title_bar.setLeftButton(R.drawable.title_bar_back_black, (v) -> {
+        this.title_bar.setLeftIcon(R.drawable.title_bar_back_black, (v) -> {
             if (getActivity() != null) {
                 getActivity().finish();
             }
@@ -152,16 +152,16 @@ public final class RetrievePasswordFragment extends BaseListFragment<EmptyString
     /**
      * After a successful reset, confirm with a toast and leave through back navigation.
      */
-    @Override protected void onSuccess(@NonNull EmptyStringResponse response,
+    @Override protected void onFetchSuccess(@NonNull EmptyStringResponse response,
         @NonNull RefreshParams params) throws Exception {
-        super.onSuccess(response, params);
+        super.onFetchSuccess(response, params);
         UiUtils.instance.showToast(context, "修改密码成功");
         activity.onBackPressed();
     }
 
     @Override
-    protected A<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
-        return ApiClient.api.resetPassword(new_password_edit_text.getText().toString(),
+    protected Observable<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
+        return httpClient.accountApi.getBackPsw(new_password_edit_text.getText().toString(),
             verification_code_edit_text.getText().toString(),
             phone_number_edit_text.getText().toString());
     }

@@ -46,7 +46,7 @@ import com.caldelia.sheban.net.model.account.LoginResponse;
 import com.caldelia.sheban.net.model.account.RegisterResponse;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * 注册界面
@@ -101,7 +101,7 @@ public final class RegisterFragment extends BaseListFragment<RegisterResponse> {
     }
 
     @Override
-    protected A<RegisterResponse> createRequest(@NonNull RefreshParams params) {
+    protected Observable<RegisterResponse> createRequest(@NonNull RefreshParams params) {
         // Inputs are sent exactly as typed, with no trimming; next_button checks them before
         // calling refresh().
         String phone = phone_number_edit_text.getText().toString();
@@ -141,7 +141,7 @@ public final class RegisterFragment extends BaseListFragment<RegisterResponse> {
         title_bar.setCenterText("注册");
         // Back closes the whole activity; the null check covers a fragment that is no longer
         // attached.
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, (v) -> {
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, (v) -> {
             if (getActivity() != null) {
                 getActivity().finish();
             }
@@ -171,7 +171,7 @@ public final class RegisterFragment extends BaseListFragment<RegisterResponse> {
                 && ObjectUtils.isNotEmpty(verification_code_edit_text.getText().toString())
                 && InputValidator.isPasswordLengthValid(password_edit_text.getText().toString())
                 && agreementView.isChecked()) {
-            refresh();
+            isBackIntercepted();
         } else {
             if (!InputValidator.isPasswordLengthValid(password_edit_text.getText().toString())) {
                 UiUtils.INSTANCE.showToast(context, "请输入长度在6-12位的密码");
@@ -213,7 +213,7 @@ public final class RegisterFragment extends BaseListFragment<RegisterResponse> {
     private void requestVerificationCode() {
         // On success a toast is shown and the countdown starts. On failure only code 10003 gets a
         // response (the login dialog); other errors show nothing here.
-        performRequest(httpClient.accountApi.sendVerificationCode(phone_number_edit_text.getText().toString()), 1, (e) -> {
+        performRequest(httpClient.accountApi.sendCodeRegister(phone_number_edit_text.getText().toString()), 1, (e) -> {
             UiUtils.INSTANCE.showToast(context, "验证码发送成功");
             verificationTimer.start();
         }, (throwable) -> {
@@ -222,13 +222,13 @@ public final class RegisterFragment extends BaseListFragment<RegisterResponse> {
                 //已经注册过了
                 if (exception.code == 10003) {
                     // The 直接登录 button opens LoginFragment; 取消 only dismisses the dialog.
-                    new AlertDialog.Builder(getActivity()).a("您的账号已是示例注册用户，可直接登录")
-                            .c("直接登录", (dialog, which) -> {
+                    new AlertDialog.Builder(getActivity()).setMessage("您的账号已是示例注册用户，可直接登录")
+                            .setPositiveButton("直接登录", (dialog, which) -> {
                                 dialog.dismiss();
                                 ActivityUtils.INSTANCE.startFragment(this, LoginFragment.class);
-                            }).a("取消", (dialog, which) -> {
+                            }).setNegativeButton("取消", (dialog, which) -> {
                         dialog.dismiss();
-                    }).c();
+                    }).show();
                 }
             }
         }, null, null);

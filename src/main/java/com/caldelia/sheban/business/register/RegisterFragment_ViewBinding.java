@@ -36,17 +36,17 @@ public final class RegisterFragment_ViewBinding extends BaseFragment_ViewBinding
     // view is reused for each clickable view, and each clickable view is also kept in a field so
     // its listener can be removed later.
     View view;
-    target.phone_number_edit_text = Utils.c(source, R.id.phone_number_edit_text, "field 'phone_number_edit_text'", EditText.class);
-    target.verification_code_edit_text = Utils.c(source, R.id.verification_code_edit_text, "field 'verification_code_edit_text'", EditText.class);
+    target.phone_number_edit_text = Utils.findRequiredViewAsType(source, R.id.phone_number_edit_text, "field 'phone_number_edit_text'", EditText.class);
+    target.verification_code_edit_text = Utils.findRequiredViewAsType(source, R.id.verification_code_edit_text, "field 'verification_code_edit_text'", EditText.class);
     // send_verification_code_view is both a field and a click target, so it is looked up once and
     // used for both.
     view = Utils.findRequiredView(source, R.id.send_verification_code_view, "field 'send_verification_code_view' and method 'send_verification_code_view'");
-    target.send_verification_code_view = Utils.a(view, R.id.send_verification_code_view, "field 'send_verification_code_view'", TextView.class);
+    target.send_verification_code_view = Utils.castView(view, R.id.send_verification_code_view, "field 'send_verification_code_view'", TextView.class);
     sendCodeView = view;
     view.setOnClickListener(new SendCodeClickListener(this, target));
-    target.password_edit_text = Utils.c(source, R.id.password_edit_text, "field 'password_edit_text'", EditText.class);
-    target.agreementView = Utils.c(source, R.id.agreement_view, "field 'agreementView'", CheckBox.class);
-    target.areaCode = Utils.c(source, R.id.areaCode, "field 'areaCode'", TextView.class);
+    target.password_edit_text = Utils.findRequiredViewAsType(source, R.id.password_edit_text, "field 'password_edit_text'", EditText.class);
+    target.agreementView = Utils.findRequiredViewAsType(source, R.id.agreement_view, "field 'agreementView'", CheckBox.class);
+    target.areaCode = Utils.findRequiredViewAsType(source, R.id.areaCode, "field 'areaCode'", TextView.class);
     // next_button, loginBack and login_look are click targets only; they are kept here but never
     // assigned to the fragment.
     view = Utils.findRequiredView(source, R.id.next_button, "method 'next_button'");
@@ -62,7 +62,7 @@ public final class RegisterFragment_ViewBinding extends BaseFragment_ViewBinding
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     RegisterFragment target = this.target;
     // A second call throws, so bindings can be cleared only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -86,6 +86,6 @@ public final class RegisterFragment_ViewBinding extends BaseFragment_ViewBinding
     lookView = null;
 
     // The superclass clears its bindings last, after this class has cleared its own.
-    super.a();
+    super.unbind();
   }
 }

@@ -301,6 +301,7 @@ public final class UpdateDialogFragment extends BaseDialogFragment implements Pe
       if (cursor != null && cursor.moveToFirst()) {
         int downloadBytes = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
         int totalBytes = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+        if (totalBytes <= 0) return; // -1 until the size is known
         progress_bar.setProgress((int) (downloadBytes / (float) totalBytes * 100));
         progress_text_view.setText(String.format("%6.2fMB/%6.2fMB", downloadBytes / 1024f / 1024f, totalBytes / 1024f / 1024f));
       }

@@ -159,13 +159,13 @@ public class WebViewCheckFragment extends BaseFragment implements AdvancedWebVie
         });
 
         initWebSettings();
-        simple_web_view.setListener(this, this);
+        simple_web_view.setFragment(this, this);
 
         simple_web_view.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                getStateLayout().setProgress(newProgress);
+                getStateLayout().showProgress(newProgress);
             }
 
             @Override
@@ -218,9 +218,9 @@ public class WebViewCheckFragment extends BaseFragment implements AdvancedWebVie
     }
 
     @Override
-    public void c(String s) {
+    public void onPageFinished(String s) {
         if (getStateLayout() != null) {
-            getStateLayout().finishProgress();
+            getStateLayout().hideState();
         }
     }
 
@@ -240,16 +240,16 @@ public class WebViewCheckFragment extends BaseFragment implements AdvancedWebVie
     }
 
     @Override
-    public void b(String s) {
+    public void onExternalPageRequest(String s) {
         if (getStateLayout() != null) {
-            getStateLayout().finishProgress();
+            getStateLayout().hideState();
         }
     }
 
     @Override
     public void onPageStarted(String url, Bitmap favicon) {
         if (getStateLayout() != null) {
-            getStateLayout().setProgress(-1);
+            getStateLayout().showProgress(-1);
         }
     }
 
@@ -259,14 +259,14 @@ public class WebViewCheckFragment extends BaseFragment implements AdvancedWebVie
     @Override
     public void onPageError(int errorCode, String description, String failingUrl) {
         if (getStateLayout() != null) {
-            getStateLayout().finishProgress();
+            getStateLayout().hideState();
         }
     }
 
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
         if (getStateLayout() != null) {
-            getStateLayout().finishProgress();
+            getStateLayout().hideState();
         }
     }
 }

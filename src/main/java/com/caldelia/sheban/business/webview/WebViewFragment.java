@@ -155,13 +155,13 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
         });
 
         initWebSettings();
-        simple_web_view.setListener(this, this);
+        simple_web_view.setFragment(this, this);
 
         simple_web_view.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                getStateLayout().setProgress(newProgress);
+                getStateLayout().showProgress(newProgress);
             }
 
             @Override
@@ -217,9 +217,9 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
     }
 
     @Override
-    public void c(String s) {
+    public void onPageFinished(String s) {
         if (getStateLayout() != null) {
-            getStateLayout().finishProgress();
+            getStateLayout().hideState();
         }
     }
 
@@ -239,16 +239,16 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
     }
 
     @Override
-    public void b(String s) {
+    public void onExternalPageRequest(String s) {
         if (getStateLayout() != null) {
-            getStateLayout().finishProgress();
+            getStateLayout().hideState();
         }
     }
 
     @Override
     public void onPageStarted(String url, Bitmap favicon) {
         if (getStateLayout() != null) {
-            getStateLayout().setProgress(-1);
+            getStateLayout().showProgress(-1);
         }
     }
 
@@ -258,14 +258,14 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
     @Override
     public void onPageError(int errorCode, String description, String failingUrl) {
         if (getStateLayout() != null) {
-            getStateLayout().finishProgress();
+            getStateLayout().hideState();
         }
     }
 
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
         if (getStateLayout() != null) {
-            getStateLayout().finishProgress();
+            getStateLayout().hideState();
         }
     }
 }

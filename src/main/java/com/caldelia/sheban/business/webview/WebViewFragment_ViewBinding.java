@@ -20,7 +20,7 @@ public class WebViewFragment_ViewBinding extends BaseFragment_ViewBinding {
     public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.simple_web_view = Utils.c(source, R.id.simple_web_view, "field 'simple_web_view'", SimpleWebView.class);
+        target.simple_web_view = Utils.findRequiredViewAsType(source, R.id.simple_web_view, "field 'simple_web_view'", SimpleWebView.class);
     }
 
     /**
