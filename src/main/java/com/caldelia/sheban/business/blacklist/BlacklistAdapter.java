@@ -24,8 +24,5 @@ public final class BlacklistAdapter extends SimpleAdapter<ShowBlacklistResponse.
         super.convertSingle(holder, item);
         ImageLoader.loadAvatar((ImageView) holder.getView(R.id.avatar_image_view), item.icon, -1);
         holder.setText(R.id.nickname_text_view, item.nickname);
-        // The row container is registered as clickable, so taps on it are routed through the
-        // adapter.
-        holder.addOnClickListener(R.id.container_view);
     }
 }

@@ -20,7 +20,7 @@ import com.caldelia.sheban.net.model.user.ShowBlacklistResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * 黑名单
@@ -31,8 +31,8 @@ public final class BlacklistFragment extends BaseListFragment<ShowBlacklistRespo
      * The request ignores the refresh params, so every refresh loads the full blacklist again.
      */
     @Override
-    protected A<ShowBlacklistResponse> createRequest(@NonNull RefreshParams params) {
-        return ApiClient.ReportRequestFactory.showBlacklist();
+    protected Observable<ShowBlacklistResponse> createRequest(@NonNull RefreshParams params) {
+        return httpClient.userApi.getShowBlacklist();
     }
     @BindView(R.id.recycler_view) RecyclerView recycler_view;
     private BlacklistAdapter adapter;
@@ -46,7 +46,7 @@ public final class BlacklistFragment extends BaseListFragment<ShowBlacklistRespo
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
         title_bar.setCenterText("黑名单");
         recycler_view.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BlacklistAdapter();
@@ -67,7 +67,7 @@ public final class BlacklistFragment extends BaseListFragment<ShowBlacklistRespo
             return true;
         // The error, completion and subscription callbacks do nothing here. Only a successful
         // removal shows the toast.
-        performRequest(ApiClient.ReportRequestFactory.removeBlacklist(data.uid), 1, response -> {
+        performRequest(httpClient.userApi.removeBlacklist(data.uid), 1, response -> {
             UiUtils.instance.showToast(context, "移除成功");
             isBackIntercepted();
         }, error -> {}, ()->{}, disposable -> {});
@@ -86,10 +86,10 @@ public final class BlacklistFragment extends BaseListFragment<ShowBlacklistRespo
     }
 
     @Override
-    protected void onDataLoaded(@NonNull ShowBlacklistResponse response, @NonNull RefreshParams params) throws Exception {
-        super.onDataLoaded(response, params);
+    protected void onFetchSuccess(@NonNull ShowBlacklistResponse response, @NonNull RefreshParams params) throws Exception {
+        super.onFetchSuccess(response, params);
         // Replaces the whole list with the response items, each wrapped as a SimpleItem.
-        adapter.setNewData(SimpleItem.Companion.from(response.data));
+        adapter.setNewData(SimpleItem.Companion.wrapAll(response.data));
     }
 
     @Override

@@ -121,12 +121,12 @@ public final class HomeFragment extends BaseFragment
         // exactly 2 and the notification setting must not be "1". The flag is cleared before the
         // dialog is shown.
         if (AppPrefs.getInstance().get("first_message_setting", Boolean.valueOf(true)).booleanValue() && ((Integer) AppPrefs.getInstance().get("INSERT_LAUNCH_COUNT", 0)).intValue() == 2 && !TextUtils.equals("1", MessageSettings.getNotificationSetting())) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).a("是否开启新消息通知").c("开启", (dialog, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setMessage("是否开启新消息通知").setPositiveButton("开启", (dialog, which) -> {
                 openNotificationSettings(getContext());
                 dialog.dismiss();
             });
             AppPrefs.getInstance().put("first_message_setting", false);
-            builder.c();
+            builder.show();
         }
     }
 
@@ -226,7 +226,7 @@ public final class HomeFragment extends BaseFragment
 
     private void requestLocation(boolean force) {
         if (shouldLocate(force)) {
-            PermissionRequestFragment.requestPermission(getChildFragmentManager(),
+            PermissionRequestFragment.show(getChildFragmentManager(),
                     "request",
                     Manifest.permission.ACCESS_FINE_LOCATION);
         }

@@ -23,9 +23,9 @@ public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
 
         this.target = target;
 
-        target.cityView = Utils.c(source, R.id.city, "field 'cityView'", TextView.class);
-        target.sexlogoView = Utils.c(source, R.id.sexlogo, "field 'sexlogoView'", ImageView.class);
-        target.searchImagIconView = Utils.c(source, R.id.search_imag_icon, "field 'searchImagIconView'", ImageView.class);
+        target.cityView = Utils.findRequiredViewAsType(source, R.id.city, "field 'cityView'", TextView.class);
+        target.sexlogoView = Utils.findRequiredViewAsType(source, R.id.sexlogo, "field 'sexlogoView'", ImageView.class);
+        target.searchImagIconView = Utils.findRequiredViewAsType(source, R.id.search_imag_icon, "field 'searchImagIconView'", ImageView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.analytics.AnalyticsEvents;
 import com.caldelia.sheban.app.BasePagingRequestFragment;
-import com.caldelia.sheban.app.BaseRequestFragment.RefreshParams;
+import com.caldelia.sheban.app.BaseListFragment.RefreshParams;
 import com.caldelia.sheban.business.access.AccessDialogFragment;
 import com.caldelia.sheban.business.account.AccountManager;
 import com.caldelia.sheban.business.city.City;
@@ -32,9 +32,9 @@ import com.caldelia.sheban.net.model.user.GetPermissionResponse;
 import com.caldelia.sheban.net.model.user.HomeRankingResponse;
 import com.caldelia.sheban.view.ListDividerDecoration;
 
-import f.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +61,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
 
     /**
      * True only on tab 0, when request.sex converts to true and the account is not a guest.
-     * getStateLayoutId uses it to choose HomeNewAdatper over HomeAdapter.
+     * createAdapter uses it to choose HomeNewAdatper over HomeAdapter.
      */
     private boolean isNewUserMode() {
         return type == 0
@@ -103,7 +103,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
                 isBackIntercepted();
                 // The parent is given the result's city even when it is null.
                 if (getParentFragment() instanceof HomeFragment) {
-                    ((HomeFragment) getParentFragment()).updateCity(locationResult.city);
+                    ((HomeFragment) getParentFragment()).setCity(locationResult.city);
                 }
             }
             break;
@@ -112,7 +112,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
                 // The report is sent only with a city. All callbacks are null, so neither its
                 // result nor its errors are acted on.
                 if (locationResult.success && locationResult.city != null) {
-                    performRequest(ApiClient.reportRequestFactory.create(locationResult.city.cityId, locationResult.longitude, locationResult.latitude), 0,
+                    performRequest(httpClient.userApi.refreshLocation(locationResult.city.cityId, locationResult.longitude, locationResult.latitude), 0,
                             null,
                             null,
                             null,
@@ -134,7 +134,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
         // when the base setup starts.
         if (getParentFragment() instanceof HomeFragment) {
             request = ((HomeFragment) getParentFragment()).getHomepageRequest();
-            city = ((HomeFragment) getParentFragment()).disposeRequests();
+            city = ((HomeFragment) getParentFragment()).getSelectedCity();
         }
 
         super.onViewCreated(view, savedInstanceState);
@@ -153,12 +153,12 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
     }
 
     @Override
-    protected RecyclerView.i shouldPassBackPress() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         recycler_view.addItemDecoration(new ListDividerDecoration(getActivity(),
                 1,
                 DensityUtils.dip2px(getActivity(), 1.0F),
                 getResources().getColor(R.color.color_F5F7FA)));
-        return super.shouldPassBackPress();
+        return super.createLayoutManager();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
 
     @NonNull
     @Override
-    protected SimpleAdapter<GetHomepageResponse.RootData.Data> getStateLayoutId() {
+    protected SimpleAdapter<GetHomepageResponse.RootData.Data> createAdapter() {
         if (isNewUserMode()) {
             return new HomeNewAdatper();
         }
@@ -203,7 +203,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
     }
 
     @Override
-    protected A<GetHomepageResponse> createRequest(@NonNull RefreshParams callerObj) {
+    protected Observable<GetHomepageResponse> createRequest(@NonNull RefreshParams callerObj) {
         //传递分页加载参数
         request.page = this.getPageIndex();
         // With no city, the account city id is used, and coordinates and refresh_city_id are
@@ -223,7 +223,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
         }
         // Tab 0 sends get_type 3. Every other tab sends 2.
         request.get_type = type == 0 ? 3 : 2;
-        return ApiClient.burnRecoveryApi.getHomepage(request.clone());
+        return httpClient.homepageApi.fetchHomepage(request.clone());
     }
 
     @NonNull
@@ -233,7 +233,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
     }
 
     @Override
-    public void onItemClick(@d_2 SimpleAdapter<GetHomepageResponse.RootData.Data> adapter, @d_2 View view, int position) {
+    public void onItemClick(@NotNull SimpleAdapter<GetHomepageResponse.RootData.Data> adapter, @NotNull View view, int position) {
         SimpleItem<GetHomepageResponse.RootData.Data> item = adapter.getItem(position);
         // A click on a missing item or on an item without data is ignored.
         if (item == null) {
@@ -250,7 +250,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
             return;
         }
         // The profile opens only after peer info loads. On success no permission data is passed.
-        this.performRequest(ApiClient.burnRecoveryApi.getPeerInfo(data.peer_uid),
+        this.performRequest(httpClient.homepageApi.getPeerInfoBasic(data.peer_uid),
                 1,
                 response -> {
                     ActivityUtils.instance.startBaseActivityIntent(HomeListFragment.this, UserFragment.createIntent(data.peer_uid, null));
@@ -295,7 +295,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
     }
 
     @Override
-    public void onItemChildClick(@d_2 SimpleAdapter<GetHomepageResponse.RootData.Data> adapter, @d_2 View view, int position) {
+    public void onItemChildClick(@NotNull SimpleAdapter<GetHomepageResponse.RootData.Data> adapter, @NotNull View view, int position) {
 
 
     }

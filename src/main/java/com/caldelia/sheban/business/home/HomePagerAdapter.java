@@ -3,11 +3,11 @@ package com.caldelia.sheban.business.home;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.E;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class HomePagerAdapter extends E {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Two tabs in the new-user layout, one otherwise. Count and titles read the same array, so

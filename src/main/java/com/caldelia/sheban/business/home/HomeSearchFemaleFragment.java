@@ -65,11 +65,11 @@ public final class HomeSearchFemaleFragment extends BaseFragment implements OnRa
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("条件搜索");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
-        height_range_seek_bar.b(150, 190);
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
+        height_range_seek_bar.setRange(150, 190);
         height_range_seek_bar.setOnRangeChangedListener(this);
         // The cup bar's 0 and 6 are the same bounds toLetter accepts.
-        cup_range_seek_bar.b(0, 6);
+        cup_range_seek_bar.setRange(0, 6);
         cup_range_seek_bar.setOnRangeChangedListener(this);
     }
 
@@ -87,20 +87,22 @@ public final class HomeSearchFemaleFragment extends BaseFragment implements OnRa
             case R.id.height_range_seek_bar:
                 int leftValueInt = (int) leftValue;
                 int rightValueInt = (int) rightValue;
+                homepageRequest.min_height = leftValueInt;
+                homepageRequest.max_height = rightValueInt;
                 break;
             case R.id.cup_range_seek_bar:
                 int intLeftValue = (int) leftValue;
                 int intRightValue = (int) rightValue;
-                toLetter(intLeftValue);
-                toLetter(intRightValue);
+                homepageRequest.min_cup = toLetter(intLeftValue);
+                homepageRequest.max_cup = toLetter(intRightValue);
                 break;
         }
     }
 
-    @Override public void a(RangeSeekBar view, boolean isLeft) {
+    @Override public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 
-    @Override public void b(RangeSeekBar view, boolean isLeft) {
+    @Override public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 
     @Override protected int getContentLayoutId() {

@@ -24,8 +24,8 @@ public final class HomeSearchFemaleFragment_ViewBinding extends BaseFragment_Vie
 
         this.target = target;
 
-        target.height_range_seek_bar = Utils.c(source, R.id.height_range_seek_bar, "field 'height_range_seek_bar'", RangeSeekBar.class);
-        target.cup_range_seek_bar = Utils.c(source, R.id.cup_range_seek_bar, "field 'cup_range_seek_bar'", RangeSeekBar.class);
+        target.height_range_seek_bar = Utils.findRequiredViewAsType(source, R.id.height_range_seek_bar, "field 'height_range_seek_bar'", RangeSeekBar.class);
+        target.cup_range_seek_bar = Utils.findRequiredViewAsType(source, R.id.cup_range_seek_bar, "field 'cup_range_seek_bar'", RangeSeekBar.class);
 
         okButtonView = Utils.findRequiredView(source, R.id.ok_gradient_button, "method 'ok_gradient_button'");
         // The listener holds both this binding and the fragment.

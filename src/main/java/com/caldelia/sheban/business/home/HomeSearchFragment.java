@@ -38,7 +38,7 @@ import com.caldelia.sheban.permission.PermissionRequestFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
 
 /**
@@ -55,7 +55,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
      * Builds the launch Intent for this page. onParseArguments reads the city back under
      * "city_id", so both keys must stay the same.
      */
-    public static Intent updateLoadingState(int cityId){
+    public static Intent createIntent(int cityId){
         return new Intent().putExtra("fragment_class",HomeSearchFragment.class).putExtra("city_id",cityId);
     }
 
@@ -121,7 +121,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
     }
 
     @Override
-    protected int getContentLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.home_search_fragment;
     }
 
@@ -133,13 +133,13 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
     }
 
     @Override
-    protected int exitOnDoubleBack() {
+    protected int getEmptyViewLayoutId() {
         return R.layout.home_search_empty;
     }
 
     @NonNull
     @Override
-    protected HomeAdapter getStateLayoutId() {
+    protected HomeAdapter createAdapter() {
         return new HomeAdapter();
     }
 
@@ -149,7 +149,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
     }
 
     @Override
-    protected A<GetHomepageResponse> createRequest(@NonNull BaseListFragment.RefreshParams refreshParams) {
+    protected Observable<GetHomepageResponse> createRequest(@NonNull BaseListFragment.RefreshParams refreshParams) {
         // Page index and nickname are read when each request is built. A next-page load after the
         // text changed uses the new text.
         request.page = getPageIndex();
@@ -157,7 +157,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
 
         request.city_id = cityId;
         request.get_type = 1;
-        return httpClient.burnRecoveryApi.getHomepage(request);
+        return httpClient.homepageApi.fetchHomepage(request);
     }
 
     @NonNull
@@ -181,7 +181,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
             }
 
             // On success the profile opens with no permission response attached.
-            performRequest(httpClient.burnRecoveryApi.getPeerInfo(data.peer_uid), 1, response -> {
+            performRequest(httpClient.homepageApi.getPeerInfoBasic(data.peer_uid), 1, response -> {
                 // open
                 ActivityUtils.INSTANCE.startBaseActivityIntent(this, UserFragment.createIntent(response.data.peer_uid, null));
 

@@ -50,7 +50,7 @@ public final class HomeSearchMaleFragment extends BaseFragment
     @OnClick(R.id.nickname_simple_item_view)
     void nickname_simple_item_view() {
         // The dialog is prefilled with the shown nickname and capped at 12 characters. The result
-        // comes back through onEditTextResult keyed by KEY_NICKNAME.
+        // comes back through onOk keyed by KEY_NICKNAME.
         EditTextDialogFragment.Builder.create(KEY_NICKNAME, "请输入昵称")
                 .setText(nickname_simple_item_view.subtitle_text_view.getText().toString())
                 .setMaxLength(12)
@@ -60,8 +60,8 @@ public final class HomeSearchMaleFragment extends BaseFragment
 
     @OnClick(R.id.job_simple_item_view)
     void job_simple_item_view() {
-        // The choice arrives in onListChosen.
-        ListChooseDialogFragment.show(getChildFragmentManager(), "请选择职业", ProfileOptions.getInstance().maleWorkTypes, null);
+        // The choice arrives in onSelected.
+        ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择职业", ProfileOptions.getInstance().maleWorkTypes, null);
     }
 
     @OnClick(R.id.ok_gradient_button)
@@ -79,7 +79,7 @@ public final class HomeSearchMaleFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("条件搜索");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
     }
 
     @Override
@@ -95,13 +95,14 @@ public final class HomeSearchMaleFragment extends BaseFragment
     }
 
     @Override
-    public void onListChosen(@NonNull List<Integer> ids, @NonNull List<Integer> positions, @NonNull List<String> titles, @Nullable String requireData) {
+    public void onSelected(@NonNull List<Integer> ids, @NonNull List<Integer> positions, @NonNull List<String> titles, @Nullable String requireData) {
         // Expects at least one title; only the first is shown.
         job_simple_item_view.subtitle_text_view.setText(titles.get(0));
+        request.work = titles.get(0);
     }
 
     @Override
-    public void onEditTextResult(@NonNull String requireData, @NonNull String text, @NonNull Bundle extra) {
+    public void onOk(@NonNull String requireData, @NonNull String text, @NonNull Bundle extra) {
         int i = -1;
         // Two-step dispatch: the hash case is confirmed with equals, so i becomes 0 only for
         // exactly KEY_NICKNAME. Any other key leaves i at -1 and nothing changes.
@@ -122,7 +123,7 @@ public final class HomeSearchMaleFragment extends BaseFragment
     }
 
     @Override
-    public void onEditTextDismissed(@NonNull String requireData, @NonNull Bundle extra) {
+    public void onCancel(@NonNull String requireData, @NonNull Bundle extra) {
 
     }
 }

@@ -32,6 +32,7 @@ class BurnCountdownTimer extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		// Releasing the finger burns the image right away
 		if (!fragment.touching) {
+			fragment.burnTimer.cancel();
 			fragment.burnTimer.onFinish();
 		}
 		if (fragment.progressBar != null)

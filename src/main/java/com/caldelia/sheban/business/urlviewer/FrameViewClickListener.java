@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced, so rapid repeat taps reach frame_view() only once.
+ * Debounced, so rapid repeat taps reach onFrameViewClick() only once.
  */
 class FrameViewClickListener extends DebouncingOnClickListener {
   final UrlVideoFragment_ViewBinding binding;
@@ -19,6 +19,6 @@ class FrameViewClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-	  fragment.frame_view();
+	  fragment.onFrameViewClick();
   }
 }

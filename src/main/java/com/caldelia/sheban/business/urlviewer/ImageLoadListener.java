@@ -9,6 +9,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.caldelia.sheban.business.image.ImageLoader;
 import com.caldelia.sheban.core.util.UiUtils;
 
 /**
@@ -27,7 +28,7 @@ class ImageLoadListener implements RequestListener<Drawable> {
 		if (fragment.getStateLayout() != null)
 			fragment.getStateLayout().post(() -> {
 				if (fragment.getStateLayout() != null) {
-					fragment.getStateLayout().hideLoading();
+					fragment.getStateLayout().hideState();
 					UiUtils.instance.showToast(fragment.context, "图片加载失败");
 				}
 			});
@@ -40,13 +41,16 @@ class ImageLoadListener implements RequestListener<Drawable> {
 		if (fragment.getStateLayout() != null)
 			fragment.getStateLayout().post(() -> {
 				if (fragment.getStateLayout() != null) {
-					fragment.getStateLayout().hideLoading();
+					fragment.getStateLayout().hideState();
 					// Kept so the long press or a granted permission can swap it back in over the
 					// blurred image.
 					fragment.loadedDrawable = resource;
 					fragment.longClickView.setVisibility(View.VISIBLE);
 					fragment.burntView.setVisibility(View.GONE);
 					fragment.progressBar.setVisibility(View.GONE);
+					// Glide has shown the sharp drawable; the page goes back to blurred until a
+					// granted look.
+					ImageLoader.loadBlurredImage(fragment.simpleImageView, fragment.urlData.url);
 				}
 			});
 		// Returning false lets Glide set the drawable on the target itself.

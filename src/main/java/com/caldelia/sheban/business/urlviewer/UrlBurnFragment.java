@@ -31,7 +31,7 @@ import com.caldelia.sheban.net.model.user.GetPermissionResponse;
 import com.caldelia.sheban.statusbar.StatusBarHelper;
 import com.caldelia.sheban.view.widget.SimpleImageView;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * \explain 阅后即焚
@@ -61,22 +61,12 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 	final CountDownTimer burnTimer = new BurnCountdownTimer(this, BURN_DURATION_MS, 16);
 
 	/**
-	 * A long press swaps the sharp drawable back in and starts the burn. Returning true consumes
-	 * the long click.
+	 * A long press asks user/get_permission (type 6) for the look; a grant in onFetchSuccess swaps
+	 * the sharp drawable back in and starts the burn. Returning true consumes the long click.
 	 */
 	@OnLongClick(R.id.long_click_view)
 	boolean longClickViewOnLongClick() {
-		simpleImageView.setImageDrawable(loadedDrawable);
-		progressBar.setVisibility(View.VISIBLE);
-		longClickView.setVisibility(View.VISIBLE);
-		longClickView.setAlpha(0f);
-		burntView.setVisibility(View.GONE);
-		// Swiping stays locked from here on. Only BurnCountdownTimer.onFinish turns paging back
-		// on.
-		pagingListener.setPagingEnabled(false);
-
-		burnTimer.start();
-		Libraries.INSTANCE.getBus().post(new IntValue(urlData.index));
+		isBackIntercepted();
 		return true;
 	}
 
@@ -127,7 +117,7 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 		} else {
 			if (getStateLayout() != null)
 				getStateLayout().showLoading();
-			ImageLoader.loadImage(simpleImageView, urlData.url, new ImageLoadListener(this));
+			ImageLoader.loadImageWithListener(simpleImageView, urlData.url, true, new ImageLoadListener(this));
 			// Tracks whether a finger is down, because onTick burns as soon as touching is false.
 			// Returning false lets the long click still fire.
 			longClickView.setOnTouchListener((v, event) -> {
@@ -145,9 +135,9 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 	}
 
 	@Override
-	protected A<GetPermissionResponse> createRequest(@NonNull RefreshParams params) {
+	protected Observable<GetPermissionResponse> createRequest(@NonNull RefreshParams params) {
 		// A null uid is sent as an empty string.
-		return ApiClient.userApi.getPermission(6, urlData.uid == null ? "" : urlData.uid, urlData.url);
+		return httpClient.userApi.getPermission(6, urlData.uid == null ? "" : urlData.uid, urlData.url);
 	}
 
 	@Override
@@ -182,8 +172,8 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 	@Override
 	protected void onFetchSuccess(@NonNull GetPermissionResponse response, @NonNull RefreshParams params) throws Exception {
 		super.onFetchSuccess(response, params);
-		// A granted permission reveals the image and starts the burn, just as the long press does.
-		// Otherwise the item shows as burnt.
+		// A granted permission reveals the image and starts the burn; swiping stays locked until
+		// BurnCountdownTimer.onFinish. Otherwise the item shows as burnt.
 		if (BoolFlags.isSet(response.data.permission)) {
 			simpleImageView.setImageDrawable(loadedDrawable);
 			progressBar.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public final class UrlData implements Serializable {
 	 */
 	public @interface UrlType {
 		int IMAGE = 1;
-		int VIDEO = 2;
-		int BURN = 3;
+		int BURN = 2;
+		int VIDEO = 3;
 	}
 }

@@ -33,7 +33,8 @@ public final class UrlImageFragment extends BaseFragment {
 		if (getStateLayout() != null)
 			getStateLayout().showLoadingText(null, true);
 		// Whether the watermark is applied follows urlData.showWatermark.
-		ImageLoader.loadImageWithWatermark(simpleImageView, urlData.url, urlData.showWatermark, new UrlImageLoadListener(this));
+		if (urlData.showWatermark) ImageLoader.loadWatermarkedImage(simpleImageView, urlData.url, new UrlImageLoadListener(this));
+		else ImageLoader.loadImageWithListener(simpleImageView, urlData.url, true, new UrlImageLoadListener(this));
 	}
 
 	@Override

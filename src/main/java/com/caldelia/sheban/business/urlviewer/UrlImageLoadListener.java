@@ -25,7 +25,7 @@ class UrlImageLoadListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The state layout can be null, so it is checked before hiding.
         if (fragment.getStateLayout() != null)
-            fragment.getStateLayout().hideLoading();
+            fragment.getStateLayout().hideState();
         // Returning false lets Glide set the resource on the target as usual.
         return false;
     }
@@ -33,7 +33,7 @@ class UrlImageLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (fragment.getStateLayout() != null)
-            fragment.getStateLayout().hideLoading();
+            fragment.getStateLayout().hideState();
         UiUtils.INSTANCE.showToast(fragment.context, "图片加载失败");
         // Returning false lets Glide carry on with its normal failure handling.
         return false;

@@ -1,7 +1,7 @@
 package com.caldelia.sheban.business.urlviewer;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * One page per UrlData entry. The list is kept as passed in, so its size is the page count.
  */
-final class UrlPagerAdapter extends E {
+final class UrlPagerAdapter extends FragmentStatePagerAdapter {
     private final List<UrlData> urlDataList;
 
 

@@ -21,9 +21,9 @@ import com.caldelia.sheban.core.util.UiUtils;
 import com.caldelia.sheban.net.model.user.GetPermissionResponse;
 import com.caldelia.sheban.statusbar.StatusBarHelper;
 import com.caldelia.sheban.view.widget.SimpleVideoView;
-import com.shuyu.gsyvideoplayer.o;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * \explain 视频Fragment
@@ -65,7 +65,7 @@ public final class UrlVideoFragment extends BaseListFragment<GetPermissionRespon
 	@Override
 	public void onDestroyView() {
 		// Runs before super.onDestroyView, while simpleVideoView is still bound.
-		o.o();
+		GSYVideoManager.releaseAllVideos();
 		super.onDestroyView();
 	}
 
@@ -93,8 +93,10 @@ public final class UrlVideoFragment extends BaseListFragment<GetPermissionRespon
 
 		}
 
-		// Own videos skip the overlay. Others stay covered until a tap or a granted access.
+		// Own videos skip the overlay. Others stay covered until a tap or a granted access, and
+		// the access check (user/get_permission) starts here.
 		frameView.setVisibility(urlData.self ? View.GONE : View.VISIBLE);
+		if (!urlData.self) isBackIntercepted();
 	}
 
 	@Override
@@ -103,9 +105,9 @@ public final class UrlVideoFragment extends BaseListFragment<GetPermissionRespon
 	}
 
 	@Override
-	protected A<GetPermissionResponse> createRequest(@NonNull RefreshParams params) {
+	protected Observable<GetPermissionResponse> createRequest(@NonNull RefreshParams params) {
 		// uid is passed as is, including null.
-		return ApiClient.userApi.getPermission(4, urlData.uid, urlData.url);
+		return httpClient.userApi.getPermission(4, urlData.uid, urlData.url);
 	}
 
 	@Override

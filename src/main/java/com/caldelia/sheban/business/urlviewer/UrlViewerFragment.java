@@ -17,7 +17,7 @@ import com.caldelia.sheban.R;
 import com.caldelia.sheban.app.BaseFragment;
 import com.caldelia.sheban.statusbar.StatusBarHelper;
 import com.caldelia.sheban.view.widget.SimpleViewPager;
-import com.shuyu.gsyvideoplayer.o;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public final class UrlViewerFragment extends BaseFragment implements ViewPager.O
 	@Override
 	public void onPageSelected(int i) {
 		// Runs on every page selection, but not for the start position set in onViewCreated.
-		o.o();
+		GSYVideoManager.releaseAllVideos();
 	}
 
 	@Override

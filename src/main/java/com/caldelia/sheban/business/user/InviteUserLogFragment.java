@@ -32,7 +32,7 @@ public class InviteUserLogFragment  extends BaseFragment {
     private void loadInviteLogs()
     {
 
-        performRequest(api.userApi.getInviteUserLog(), 0, response -> {
+        performRequest(httpClient.userApi.getInviteUserLog(), 0, response -> {
                 if (response != null && response.data != null && response.data.data != null && !response.data.data.isEmpty()) {
                     for (InviteUserLogResponse.ItemData item : response.data.data) {
                         userLogAdapter.addData(new DataEntity(1, item));

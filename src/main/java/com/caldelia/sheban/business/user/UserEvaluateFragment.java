@@ -30,7 +30,7 @@ import com.caldelia.sheban.net.model.homepage.GetCommentResponse;
 import com.caldelia.sheban.net.model.homepage.PeerInfoBasicResponse;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public final class UserEvaluateFragment extends BaseListFragment<EmptyStringResp
 
   /**
    * Created once per fragment. comment_names starts as an empty list in the constructor and is
-   * filled on OK.
+   * refilled on each OK.
    */
   private final AddCommentRequest request;
 
@@ -100,6 +100,7 @@ public final class UserEvaluateFragment extends BaseListFragment<EmptyStringResp
     // Selected positions are turned into names through tagNames, which is set in onViewCreated, so
     // this relies on the view already being created. The names are sorted, so the request does not
     // depend on the order of selection.
+    request.comment_names.clear();
     for (int index : tag_flow_layout.getSelectedList()) {
       request.comment_names.add(tagNames.get(index));
     }
@@ -136,9 +137,9 @@ public final class UserEvaluateFragment extends BaseListFragment<EmptyStringResp
   }
 
   @Override
-  protected A<EmptyStringResponse> createRequest(@NonNull BaseListFragment.RefreshParams params) {
+  protected Observable<EmptyStringResponse> createRequest(@NonNull BaseListFragment.RefreshParams params) {
     // Every refresh posts the current request. The list machinery here only sends the comment.
-    return api.homepageApi.addComment(request);
+    return httpClient.homepageApi.submitComment(request);
   }
 
   @Override

@@ -54,7 +54,7 @@ import com.caldelia.sheban.view.widget.ShapeTextView;
 import com.caldelia.sheban.view.widget.SimpleItemView;
 import com.caldelia.sheban.view.widget.flex.VerticalFlexLayout;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
 
     private void refreshLike() {
         if (peerData != null) {
-            performRequest(api.reportRequestFactory.support(3,
+            performRequest(httpClient.userApi.addAction(3,
                     peerData.peer_uid + ""), 0, response -> {
 
                 // The count is bumped locally instead of refetching. The whole update runs only in
@@ -204,7 +204,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
     }
 
     private void inviteUpload() {
-        performRequest(api.burnRecoveryApi.inviteUpload(peerUid), 1, response -> {
+        performRequest(httpClient.homepageApi.uploadInvite(peerUid), 1, response -> {
 
             // The server's msg is toasted as it is; errors are ignored.
             UiUtils.INSTANCE.showToast(context, response.msg);
@@ -297,7 +297,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
         }
         if (peerData != null && canInteract) {
             // The second argument is 2 on the contact path and 1 on the message path.
-            performRequest(api.burnRecoveryApi.getContact(peerData.peer_uid, 2), 1, response -> {
+            performRequest(httpClient.homepageApi.getPeerContact(peerData.peer_uid, 2), 1, response -> {
 
                 SimpleItemView wechatView = mFooterView.findViewById(R.id.wechat_simple_item_view);
                 SimpleItemView qqView = mFooterView.findViewById(R.id.qq_simple_item_view);
@@ -371,7 +371,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
     void message_gradient_button() {
         AnalyticsEvents.ClickEvents.trackEvent(AnalyticsEvents.ClickEvents.userDetailClickMessage);
         if (peerData != null && canInteract) {
-            performRequest(api.burnRecoveryApi.getContact(peerData.peer_uid, 1), 1, response -> {
+            performRequest(httpClient.homepageApi.getPeerContact(peerData.peer_uid, 1), 1, response -> {
 
                 SimpleItemView wechatView = mFooterView.findViewById(R.id.wechat_simple_item_view);
                 SimpleItemView qqView = mFooterView.findViewById(R.id.qq_simple_item_view);
@@ -412,7 +412,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
     @OnClick(R.id.evaluate_gradient_button)
     void evaluate_gradient_button() {
         if (peerData != null && canInteract) {
-            performRequest(api.burnRecoveryApi.getComment(peerData.peer_uid), 1, response -> {
+            performRequest(httpClient.homepageApi.getComments(peerData.peer_uid), 1, response -> {
 
             }, null, null, null);
         } else {
@@ -528,7 +528,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
     
     @OnClick(R.id.next_button)
     void pay() {
-        PayDialogFragment.show(getChildFragmentManager(),peerData.price,peerData.order_type,false,peerData.peer_uid,next_button.getText().toString());
+        PayDialogFragment.showPayDialog(getChildFragmentManager(),peerData.price,peerData.order_type,false,peerData.peer_uid,next_button.getText().toString());
     }
 
     void report_view() {
@@ -581,8 +581,8 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
     }
 
     @Override
-    protected A<PeerInfoBasicResponse> createRequest(@NonNull RefreshParams params) {
-        return api.burnRecoveryApi.getPeerInfo(peerUid);
+    protected Observable<PeerInfoBasicResponse> createRequest(@NonNull RefreshParams params) {
+        return httpClient.homepageApi.getPeerInfoBasic(peerUid);
     }
 
     @Override
@@ -674,7 +674,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
             }
             inviteAuth.setOnClickListener(v -> {
                 if (this.peerData != null) {
-                    performRequest(api.burnRecoveryApi.inviteAuth(peerData.peer_uid), 0, resp -> {
+                    performRequest(httpClient.homepageApi.inviteAuth(peerData.peer_uid), 0, resp -> {
                         // A null response or an empty msg shows nothing.
                         if (resp != null && !TextUtils.isEmpty(resp.msg)) {
                             UiUtils.INSTANCE.showToast(getContext(), resp.msg);
@@ -732,7 +732,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
         evalute_simple_item_view.setVisibility(!AccountManager.getInstance().isGuest() && isBoy ? View.VISIBLE : View.GONE);
         evalute_simple_item_view.setOnClickListener(v -> {
             if (peerData != null && canInteract) {
-                performRequest(api.burnRecoveryApi.getComment(peerData.peer_uid), 1, (resp) -> {
+                performRequest(httpClient.homepageApi.getComments(peerData.peer_uid), 1, (resp) -> {
                     ActivityUtils.INSTANCE.startBaseActivityIntent(this, UserEvaluateFragment.createIntent(peerUid, resp, peerData));
                 }, null, null, null);
             } else {
@@ -862,7 +862,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
                     // Same request and handling as contact_gradient_button. Another 10010 reopens
                     // the access dialog, so this can repeat until access is granted or the dialog
                     // is dismissed.
-                    performRequest(api.burnRecoveryApi.getContact(peerData.peer_uid, 2), 1, response1 -> {
+                    performRequest(httpClient.homepageApi.getPeerContact(peerData.peer_uid, 2), 1, response1 -> {
 
                         SimpleItemView wechatView = mFooterView.findViewById(R.id.wechat_simple_item_view);
                         SimpleItemView qqView = mFooterView.findViewById(R.id.qq_simple_item_view);
@@ -923,7 +923,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
         // its result, and the activity finishes at once. getActivity() is null once the fragment
         // is detached.
         if (dialogId.equals("user") || dialogId.equals("invite_user")) {
-            performRequest(api.burnRecoveryApi.leavePeer(peerUid), 0, response -> {
+            performRequest(httpClient.homepageApi.fetchPeerInfoBasic(peerUid), 0, response -> {
             }, null, null, null);
             if (getActivity() != null) {
                 getActivity().finish();

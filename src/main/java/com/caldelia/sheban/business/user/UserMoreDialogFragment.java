@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.OnClick;
 
@@ -36,7 +36,7 @@ public final class UserMoreDialogFragment extends BaseDialogFragment implements 
      * The values travel in the argument Bundle so onArgumentsReady can read them back when the
      * fragment is rebuilt.
      */
-    public static void show(@NonNull n fragment_manager, @NonNull String uid,@NonNull String reportMsg,@NonNull int reportPermission) {
+    public static void show(@NonNull FragmentManager fragment_manager, @NonNull String uid,@NonNull String reportMsg,@NonNull int reportPermission) {
         UserMoreDialogFragment fragment = new UserMoreDialogFragment();
         Bundle args = new Bundle();
         args.putString(ARG_UID, uid);
@@ -52,7 +52,7 @@ public final class UserMoreDialogFragment extends BaseDialogFragment implements 
         // returns when the key is missing, shows reportMsg instead, or nothing when that message
         // is empty.
         if (reportPermission == 1){
-            // createIntent sets no type, so the report screen falls back to target type 1.
+            // createIntent sets no type, so the report screen falls back to target type 2 (profile).
             ActivityUtils.instance.startBaseActivityIntent(this,
                     UserReportFragment.createIntent(uid));
             dismiss();
@@ -105,11 +105,11 @@ public final class UserMoreDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public boolean onDialogConfirm(@NonNull String tag, @NonNull Bundle args) {
+    public boolean onOk(@NonNull String tag, @NonNull Bundle args) {
         // The menu is dismissed only on success. The failure callbacks are empty, so on error the
         // menu stays open with no message.
         requestWithCallbacks(
-                httpClient.blacklistApi.addBlacklist(uid), 1, (response) -> {
+                api.userApi.addBlacklist(uid), 1, (response) -> {
                     UiUtils.instance.showToast(context, "添加成功");
                     dismiss();
                 }, (throwable) -> {
@@ -121,7 +121,7 @@ public final class UserMoreDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public boolean onDialogCancel(@NonNull String tag, @NonNull Bundle args) {
+    public boolean onCancel(@NonNull String tag, @NonNull Bundle args) {
         return true;
     }
 }

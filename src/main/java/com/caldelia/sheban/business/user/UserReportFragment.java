@@ -26,7 +26,7 @@ import com.caldelia.sheban.net.model.user.GetRegisterDataResponse;
 import com.caldelia.sheban.userinfo.ProfileOptions;
 import com.caldelia.sheban.view.widget.SimpleItemView;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class UserReportFragment extends BaseListFragment<EmptyStringRespon
     private final List<SimpleItemView> typeItemViews = new ArrayList<>();
 
     /**
-     * This intent sets no ARG_TYPE, so the target type falls back to 1.
+     * This intent sets no ARG_TYPE, so the target type falls back to 2 (a profile).
      */
     public static Intent createIntent(@NonNull String target_uid) {
         return new Intent().putExtra("fragment_class", UserReportFragment.class).putExtra(ARG_UID, target_uid);
@@ -77,12 +77,12 @@ public final class UserReportFragment extends BaseListFragment<EmptyStringRespon
     }
 
     @Override
-    protected A<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
+    protected Observable<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
         // The text is read at request time, so whatever is in the field at submit is sent.
         request.target_uid = targetUid;
         request.target_type = targetType;
         request.content = edit_text.getText().toString();
-        return httpClient.homepageApi.addReport(request);
+        return httpClient.homepageApi.submitReport(request);
     }
 
 
@@ -111,8 +111,8 @@ public final class UserReportFragment extends BaseListFragment<EmptyStringRespon
         super.onParseArguments(args, savedInstanceState);
         onParseIntentArgs(args, new String[]{ARG_UID});
         targetUid = args.getStringExtra(ARG_UID);
-        // Type 1 is the default when the intent has no type extra.
-        targetType = args.getIntExtra(ARG_TYPE,1);
+        // Type 2 (a profile) is the default when the intent has no type extra.
+        targetType = args.getIntExtra(ARG_TYPE,2);
     }
 
     @Override
@@ -208,8 +208,8 @@ public final class UserReportFragment extends BaseListFragment<EmptyStringRespon
     }
 
     @Override
-    protected void onSubmitSuccess(@NonNull EmptyStringResponse response, @NonNull RefreshParams params) throws Exception {
-        super.onSubmitSuccess(response, params);
+    protected void onFetchSuccess(@NonNull EmptyStringResponse response, @NonNull RefreshParams params) throws Exception {
+        super.onFetchSuccess(response, params);
         UiUtils.instance.showToast(context, "提交成功");
         activity.onBackPressed();
     }

@@ -9,7 +9,7 @@ import com.caldelia.sheban.core.adapter.SimpleAdapter;
 import com.caldelia.sheban.core.adapter.SimpleViewHolder;
 import com.caldelia.sheban.net.model.user.UserLogResponse;
 
-import f.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapter for the visit log, with every row using one layout.
@@ -20,7 +20,7 @@ public class UserVisitAdapter extends SimpleAdapter<UserLogResponse.ItemUserLog>
   }
 
   @Override
-  protected void convertSingle(@d_2 SimpleViewHolder helper, UserLogResponse.ItemUserLog item) {
+  protected void convertSingle(@NotNull SimpleViewHolder helper, UserLogResponse.ItemUserLog item) {
     super.convertSingle(helper, item);
     helper.setText(R.id.name, item.nickname);
     // The visit time is followed by a fixed phrase, "visited your profile".

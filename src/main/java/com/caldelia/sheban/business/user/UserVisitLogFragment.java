@@ -16,11 +16,10 @@ import com.caldelia.sheban.app.BaseListFragment;
 import com.caldelia.sheban.analytics.AnalyticsEvents;
 import com.caldelia.sheban.core.adapter.SimpleItem;
 import com.caldelia.sheban.core.util.ActivityUtils;
-import com.caldelia.sheban.net.ApiClient;
 import com.caldelia.sheban.net.model.user.UserLogResponse;
 import com.caldelia.sheban.view.ListDividerDecoration;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * List screen titled "who viewed me", filled from the user log request.
@@ -31,8 +30,8 @@ public class UserVisitLogFragment extends BaseListFragment<UserLogResponse> {
   private UserVisitAdapter adapter = new UserVisitAdapter();
 
   @Override
-  protected A<UserLogResponse> createRequest(@NonNull RefreshParams params) {
-    return ApiClient.reportRequestFactory.getUserLogs();
+  protected Observable<UserLogResponse> createRequest(@NonNull RefreshParams params) {
+    return httpClient.userApi.getUserLog();
   }
 
   @Override
@@ -76,13 +75,13 @@ public class UserVisitLogFragment extends BaseListFragment<UserLogResponse> {
     if (recyclerView == null) {
       return;
     }
-    // A null or empty list clears the adapter and shows the empty layout. Otherwise the items are
-    // appended and the existing rows are kept.
+    // A null or empty list clears the adapter and shows the empty layout. Otherwise the items
+    // replace the rows shown, so a refresh lists each visit once.
     if (data.data == null || data.data.isEmpty()) {
       adapter.setNewData(null);
       adapter.setEmptyView(getStateLayoutId(), recyclerView);
     } else {
-      adapter.addData(SimpleItem.Companion.toItems(data.data));
+      adapter.setNewData(SimpleItem.Companion.wrapAll(data.data));
     }
   }
 

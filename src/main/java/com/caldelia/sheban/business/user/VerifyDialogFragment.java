@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
@@ -52,7 +52,7 @@ public class VerifyDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public static void showVerifyDialog(@NonNull n fm, String message) {
+    public static void showVerifyDialog(@NonNull FragmentManager fm, String message) {
         VerifyDialogFragment dialog = new VerifyDialogFragment();
         // The message is kept in a field, not in the arguments bundle, so fragment recreation does
         // not restore it.

@@ -13,6 +13,12 @@ public final class GetHomepageRequest extends BasePagingRequest {
     public Integer refresh_city_id;
     public String nickname;
     public int sex;
+    /** Condition search (HomeSearchFemaleFragment / HomeSearchMaleFragment); null when not chosen. */
+    public Integer min_height;
+    public Integer max_height;
+    public String min_cup;
+    public String max_cup;
+    public String work;
 
     public GetHomepageRequest(int page) {
         super(page);
@@ -37,6 +43,11 @@ public final class GetHomepageRequest extends BasePagingRequest {
         r.refresh_city_id = refresh_city_id;
         r.nickname = this.nickname;
         r.sex = sex;
+        r.min_height = min_height;
+        r.max_height = max_height;
+        r.min_cup = min_cup;
+        r.max_cup = max_cup;
+        r.work = work;
         return r;
     }
 }
