@@ -42,7 +42,7 @@ import java.util.List;
  * Invite base view
  */
 public abstract class BaseInviteFragment<InvitePagingResponse extends BasePagingResponse<InviteData>>
-        extends BasePagingRequestFragment
+        extends BasePagingRequestFragment<InviteData, InvitePagingResponse, DataEntity, InviteAdapter>
         implements InviteItemView.OnItemActionListener, AccessDialogFragment.AccessCallback,MessageDialogFragment.ActionListener{
 
 
@@ -88,7 +88,7 @@ public abstract class BaseInviteFragment<InvitePagingResponse extends BasePaging
         if(ObjectUtils.equal(peerId, AccountManager.getInstance().getUid())){
             UiUtils.instance.showToast(context,"不能查看自己的详情");
         }else {
-            performRequest(InviteApi.UserApi.getPeerContact(peerId),1,
+            performRequest(httpClient.homepageApi.getPeerContact(peerId, 2),1,
                     contact -> ActivityUtils.INSTANCE.startBaseActivityIntent(this, UserFragment.createIntent(contact.data.peer_uid, null)),
                     throwable -> {
                         // Only a ResponseCodeException with code 10010 opens a dialog. Other
@@ -143,7 +143,7 @@ public abstract class BaseInviteFragment<InvitePagingResponse extends BasePaging
         AnalyticsEvents.ClickEvents.trackEvent(AnalyticsEvents.ClickEvents.userDetailClickMessage);
         boolean checkSex= AccountManager.getInstance().getSex()!=inviteData.sex;//是否是异性
         if(inviteData!=null&&checkSex) {
-            performRequest(InviteApi.UserApi.checkPermission(inviteData.uid,1), 1, response -> {
+            performRequest(httpClient.userApi.getPermission(1, inviteData.uid, null), 1, response -> {
                 RongIM.getInstance().startPrivateChat(context, inviteData.uid, inviteData.nickname);
             }, throwable -> {
                 if(throwable instanceof ResponseCodeException){
@@ -242,7 +242,7 @@ public abstract class BaseInviteFragment<InvitePagingResponse extends BasePaging
     private void openPeerDetail(InviteData inviteData) {
 
         /* check if user can access the contact detail */
-        performRequest(InviteApi.UserApi.getPeerContact(inviteData.uid), 1,
+        performRequest(httpClient.homepageApi.getPeerContact(inviteData.uid, 2), 1,
                 contact -> ActivityUtils.INSTANCE.startBaseActivityIntent(this, UserFragment.createIntent(contact.data.peer_uid, null)),
                 throwable -> {
                     if(throwable instanceof ResponseCodeException){
@@ -276,7 +276,7 @@ public abstract class BaseInviteFragment<InvitePagingResponse extends BasePaging
      * in place without a refetch, so the list updates at once.
      */
     private void joinBroadcast(@NonNull InviteData data) {
-        performRequest(InviteApi.InviteActionApi.postAction(2, data.broadcast_id + ""), 0, res -> {
+        performRequest(httpClient.userApi.addAction(2, data.broadcast_id + ""), 0, res -> {
             data.is_joined = 1;
             data.join_num+=1;
             adapter.notifyDataSetChanged();
@@ -289,7 +289,7 @@ public abstract class BaseInviteFragment<InvitePagingResponse extends BasePaging
      * the join fields.
      */
     private void supportBroadcast(@NonNull InviteData data) {
-        performRequest(InviteApi.InviteActionApi.postAction(1, data.broadcast_id + ""), 0, res -> {
+        performRequest(httpClient.userApi.addAction(1, data.broadcast_id + ""), 0, res -> {
             data.is_supported = 1;
             data.support_num += 1;
             adapter.notifyDataSetChanged();
@@ -326,19 +326,19 @@ public abstract class BaseInviteFragment<InvitePagingResponse extends BasePaging
     }
 
     /**
-     * Despite the name this supplies the list adapter. onViewCreated casts adapter to
-     * InviteAdapter, so this must keep returning one.
+     * Supplies the list adapter. onViewCreated casts adapter to InviteAdapter, so this must keep
+     * returning one.
      */
     @Override
     protected @NonNull
-    InviteAdapter getStateLayoutId() {
+    InviteAdapter createAdapter() {
         return new InviteAdapter();
     }
 
     @Override
     @NonNull
-    protected Object convertToEntity(@NonNull Object o) {
-        return createDataEntity((InviteData) o);
+    protected DataEntity convertEntity(@NonNull InviteData o) {
+        return createDataEntity(o);
     }
 
     /**
@@ -377,7 +377,7 @@ public abstract class BaseInviteFragment<InvitePagingResponse extends BasePaging
         } else if (TextUtils.equals(tag, "enroll_female")) {
             ActivityUtils.INSTANCE.startFragment(this, AuthGuideFragment.class);
         } else if (TextUtils.equals(tag, "delete_broadcast")){
-            performRequest(InviteApi.BroadcastApi.deleteBroadcast(args.getInt("broadcastId"),
+            performRequest(httpClient.broadcastApi.deleteBroadcast(args.getInt("broadcastId"),
                     args.getInt("cityID")), 0, res -> {
                 isBackIntercepted();
             }, null, null, null);

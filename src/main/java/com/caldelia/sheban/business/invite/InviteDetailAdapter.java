@@ -5,7 +5,7 @@ import com.caldelia.sheban.core.adapter.SimpleAdapter;
 import com.caldelia.sheban.core.adapter.SimpleViewHolder;
 import com.caldelia.sheban.net.model.broadcast.InviteData;
 
-import f.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class InviteDetailAdapter extends SimpleAdapter<InviteData.JoinUsers> {
     public InviteDetailAdapter(){
@@ -14,7 +14,7 @@ public final class InviteDetailAdapter extends SimpleAdapter<InviteData.JoinUser
     }
 
     @Override
-    public void convertSingle(@d_2 SimpleViewHolder helper, InviteData.JoinUsers item) {
+    public void convertSingle(@NotNull SimpleViewHolder helper, InviteData.JoinUsers item) {
         // Binding is left entirely to SimpleAdapter.
         super.convertSingle(helper, item);
     }

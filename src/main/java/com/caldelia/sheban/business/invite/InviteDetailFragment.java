@@ -31,11 +31,11 @@ import com.caldelia.sheban.net.model.broadcast.GetBroadcastDetailResponse;
 import com.caldelia.sheban.net.model.broadcast.InviteData;
 import com.caldelia.sheban.net.model.homepage.PeerInfoBasicResponse;
 import com.caldelia.sheban.net.model.user.GetPermissionResponse;
-import com.caldelia.sheban.stats.event.Stats.Analytics;
+import com.caldelia.sheban.analytics.AnalyticsEvents.ClickEvents;
 
-import f.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
     @BindView(R.id.invite_item_view)
     InviteItemView inviteItemView;
 
-    public static Intent newIntent(int inviteId) {
+    public static Intent createIntent(int inviteId) {
         // invite_id is read back in onParseArguments, which falls back to 0 when it is absent.
         return new Intent().putExtra("fragment_class", InviteDetailFragment.class).putExtra(INVITE_ID_KEY, inviteId);
     }
@@ -65,7 +65,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
     private void joinInvite(@NonNull InviteData data) {
         // Action code 2 joins, while supportInvite uses 1. On success the counters are changed
         // locally and the detail is not reloaded.
-        performRequest(InviteApi.InviteActionApi.doAction(2, data.broadcast_id + ""), 0, response -> {
+        performRequest(httpClient.userApi.addAction(2, data.broadcast_id + ""), 0, response -> {
             data.is_joined = 1;
             data.join_num++;
             adapter.notifyDataSetChanged();
@@ -99,7 +99,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
 
     private void openUserDetail(InviteData item) {
         // On success the profile opened is the returned peer_uid, not item.uid.
-        performRequest(InviteApi.UserApi.getPeerInfoBasic(item.uid), 1, data -> ActivityUtils.instance.startBaseActivityIntent(InviteDetailFragment.this,
+        performRequest(httpClient.homepageApi.getPeerInfoBasic(item.uid), 1, data -> ActivityUtils.instance.startBaseActivityIntent(InviteDetailFragment.this,
                         UserFragment.createIntent(data.data.peer_uid, null)),
                 throwable -> {
                     // Only a ResponseCodeException with code 10010 is handled. Its data is parsed
@@ -159,7 +159,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
         title_bar.setCenterText("邀约详情");
         title_bar.title_divider_view.setVisibility(View.VISIBLE);
         adapter.setSimpleOnItemClickListener(this);
@@ -175,7 +175,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
 
     @NonNull
     @Override
-    protected InviteDetailAdapter getStateLayoutId() {
+    protected InviteDetailAdapter createAdapter() {
         return new InviteDetailAdapter();
     }
 
@@ -185,13 +185,13 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
     }
 
     @Override
-    protected A<GetBroadcastDetailResponse> createRequest(@NonNull BaseListFragment.RefreshParams refresh) {
+    protected Observable<GetBroadcastDetailResponse> createRequest(@NonNull BaseListFragment.RefreshParams refresh) {
         // inviteId stays the same for every page; only the page index changes.
-        return InviteApi.BroadcastApi.getBroadcastDetail(getPageIndex(), inviteId);
+        return httpClient.broadcastApi.getBroadcastDetail(getPageIndex(), inviteId);
     }
 
     protected void supportInvite(@NonNull InviteData data) {
-        performRequest(InviteApi.InviteActionApi.doAction(1, data.broadcast_id + ""), 0, response -> {
+        performRequest(httpClient.userApi.addAction(1, data.broadcast_id + ""), 0, response -> {
             data.is_supported = 1;
             data.support_num++;
             // Support updates the header view directly, while join redraws the list.
@@ -201,7 +201,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
 
     @Override
     @NonNull
-    protected SimpleItem<InviteData.JoinUsers> createItem(@NonNull InviteData.JoinUsers item) {
+    protected SimpleItem<InviteData.JoinUsers> convertEntity(@NonNull InviteData.JoinUsers item) {
         return new SimpleItem<>(item);
     }
 
@@ -220,7 +220,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
 
     @Override
     public void onChatClick(@NonNull InviteData data) {
-        Analytics.trackEvent(Analytics.userDetailClickMessage);
+        ClickEvents.trackEvent(ClickEvents.userDetailClickMessage);
         // Chat is allowed only when the account's sex differs from the poster's. Otherwise a toast
         // is shown and no request is made.
         boolean ok = AccountManager.getInstance().getSex() != data.sex;
@@ -230,7 +230,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
         }
         // The permission check comes before chat. On 10010 the "where_message" dialog is shown,
         // and onAccessGranted then starts the same private chat.
-        performRequest(InviteApi.UserApi.checkPermission(data.uid, 1), 1, response -> RongIM.getInstance().startPrivateChat(context, data.uid, data.nickname), throwable -> {
+        performRequest(httpClient.userApi.getPermission(1, data.uid, null), 1, response -> RongIM.getInstance().startPrivateChat(context, data.uid, data.nickname), throwable -> {
                     if (throwable instanceof ResponseCodeException && ((ResponseCodeException) throwable).code == 10010) {
                         GetPermissionResponse response = Libraries.INSTANCE.getGson().fromJson(((ResponseCodeException) throwable).data, GetPermissionResponse.class);
                         Bundle bundle = new Bundle();
@@ -247,7 +247,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
     }
 
     @Override
-    public void onItemClick(@d_2 SimpleAdapter<InviteData.JoinUsers> adapter, @d_2 View view, int position) {
+    public void onItemClick(@NotNull SimpleAdapter<InviteData.JoinUsers> adapter, @NotNull View view, int position) {
         InviteData.JoinUsers joinUsers = adapter.getItem(position).getData();
         if (joinUsers == null) {
             return;
@@ -353,7 +353,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
         } else {
             // Same flow as openUserDetail, except the uid string is stored under INVITE_UID_KEY
             // and the dialog type is INVITE_USER_TYPE.
-            performRequest(InviteApi.UserApi.getPeerInfoBasic(supporterId), 1, data1 -> {
+            performRequest(httpClient.homepageApi.getPeerInfoBasic(supporterId), 1, data1 -> {
                 ActivityUtils.instance.startBaseActivityIntent(InviteDetailFragment.this, UserFragment.createIntent(data1.data.peer_uid, null));
             }, throwable -> {
                 if (throwable instanceof ResponseCodeException && ((ResponseCodeException) throwable).code == 10010) {

@@ -22,7 +22,7 @@ import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.analytics.AnalyticsEvents;
 import com.caldelia.sheban.analytics.AnalyticsEvents.PvEvents;
-import com.caldelia.sheban.app.PagingRequest;
+import com.caldelia.sheban.app.BaseListFragment;
 import com.caldelia.sheban.business.access.AccessDialogFragment;
 import com.caldelia.sheban.business.city.City;
 import com.caldelia.sheban.business.city.CityPickerLogDialog;
@@ -37,7 +37,7 @@ import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.util.BannerUtils;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,7 +108,7 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
                 break;
             case REQUEST_INVITE_POST:
                 // A new invite was posted, so reload from the first page.
-                refresh();
+                isBackIntercepted();
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
@@ -140,8 +140,8 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
     @Override
     public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        tvCity.setOnClickListener(v -> CityPickerLogDialog.show(getChildFragmentManager(), 0));
-        tvSex.setOnClickListener(v -> ListChooseDialogFragment.show(getChildFragmentManager(),"请选择性别", SEX_OPTIONS, SEX_SORT_KEY));
+        tvCity.setOnClickListener(v -> CityPickerLogDialog.show3(getChildFragmentManager(), 0));
+        tvSex.setOnClickListener(v -> ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(),"请选择性别", SEX_OPTIONS, SEX_SORT_KEY));
 
         initListeners();
         // The request reads city.cityId, so a city must be set here before any load uses it.
@@ -184,8 +184,8 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
     }
 
     @Override
-    protected A<GetBroadcastResponse> createRequest(@NonNull PagingRequest.RefreshParams params) {
-        return api.instance.getBroadcasts(getPageIndex(), sexFilter, city.cityId);
+    protected Observable<GetBroadcastResponse> createRequest(@NonNull BaseListFragment.RefreshParams params) {
+        return httpClient.broadcastApi.getBroadcasts(getPageIndex(), sexFilter, city.cityId);
     }
 
     @Override
@@ -194,12 +194,12 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
     }
 
     @Override
-    public void onSexSelected(@NonNull List<Integer> selectedIndex, @NonNull List<Integer> selectedValue, @NonNull List<String> selectedText, @Nullable String sortKey) {
+    public void onSelected(@NonNull List<Integer> selectedIndex, @NonNull List<Integer> selectedValue, @NonNull List<String> selectedText, @Nullable String sortKey) {
         // The dialog is used as single choice, so only the first entry counts. Its value may be
         // null, which clears the filter.
         sexFilter = selectedValue.get(0);
         tvSex.setText(selectedText.get(0));
-        refresh();
+        isBackIntercepted();
     }
 
     private void setCity(@Nullable City city) {
@@ -207,12 +207,12 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
         if (city == null || city.equals(this.city)) return;
         this.city = city;
         tvCity.setText(this.city.cityName);
-        refresh();
+        isBackIntercepted();
     }
 
     @Override
-    protected void onDataLoaded(@NonNull GetBroadcastResponse data, @NonNull PagingRequest.RefreshParams params) throws Exception {
-        super.onDataLoaded(data, params);
+    protected void onFetchSuccess(@NonNull GetBroadcastResponse data, @NonNull BaseListFragment.RefreshParams params) throws Exception {
+        super.onFetchSuccess(data, params);
         List<GetBroadcastResponse.RootData.TopItem> banner_data = data.data.banner_data;
         // With no banner items, a refresh hides the banner. Any other load keeps it visible.
         if (banner_data == null || banner_data.size() <= 0) {

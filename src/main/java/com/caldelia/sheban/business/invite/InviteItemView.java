@@ -142,9 +142,9 @@ public class InviteItemView extends FrameLayout {
         // Which screen hosts the card decides whether the report button, action row, supporters
         // row and divider are shown.
         boolean isMyInvite = getContext() instanceof BaseActivity
-                && ((BaseActivity) getContext()).h() == MyInviteFragment.class;
+                && ((BaseActivity) getContext()).getFragmentClass() == MyInviteFragment.class;
         boolean isDetailPage = getContext() instanceof BaseActivity
-                && ((BaseActivity) getContext()).h() == InviteDetailFragment.class;
+                && ((BaseActivity) getContext()).getFragmentClass() == InviteDetailFragment.class;
         boolean isFemale = BoolFlags.intToBool(data.sex);
         boolean isMyInfo = ObjectUtils.equal(data.uid, AccountManager.getInstance().getUid());
         ImageLoader.loadRoundedThumbnail(avatar_image_view, data.icon, 6);
@@ -226,12 +226,15 @@ public class InviteItemView extends FrameLayout {
         // A count of zero or less shows the placeholder text instead of a number.
         like_text_view.setText(data.support_num > 0 ? String.valueOf(data.support_num) : "点赞");
         // 标签
-        SpannableStringBuilder builder = TagSpanUtils.buildHashtagText(data.label);
+        SpannableStringBuilder builder = TagTextFormatter.buildHashtagText(data.label);
         tags.setVisibility(builder.length() == 0 ? GONE : VISIBLE);
         tags.setText(builder);
         inviteCard.setOnClickListener(v -> {
-            // Tapping your own card does nothing.
-            if (listener != null && !isMyInfo) {
+            // On the detail page the card is the enrol control (joined, past due). Elsewhere
+            // tapping your own card does nothing.
+            if (listener != null && isDetailPage) {
+                listener.onLikeStateChanged(data, BoolFlags.isSet(data.is_joined), BoolFlags.isSet(data.is_past_due));
+            } else if (listener != null && !isMyInfo) {
                 listener.onCardClick(data.broadcast_id);
             }
         });
@@ -328,7 +331,7 @@ public class InviteItemView extends FrameLayout {
             dismissReportPopup();
             // The view may not have been bound yet, so data can be null.
             if (data == null) return;
-            ActivityUtils.INSTANCE.startBaseActivityIntent(getContext(), UserReportFragment.createIntentWithType(String.valueOf(data.broadcast_id), 2));
+            ActivityUtils.INSTANCE.startBaseActivityIntent(getContext(), UserReportFragment.createIntentWithType(String.valueOf(data.broadcast_id), 1));
         });
     }
 

@@ -40,7 +40,7 @@ import com.caldelia.sheban.net.model.user.GetPermissionResponse;
 import com.caldelia.sheban.view.widget.GradientButton;
 import com.caldelia.sheban.view.widget.SimpleItemView;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -124,7 +124,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
      * screen closes rather than run with no limits.
      */
     private void loadServerTime() {
-        performRequest(apis.commonApi.getDatetime(), 1, response -> {
+        performRequest(httpClient.commonApi.getDatetime(), 1, response -> {
             minDateMillis = DateUtils.parseStartOfDay(response.data.time_now, "yyyy-MM-dd HH:mm:ss");
             // A result of 0 is treated as an unparseable server time.
             if (minDateMillis == 0) {
@@ -141,7 +141,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
 
     private void loadPermission() {
         performRequest(
-                apis.userApi.getPermission(5, null, null),
+                httpClient.userApi.getPermission(5, null, null),
                 1,
                 response -> {
                     timeNow = response.data.time_now;
@@ -154,13 +154,13 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
         // Selected state doubles as the "form complete" flag that updateSubmitState maintains.
         // Taps on an incomplete form do nothing.
         if (ok_gradient_button.isSelected()) {
-            submit();
+            isBackIntercepted();
         }
     }
 
     @OnClick(R.id.city_simple_item_view)
     void city_simple_item_view() {
-        CityPickerDialog.show(getChildFragmentManager(), 0);
+        CityPickerDialog.show2(getChildFragmentManager(), 0);
     }
 
     @OnClick(R.id.date_simple_item_view)
@@ -178,7 +178,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
 
     @OnClick(R.id.time_simple_item_view)
     void time_simple_item_view() {
-        ListChooseDialogFragment.show(getChildFragmentManager(), "\u8bf7\u9009\u62e9\u65f6\u95f4", TIME_OPTIONS, TIME_KEY);
+        ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "\u8bf7\u9009\u62e9\u65f6\u95f4", TIME_OPTIONS, TIME_KEY);
     }
 
 
@@ -189,7 +189,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
 
     @OnClick(R.id.enroll)
     void goEnroll(){
-        // Value 1 allows joining and 0 disallows it. onChoiceSubmitted copies the chosen value
+        // Value 1 allows joining and 0 disallows it. onSelected copies the chosen value
         // into request.allow_join.
         LinkedHashMap<Integer,String> temp = new LinkedHashMap<>();
         temp.put(1,getString(R.string.allow));
@@ -295,11 +295,11 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
     }
 
     @Override
-    protected A<EmptyStringResponse> createRequest(@NonNull RefreshParams refreshParams) {
+    protected Observable<EmptyStringResponse> createRequest(@NonNull RefreshParams refreshParams) {
         // timeNow is set only from a permission response, so it stays null if neither one has
         // arrived.
         request.create_time = timeNow;
-        return apis.broadcastApi.addBroadcast(request);
+        return httpClient.broadcastApi.submitBroadcast(request);
     }
 
     //============================================设置区域============================================
@@ -332,7 +332,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
     }
 
     @Override
-    public void onChoiceSubmitted(@NonNull List<Integer> positions, @NonNull List<Integer> values, @NonNull List<String> titles, @Nullable String key) {
+    public void onSelected(@NonNull List<Integer> positions, @NonNull List<Integer> values, @NonNull List<String> titles, @Nullable String key) {
         if (TIME_KEY.equals(key)) {
             // Only the first choice is read. Both choosers here are used for a single pick.
             time_simple_item_view.subtitle_text_view.setText(titles.get(0));
@@ -352,7 +352,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
     //===================================设置图片相关的=================================
 
     @Override
-    public void onAddImageClick() {
+    public void onAddClick() {
         ActivityUtils.instance.startBaseActivityIntentForResult(this,
                 UploadImageFragment.newIntent(false, false, false), REQUEST_CODE_IMAGE);
     }
@@ -395,7 +395,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
     public void onAccessGranted(@NonNull String type, @NonNull GetPermissionResponse permissionResponse, @NonNull Bundle extras) {
         // Submitting again after access is granted retries the post once the dialog has been
         // accepted.
-        submit();
+        isBackIntercepted();
     }
 
     @Override
@@ -403,7 +403,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText(getString(R.string.publish_dynamic));
-        title_bar.setLeftImage(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
         title_bar.title_divider_view.setVisibility(View.VISIBLE);
         upload_images_layout.listener = this;
         tags.title_text_view.setText(getString(R.string.selected_tags, String.valueOf(0)));

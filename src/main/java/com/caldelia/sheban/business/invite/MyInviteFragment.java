@@ -51,7 +51,7 @@ public final class MyInviteFragment extends BaseInviteFragment<GetBroadcastSelfP
         String uid = AccountManager.getInstance().getUid();
         // A missing uid is sent as "", so this request never passes null for it; the third
         // argument is always null here.
-        return InviteApi.broadcastApi.getPeerBroadcast(getPageIndex(), uid==null?"":uid,null);
+        return httpClient.broadcastApi.getBroadcastSelfPeer(getPageIndex(), uid==null?"":uid,null);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class PeerInviteFragment extends BaseInviteFragment<GetBroadcastSel
     protected Observable<GetBroadcastSelfPeerResponse> createRequest(@NonNull RefreshParams params) {
         // broadcastId is null after the first load, so only the first request can carry the id
         // from the intent.
-        return InviteApi.broadcastApi.getPeerBroadcast(getPageIndex(), uid,broadcastId);
+        return httpClient.broadcastApi.getBroadcastSelfPeer(getPageIndex(), uid,broadcastId);
     }
 
     private String uid;
@@ -82,8 +82,8 @@ public final class PeerInviteFragment extends BaseInviteFragment<GetBroadcastSel
 
 
     @Override
-    protected void onDataLoaded(@NonNull GetBroadcastSelfPeerResponse response, @NonNull RefreshParams params) throws Exception {
-        super.onDataLoaded(response, params);
+    protected void onFetchSuccess(@NonNull GetBroadcastSelfPeerResponse response, @NonNull RefreshParams params) throws Exception {
+        super.onFetchSuccess(response, params);
         // Cleared after the first load, so the broadcast id from the intent affects only that
         // first request.
         broadcastId = null;

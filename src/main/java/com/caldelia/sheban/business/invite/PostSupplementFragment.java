@@ -36,14 +36,14 @@ public class PostSupplementFragment extends BaseFragment {
         title_bar.setVisibility(View.VISIBLE);
         // Confirm always returns RESULT_OK with the current text, even when it is empty. Back
         // finishes without setting a result.
-        title_bar.setRightTextButton("确认", v -> {
+        title_bar.setRightText("确认", v -> {
             Intent data = new Intent();
             data.putExtra(EXTRA_RESULT, editView.getText().toString());
             activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         });
         title_bar.setCenterText("补充");
-        title_bar.setLeftImageButton(R.drawable.title_bar_back_black, v -> activity.finish());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.finish());
 
         Intent intent = activity.getIntent();
         if (intent != null) {

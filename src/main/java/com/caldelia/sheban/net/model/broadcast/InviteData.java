@@ -29,6 +29,7 @@ public class InviteData extends BasePagingResponse.RootData<InviteData.JoinUsers
     public String ex_content;   // 隐藏的部分邀约内容
     public String appoint_date; // 约会日期
     public String appoint_time; // 约会时间
+    public List<String> img_data; // 配图（最多三张）
 
     public int city_id;
     public String city_name;

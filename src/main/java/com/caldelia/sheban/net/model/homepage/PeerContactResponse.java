@@ -10,6 +10,7 @@ public final class PeerContactResponse extends BaseResponse {
     public Data data;
 
     public final class Data implements BaseModel {
+        public String peer_uid;
         public String wechat;
         public String qq;
     }
