@@ -177,6 +177,7 @@ public final class ApiStandIn {
         AccountRoutes.register(this);
         UserRoutes.register(this);
         HomeRoutes.register(this);
+        ImCloud.install(server, this::uidForImToken);
     }
 
     /** Binds 127.0.0.1 on a free port and starts answering. */
