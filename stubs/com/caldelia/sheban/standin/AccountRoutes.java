@@ -327,7 +327,9 @@ final class AccountRoutes {
         long fen = (int) goods[1];
         if (fen == 0) {
             try {
-                fen = Math.round(Double.parseDouble(c.need("amount", "请填写正确的金额")) * 100);
+                // WeChat orders carry fen (GetOrderWechatPayRequest), Alipay orders yuan.
+                double amount = Double.parseDouble(c.need("amount", "请填写正确的金额"));
+                fen = way.equals("wechat") ? Math.round(amount) : Math.round(amount * 100);
             } catch (NumberFormatException e) {
                 fen = 0;
             }
