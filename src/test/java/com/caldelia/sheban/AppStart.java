@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.standin.ApiStandIn;
 
 import org.junit.Test;
@@ -39,8 +38,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ApiStandIn api = ApiStandIn.start();
-        AppPrefs.getInstance().put(AppPrefs.SWITCH_BASE_URL_KEY, api.baseUrl());
+        ApiStandIn api = StandIns.api();
         System.out.println("API stand-in at " + api.baseUrl());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         String name = launch.getComponent().getClassName();
