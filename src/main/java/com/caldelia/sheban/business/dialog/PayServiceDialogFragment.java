@@ -62,7 +62,7 @@ public class PayServiceDialogFragment extends BaseDialogFragment {
     }
 
 
-    @OnClick(R.id.copy)
+    @OnClick(R.id.know)
     void copy() {
         // The dialog closes whether or not the copy works. Any exception while copying shows the
         // failure toast instead.
