@@ -363,7 +363,7 @@ public final class ProfileOptions {
 
     public void applyPrivacy(@NonNull GetShowPrivacyResponse response) {
         // showPrivacy stays false until a privacy response is applied.
-        this.showPrivacy = BoolFlags.intToBool(response.data.show_privacy);
+        this.showPrivacy = BoolFlags.isOneString(response.data.show_privacy);
     }
 
 }
