@@ -1,64 +1,97 @@
+/*
+ * Stand-in for Meituan's Walle (com.meituan.android.walle.WalleChannelReader): reads the channel
+ * written into the installed APK's signing block (ID 0x71777777, a JSON object with "channel"),
+ * or null when the APK carries none. Written from the app's call site (common/AppConfig) and the
+ * APK Signing Block format; not the library's code.
+ */
 package com.meituan.android.walle;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for Walle (com.meituan.android.walle:library): getChannel reads the channel that the
- * Walle packer wrote into the APK Signing Block (ID 0x71777777, a JSON map with "channel"). An
- * APK without that block, or no APK file at all, gives null.
- */
 public final class WalleChannelReader {
     private static final int CHANNEL_BLOCK_ID = 0x71777777;
+    private static final long APK_SIG_BLOCK_MAGIC_LO = 0x20676953204b5041L; // "APK Sig "
+    private static final long APK_SIG_BLOCK_MAGIC_HI = 0x3234206b636f6c42L; // "Block 42"
 
     private WalleChannelReader() {
     }
 
     public static String getChannel(Context context) {
-        String apk = context.getApplicationInfo() == null ? null : context.getApplicationInfo().sourceDir;
-        if (apk == null) return null;
-        try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
-            // End of central directory: signature 0x06054b50, central directory offset at +16.
-            long length = file.length();
-            long eocd = -1;
-            for (long p = length - 22; p >= Math.max(0, length - 22 - 0xffff); p--) {
-                file.seek(p);
-                if (Integer.reverseBytes(file.readInt()) == 0x06054b50) { eocd = p; break; }
-            }
-            if (eocd < 0) return null;
-            file.seek(eocd + 16);
-            long cdOffset = Integer.toUnsignedLong(Integer.reverseBytes(file.readInt()));
-            if (cdOffset < 24) return null;
-            // The signing block ends right before the central directory: size (8) + "APK Sig Block 42".
-            byte[] footer = new byte[24];
-            file.seek(cdOffset - 24);
-            file.readFully(footer);
-            if (!"APK Sig Block 42".equals(new String(footer, 8, 16, StandardCharsets.US_ASCII))) return null;
-            long size = ByteBuffer.wrap(footer, 0, 8).order(ByteOrder.LITTLE_ENDIAN).getLong();
-            long start = cdOffset - size - 8;
-            if (start < 0 || size > Integer.MAX_VALUE) return null;
-            byte[] pairs = new byte[(int) (size - 24)];
-            file.seek(start + 8);
-            file.readFully(pairs);
-            ByteBuffer buffer = ByteBuffer.wrap(pairs).order(ByteOrder.LITTLE_ENDIAN);
-            while (buffer.remaining() >= 12) {
-                long pairLength = buffer.getLong();
-                int id = buffer.getInt();
-                byte[] value = new byte[(int) (pairLength - 4)];
-                buffer.get(value);
-                if (id == CHANNEL_BLOCK_ID) {
-                    return new JSONObject(new String(value, StandardCharsets.UTF_8)).optString("channel", null);
-                }
-            }
+        ApplicationInfo info = context.getApplicationInfo();
+        if (info == null || info.sourceDir == null) {
             return null;
+        }
+        try (RandomAccessFile apk = new RandomAccessFile(info.sourceDir, "r")) {
+            String json = readChannelBlock(apk);
+            return json == null ? null : new JSONObject(json).optString("channel", null);
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The channel block's text, or null when the APK has no signing block or no such entry. */
+    private static String readChannelBlock(RandomAccessFile apk) throws IOException {
+        long centralDirOffset = findCentralDirectoryOffset(apk);
+        if (centralDirOffset < 32) {
+            return null;
+        }
+        // The signing block ends just before the central directory: size (8 bytes) + magic (16).
+        ByteBuffer footer = read(apk, centralDirOffset - 24, 24);
+        long blockSize = footer.getLong(0);
+        if (footer.getLong(8) != APK_SIG_BLOCK_MAGIC_LO || footer.getLong(16) != APK_SIG_BLOCK_MAGIC_HI
+                || blockSize < 24 || blockSize > centralDirOffset - 8) {
+            return null;
+        }
+        long blockStart = centralDirOffset - blockSize - 8;
+        // ID-value pairs lie between the leading size field and the footer.
+        ByteBuffer pairs = read(apk, blockStart + 8, (int) (blockSize - 24));
+        while (pairs.remaining() >= 12) {
+            long length = pairs.getLong();
+            if (length < 4 || length > pairs.remaining()) {
+                return null;
+            }
+            int id = pairs.getInt();
+            int valueLength = (int) (length - 4);
+            if (id == CHANNEL_BLOCK_ID) {
+                byte[] value = new byte[valueLength];
+                pairs.get(value);
+                return new String(value, StandardCharsets.UTF_8);
+            }
+            pairs.position(pairs.position() + valueLength);
+        }
+        return null;
+    }
+
+    /** From the End of Central Directory record, searched back over a comment of up to 64 KiB. */
+    private static long findCentralDirectoryOffset(RandomAccessFile apk) throws IOException {
+        long fileSize = apk.length();
+        if (fileSize < 22) {
+            return -1;
+        }
+        int maxComment = (int) Math.min(0xFFFF, fileSize - 22);
+        ByteBuffer tail = read(apk, fileSize - 22 - maxComment, 22 + maxComment);
+        for (int commentLength = 0; commentLength <= maxComment; commentLength++) {
+            int eocd = tail.capacity() - 22 - commentLength;
+            if (tail.getInt(eocd) == 0x06054b50 && (tail.getShort(eocd + 20) & 0xFFFF) == commentLength) {
+                return tail.getInt(eocd + 16) & 0xFFFFFFFFL;
+            }
+        }
+        return -1;
+    }
+
+    private static ByteBuffer read(RandomAccessFile apk, long offset, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        apk.seek(offset);
+        apk.readFully(bytes);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
     }
 }
