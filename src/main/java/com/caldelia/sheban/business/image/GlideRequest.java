@@ -36,7 +36,7 @@ import java.net.URL;
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * Copies settings from another builder under a new transcode class; R() uses it to turn this
+     * Copies settings from another builder under a new transcode class; getDownloadOnlyRequest() uses it to turn this
      * request into a File request.
      */
     GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
@@ -44,7 +44,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * Fresh builder bound to one Glide, manager and context; GlideRequests.a(Class) creates its
+     * Fresh builder bound to one Glide, manager and context; GlideRequests.as(Class) creates its
      * requests through here.
      */
     GlideRequest(@NonNull com.bumptech.glide.Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
@@ -54,67 +54,67 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> N() {
-        return (GlideRequest<TranscodeType>) super.N();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> O() {
-        return (GlideRequest<TranscodeType>) super.O();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> P() {
-        return (GlideRequest<TranscodeType>) super.P();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> Q() {
-        return (GlideRequest<TranscodeType>) super.Q();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    protected GlideRequest<File> R() {
+    protected GlideRequest<File> getDownloadOnlyRequest() {
         // The result is always GlideRequest<File>, whatever TranscodeType is, with
         // DOWNLOAD_ONLY_OPTIONS applied on top of the settings copied from this builder.
-        return new GlideRequest<>(File.class, this).a(DOWNLOAD_ONLY_OPTIONS);
+        return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> g() {
-        return (GlideRequest<TranscodeType>) super.g();
+    public GlideRequest<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> h() {
-        return (GlideRequest<TranscodeType>) super.h();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> e(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.e(resourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> f(@IntRange(from = 0) int resourceId) {
-        // Annotated from 0; a negative id is passed on unchanged and only flagged by lint.
-        return (GlideRequest<TranscodeType>) super.f(resourceId);
+    public GlideRequest<TranscodeType> timeout(@IntRange(from = 0) int timeoutMillis) {
+        // Annotated from 0; a negative timeout is passed on unchanged and only flagged by lint.
+        return (GlideRequest<TranscodeType>) super.timeout(timeoutMillis);
     }
 
     @NonNull
@@ -137,313 +137,313 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> e() {
-        return (GlideRequest<TranscodeType>) super.e();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> f() {
-        return (GlideRequest<TranscodeType>) super.f();
+    public GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> c(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.c(flag);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> c(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.c(drawable);
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> d(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.d(flag);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> c(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.c(resourceId);
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.fallback(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> d(int timeoutMillis) {
-        return (GlideRequest<TranscodeType>) super.d(timeoutMillis);
+    public GlideRequest<TranscodeType> override(int size) {
+        return (GlideRequest<TranscodeType>) super.override(size);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> c() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> d() {
-        return (GlideRequest<TranscodeType>) super.d();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> d(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.d(drawable);
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b(@Nullable Drawable errorDrawable) {
-        return (GlideRequest<TranscodeType>) super.b(errorDrawable);
+    public GlideRequest<TranscodeType> error(@Nullable Drawable errorDrawable) {
+        return (GlideRequest<TranscodeType>) super.error(errorDrawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.b(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.b(flag);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b() {
-        return (GlideRequest<TranscodeType>) super.b();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.b(transformation);
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @Deprecated
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b(@NonNull Transformation<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
         // The array is passed through as is, so an empty array reaches the superclass unchanged.
-        return (GlideRequest<TranscodeType>) super.b(transformations);
+        return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequest<TranscodeType> b(@NonNull Class<Y> cls, @NonNull Transformation<Y> y) {
-        return (GlideRequest<TranscodeType>) super.b(cls, y);
+    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> cls, @NonNull Transformation<Y> y) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(cls, y);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.b(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         // Returns this builder rather than the superclass result; the signature allows a null
         // thumbnail request.
-        super.b(thumbnailRequest);
+        super.thumbnail(thumbnailRequest);
         return this;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b(float thumbSizeMultiplier) {
-        super.b(thumbSizeMultiplier);
+    public GlideRequest<TranscodeType> thumbnail(float thumbSizeMultiplier) {
+        super.thumbnail(thumbSizeMultiplier);
         return this;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@FloatRange(
+    public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(
             from = 0.0D,
             to = 1.0D
     ) float sizeMultiplier) {
         // The 0 to 1 range is only a lint check; values outside it are forwarded unchanged.
-        return (GlideRequest<TranscodeType>) super.a(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(boolean b) {
-        return (GlideRequest<TranscodeType>) super.a(b);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean b) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(b);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.a(diskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull Priority priority) {
-        return (GlideRequest<TranscodeType>) super.a(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.a(drawable);
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Resources.Theme theme) {
-        return (GlideRequest<TranscodeType>) super.a(theme);
+    public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.a(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull Key signature) {
-        return (GlideRequest<TranscodeType>) super.a(signature);
+    public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequest<TranscodeType> a(@NonNull Option<Y> option, @NonNull Y value) {
-        return (GlideRequest<TranscodeType>) super.a(option, value);
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.a(resourceClass);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull Bitmap.CompressFormat format) {
-        return (GlideRequest<TranscodeType>) super.a(format);
+    public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (GlideRequest<TranscodeType>) super.encodeFormat(format);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@IntRange(
+    public GlideRequest<TranscodeType> encodeQuality(@IntRange(
             from = 0L,
             to = 100L
     ) int value) {
         // The 0 to 100 range is checked by lint only; this override does no clamping.
-        return (GlideRequest<TranscodeType>) super.a(value);
+        return (GlideRequest<TranscodeType>) super.encodeQuality(value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@IntRange(from = 0L) long value) {
+    public GlideRequest<TranscodeType> frame(@IntRange(from = 0L) long value) {
         // Negative values are flagged by lint, not rejected here.
-        return (GlideRequest<TranscodeType>) super.a(value);
+        return (GlideRequest<TranscodeType>) super.frame(value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull DecodeFormat format) {
-        return (GlideRequest<TranscodeType>) super.a(format);
+    public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
+        return (GlideRequest<TranscodeType>) super.format(format);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.a(strategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.a(transformations);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.a(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequest<TranscodeType> a(@NonNull Class<Y> cls, @NonNull Transformation<Y> y) {
-        return (GlideRequest<TranscodeType>) super.a(cls, y);
+    public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> cls, @NonNull Transformation<Y> y) {
+        return (GlideRequest<TranscodeType>) super.transform(cls, y);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull BaseRequestOptions<?> other) {
-        return (GlideRequest<TranscodeType>) super.a(other);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> other) {
+        return (GlideRequest<TranscodeType>) super.apply(other);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         // Returns this builder, not the superclass result, as do the other overrides that set a
         // model, listener, thumbnail or transition.
-        super.a(transitionOptions);
+        super.transition(transitionOptions);
         return this;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        super.a(thumbnailRequest);
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        super.error(thumbnailRequest);
         return this;
     }
 
@@ -451,62 +451,62 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     @Override
-    public final GlideRequest<TranscodeType> a(@Nullable RequestBuilder<TranscodeType>... thumbnailRequests) {
-        return (GlideRequest<TranscodeType>) super.a(thumbnailRequests);
+    public final GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnailRequests) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequests);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Object model) {
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
         // Any model, including null, goes to the superclass; the builder returned is always this
         // one.
-        super.a(model);
+        super.load(model);
         return this;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.a(bitmap);
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Uri uri) {
-        super.a(uri);
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+        super.load(uri);
         return this;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable File file) {
-        super.a(file);
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
+        super.load(file);
         return this;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable @RawRes @DrawableRes Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.a(resourceId);
+    public GlideRequest<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Deprecated
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable URL url) {
-        super.a(url);
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
+        super.load(url);
         return this;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable byte[] model) {
-        return (GlideRequest<TranscodeType>) super.a(model);
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 }

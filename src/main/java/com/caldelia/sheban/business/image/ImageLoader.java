@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.caldelia.sheban.R;
@@ -47,7 +47,7 @@ public final class ImageLoader {
         // Blur is chained after the resize in the same process parameter, so OSS blurs the 128 dp
         // square and not the full image.
         imageUrl = imageUrl == null ? null : imageUrl + "?x-oss-process=image/resize,m_fill,w_" + dimen + ",h_" + dimen + ",limit_0,image/blur,r_10,s_10";
-        Glide.with(imageView).load(imageUrl).apply(new RequestOptions().b().b(R.drawable.default_image_error)).b(new CenterCropLoadListener(imageView)).into(imageView);
+        Glide.with(imageView).load(imageUrl).apply(new RequestOptions().centerCrop().error(R.drawable.default_image_error)).listener(new CenterCropLoadListener(imageView)).into(imageView);
     }
 
 
@@ -59,7 +59,7 @@ public final class ImageLoader {
         // Asks OSS for a JPEG frame at time 0 of the video instead of an image resize. A null URL
         // is handed to Glide unchanged.
         imageUrl = imageUrl == null ? null : imageUrl + "?x-oss-process=video/snapshot,t_0,w_" + dimen + ",m_fast,f_jpg";
-        Glide.with(imageView).load(imageUrl).apply(new RequestOptions().b().b(R.drawable.default_image_error)).b(new CenterCropReadyListener(imageView)).into(imageView);
+        Glide.with(imageView).load(imageUrl).apply(new RequestOptions().centerCrop().error(R.drawable.default_image_error)).listener(new CenterCropReadyListener(imageView)).into(imageView);
     }
 
     /**
@@ -68,12 +68,12 @@ public final class ImageLoader {
     public static void loadRoundedThumbnail(@NonNull ImageView imageView, @Nullable String imageUrl, int roundedCornerDp) {
         int dimen = DimenUtils.dpToPxRound(128.0F);
         imageUrl = imageUrl == null ? null : imageUrl + "?x-oss-process=image/resize,m_fill,w_" + dimen + ",h_" + dimen + ",limit_0";
-        // roundedCornerDp goes to y as given, with no dp conversion. Only values above zero take
+        // roundedCornerDp goes to RoundedCorners as given, with no dp conversion. Only values above zero take
         // the bitmapTransform branch.
         RequestOptions options = roundedCornerDp > 0 ?
-                RequestOptions.bitmapTransform(new y(roundedCornerDp)).b(R.drawable.default_image_error):
-                new RequestOptions().b().b(R.drawable.default_image_error);
-        Glide.with(imageView).load(imageUrl).apply(options).b(new CenterCropListener(imageView)).into(imageView);
+                RequestOptions.bitmapTransform(new RoundedCorners(roundedCornerDp)).error(R.drawable.default_image_error):
+                new RequestOptions().centerCrop().error(R.drawable.default_image_error);
+        Glide.with(imageView).load(imageUrl).apply(options).listener(new CenterCropListener(imageView)).into(imageView);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class ImageLoader {
         // Unlike the other methods, an empty path also becomes null, so no OSS suffix is added to
         // it.
         path = ObjectUtils.isEmpty(path) ? null : path + "?x-oss-process=image/resize,m_fill,w_" + dimen + ",h_" + dimen + ",limit_0";
-        Glide.with(imageView).load(path).apply(new RequestOptions().b().d().e(R.drawable.default_avatar_female)).into(imageView);
+        Glide.with(imageView).load(path).apply(new RequestOptions().centerCrop().circleCrop().placeholder(R.drawable.default_avatar_female)).into(imageView);
     }
 
     /**
@@ -102,19 +102,19 @@ public final class ImageLoader {
         // do.
         imageUrl = imageUrl == null ? null : imageUrl + "?x-oss-process=image/resize,m_fill,w_" + width + ",h_" + height + ",limit_0";
         RequestOptions options = roundedCorner > 0 ?
-                RequestOptions.bitmapTransform(new y(roundedCorner)) :
-                new RequestOptions().b();
+                RequestOptions.bitmapTransform(new RoundedCorners(roundedCorner)) :
+                new RequestOptions().centerCrop();
         // 0 means no error resource was given, so the shared default_image_error is used.
         if (error != 0) {
-            options.b(error);
+            options.error(error);
         } else {
-            options.b(R.drawable.default_image_error);
+            options.error(R.drawable.default_image_error);
         }
         // 0 means no placeholder, and the options are left as built.
         if (placeHolder != 0) {
-            options.e(placeHolder);
+            options.placeholder(placeHolder);
         }
-        Glide.with(imageView).load(imageUrl).apply(options).b(new CenterCropErrorListener(imageView)).into(imageView);
+        Glide.with(imageView).load(imageUrl).apply(options).listener(new CenterCropErrorListener(imageView)).into(imageView);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class ImageLoader {
     public static void loadImageWithListener(@NonNull ImageView imageView, @Nullable String imageUrl, boolean clearOnError, @Nullable RequestListener<Drawable> requestListener) {
         // No OSS processing is appended here, so the image is requested at full size.
         imageUrl = imageUrl == null ? null : "" + imageUrl;
-        Glide.with(imageView).load(imageUrl).apply(new RequestOptions().h().b(R.drawable.default_image_error)).b(new FitCenterListener(imageView, requestListener)).into(imageView);
+        Glide.with(imageView).load(imageUrl).apply(new RequestOptions().fitCenter().error(R.drawable.default_image_error)).listener(new FitCenterListener(imageView, requestListener)).into(imageView);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class ImageLoader {
         imageUrl = imageUrl == null ? null : imageUrl + "?x-oss-process=image/auto-orient,1/quality,q_90/watermark,image_c3lzdGVtL3dhdGVybWFyazUucG5nP3gtb3NzLXByb2Nlc3M9aW1hZ2UvcmVzaXplLFBfMjA,g_se,x_10,y_50";
         // imageView is only passed to Glide.with and never to into(), so the image is not shown in
         // it.
-        Glide.with(imageView).load(imageUrl).b(requestListener).diskCacheStrategy(DiskCacheStrategy.a).X();
+        Glide.with(imageView).load(imageUrl).listener(requestListener).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
     }
 
 }

@@ -95,7 +95,7 @@ public class OkHttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> 
         }
 
         @Override
-        public void a() {
+        public void teardown() {
         }
     }
 }

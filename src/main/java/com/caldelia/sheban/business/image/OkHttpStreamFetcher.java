@@ -45,11 +45,11 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
         // Every header carried by the GlideUrl is copied onto the OkHttp request.
-        Request.Builder requestBuilder = new Request.Builder().b(glideUrl.c());
-        for (Map.Entry<String, String> headerEntry : glideUrl.b().entrySet()) {
-            requestBuilder.a(headerEntry.getKey(), headerEntry.getValue());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
         // callback must be stored before enqueue, since the OkHttp callbacks can fire as soon as
         // the call is queued.
         this.callback = callback;
@@ -60,7 +60,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         // A failure closing the stream is ignored so that the response body is still closed below.
         try {
             if (stream != null) {
@@ -86,7 +86,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
 
     @Override
     @NonNull
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
@@ -108,17 +108,17 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         // Kept even for unsuccessful responses so that the body is closed later together with the
         // stream.
-        responseBody = response.a();
-        if (response.i()) {
+        responseBody = response.body();
+        if (response.isSuccessful()) {
             Preconditions.checkNotNull(responseBody);
-            long contentLength = responseBody.d();
+            long contentLength = responseBody.contentLength();
             // Wrapping with the stated content length lets a read that ends short of that length
             // be detected.
-            stream = ContentLengthInputStream.obtain(responseBody.a(), contentLength);
+            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
             callback.onDataReady(stream);
         } else {
             // Non-success status fails the load with an HttpException, and the body is never read.
-            callback.onLoadFailed(new HttpException(response.j(), response.e()));
+            callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 }
