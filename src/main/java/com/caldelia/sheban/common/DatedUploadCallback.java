@@ -2,9 +2,9 @@ package com.caldelia.sheban.common;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a.a_2;
-import com.alibaba.sdk.android.oss.model.pa;
-import com.alibaba.sdk.android.oss.model.qa;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Like ImageUploadCallback, except the key has no folder prefix (<formatted date>/fileName) and
  * the exception case passes null without logging.
  */
-class DatedUploadCallback implements a_2<pa, qa> {
+class DatedUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     final FileUploader uploader;
     final FileUploader.UploadCallback callback;
     final Date date;
@@ -28,13 +28,13 @@ class DatedUploadCallback implements a_2<pa, qa> {
     }
 
     @Override
-    public void a(pa request, qa result) {
-        String utl=uploader.ossClient.a("candy-circle-copy", uploader.dateFormat.format(date)+"/"+fileName);
+    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+        String utl=uploader.ossClient.presignPublicObjectURL("candy-circle-copy", uploader.dateFormat.format(date)+"/"+fileName);
         callback.onImageResult(utl);
     }
 
     @Override
-    public void a(pa request, ClientException clientException, ServiceException serviceException) {
+    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         callback.onImageResult(null);
     }
 }

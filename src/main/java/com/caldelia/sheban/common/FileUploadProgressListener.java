@@ -1,11 +1,11 @@
 package com.caldelia.sheban.common;
 
-import com.alibaba.sdk.android.oss.a.b_2;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 /**
  * Passes current and total sizes through to the callback unchanged.
  */
-class FileUploadProgressListener implements b_2{
+class FileUploadProgressListener implements OSSProgressCallback{
 
     final FileUploader uploader;
     final FileUploader.UploadCallback callback;
@@ -16,7 +16,7 @@ class FileUploadProgressListener implements b_2{
     }
 
     @Override
-    public void a(Object request, long currentSize, long totalSize) {
+    public void onProgress(Object request, long currentSize, long totalSize) {
         callback.onProgress(currentSize,totalSize);
     }
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a.a_2;
-import com.alibaba.sdk.android.oss.model.pa;
-import com.alibaba.sdk.android.oss.model.qa;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.util.Date;
 
@@ -15,7 +15,7 @@ import java.util.Date;
  * sheban/img/<formatted date>/fileName to onImageResult. The overload that receives exceptions
  * passes null.
  */
-class ImageUploadCallback implements a_2<pa, qa> {
+class ImageUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     final FileUploader uploader;
     final FileUploader.UploadCallback callback;
     final Date date;
@@ -31,13 +31,13 @@ class ImageUploadCallback implements a_2<pa, qa> {
     }
 
     @Override
-    public void a(pa request, qa result) {
-        String utl=uploader.ossClient.a("candy-circle-copy", "sheban/img/"+ uploader.dateFormat.format(date)+"/"+fileName);
+    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+        String utl=uploader.ossClient.presignPublicObjectURL("candy-circle-copy", "sheban/img/"+ uploader.dateFormat.format(date)+"/"+fileName);
         callback.onImageResult(utl);
     }
 
     @Override
-    public void a(pa request, ClientException clientException, ServiceException serviceException) {
+    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         // Failure reaches the caller as null; only the service exception goes to the log.
         callback.onImageResult(null);
         Log.d("http", "utl==失败"+serviceException);

@@ -2,9 +2,9 @@ package com.caldelia.sheban.common;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a.a_2;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
-import com.alibaba.sdk.android.oss.model.fa;
+import com.alibaba.sdk.android.oss.model.OSSResult;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Raw type: reports to onVideoResult with key sheban/video/<formatted date>/fileName, and passes
  * null in the exception case.
  */
-class VideoUploadCallback implements a_2 {
+class VideoUploadCallback implements OSSCompletedCallback {
     final FileUploader uploader;
     final FileUploader.UploadCallback callback;
     final Date date;
@@ -27,13 +27,13 @@ class VideoUploadCallback implements a_2 {
     }
 
     @Override
-    public void a(OSSRequest request, fa result) {
-        String utl=uploader.ossClient.a("candy-circle-copy", "sheban/video/"+uploader.dateFormat.format(date)+"/"+fileName);
+    public void onSuccess(OSSRequest request, OSSResult result) {
+        String utl=uploader.ossClient.presignPublicObjectURL("candy-circle-copy", "sheban/video/"+uploader.dateFormat.format(date)+"/"+fileName);
         callback.onVideoResult(utl);
     }
 
     @Override
-    public void a(OSSRequest request, ClientException clientException, ServiceException serviceException) {
+    public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
         callback.onVideoResult(null);
     }
 }
