@@ -303,10 +303,23 @@ public final class ApiStandIn {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             byte[] in = ex.getRequestBody().readAllBytes();
+            if ("PUT".equals(ex.getRequestMethod())) {
+                // Aliyun OSS PutObject (common.FileUploader, endpoint = this server): the SDK sends
+                // "//key" for an IP endpoint, which URI reads as an authority, so the key is taken
+                // from the raw request target; the object is served back by GET under it.
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                String key = ex.getRequestURI().toString().replaceFirst("[?#].*$", "").replaceFirst("^/+", "");
+                synchronized (lock) {
+                    db.files.put(key, new Object[]{type == null ? "application/octet-stream" : type, in});
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(in)) + "\"");
+                send(ex, 200, "text/plain; charset=utf-8", new byte[0]);
+                return;
+            }
             if ("GET".equals(ex.getRequestMethod())) {
                 Object[] page;
                 synchronized (lock) {
-                    page = AccountRoutes.page(db, path);
+                    page = db.files.containsKey(path) ? db.files.get(path) : AccountRoutes.page(db, path);
                 }
                 if (page == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, (String) page[0], (byte[]) page[1]);

@@ -71,7 +71,7 @@ final class Db {
     final Map<String, String> lastCodes = new HashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<Integer, Broadcast> broadcasts = new LinkedHashMap<>();
-    /** Files sent to common/upload: name -> {content type, bytes}. */
+    /** Files sent to common/upload (name) and objects put by OSS (key) -> {content type, bytes}. */
     final Map<String, Object[]> files = new HashMap<>();
     final Map<String, Long> activations = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
