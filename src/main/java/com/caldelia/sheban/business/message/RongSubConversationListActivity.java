@@ -12,7 +12,7 @@ public final class RongSubConversationListActivity extends BaseActivity {
     protected void onPrepareArguments(@e_2 Bundle savedInstanceState, @d_2 Bundle outState) {
         // The key is put before super runs, so the base class already finds this fragment class in
         // outState.
-        outState.putSerializable("fragment_class", SubConversationListFragment.class);
+        outState.putSerializable("fragment_class", ConversationListFragment2.class);
         super.onPrepareArguments(savedInstanceState, outState);
     }
 }
