@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the label row. Repeat taps collapse into one call to label_simple_item_view.
  */
-class FemaleLabelClickListener extends DebouncingOnClickListener {
+class FemaleTagsClickListener extends DebouncingOnClickListener {
   final ProfileContentFemaleBasicFragment_ViewBinding binding;
 
   final ProfileContentFemaleBasicFragment fragment;
 
-  FemaleLabelClickListener(ProfileContentFemaleBasicFragment_ViewBinding binding,
+  FemaleTagsClickListener(ProfileContentFemaleBasicFragment_ViewBinding binding,
       ProfileContentFemaleBasicFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
