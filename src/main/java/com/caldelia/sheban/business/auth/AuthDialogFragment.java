@@ -93,7 +93,7 @@ public final class AuthDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.ok_text_view)
     void ok_text_view() {
-        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.newIntent(0));
+        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.updateLoadingState(0));
         dismiss();
     }
 
@@ -115,7 +115,7 @@ public final class AuthDialogFragment extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(false);
 
         requestWithCallbacks(
-                api.user.getConfirmRealityPermission(),
+                api.userApi.getConfirmRealityPermission(),
                 1, response -> {
                     switch (response.data.result) {
                         // Only result 0 makes root_view visible. Result 1 hands off to face

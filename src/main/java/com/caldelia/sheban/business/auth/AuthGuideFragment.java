@@ -32,7 +32,7 @@ public final class AuthGuideFragment extends BaseFragment {
         title_bar.setVisibility(View.VISIBLE);
         title_bar.center_text_view.setText("认证中心");
         // Back finishes the whole host activity, not just this fragment.
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, view1 -> activity.finish());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, view1 -> activity.finish());
         // A page view is tracked every time the view is recreated.
         PvEvents.trackPageView(PvEvents.authGuide);
     }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.FaceSDKManager;
@@ -80,7 +80,7 @@ public class FaceMainActivity extends BaseActivity implements PermissionRequestF
 	}
 
 	@Override
-	public void onResult(@G String permission, boolean accept) {
+	public void onResult(@NonNull String permission, boolean accept) {
 		if (accept) {
 			startFaceLiveness(FaceLivenessActivity2.class);
 		} else {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -59,10 +59,10 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 		return "." + extension.substring(6, extension.length());
 	}
 
-	final void uploadFace(@G String key) {
+	final void uploadFace(@NonNull String key) {
 		// The listener's onComplete runs on failure as well as success, so the host is never left
 		// waiting.
-		request(apiClient.faceService.submitFace(key), 0, response -> {
+		requestWithCallbacks(api.userApi.confirmReality(key), 0, response -> {
 			reportFaceImage(key);
 			UiUtils.INSTANCE.showToast(context, response.msg);
 			uploadListener.onComplete();
@@ -71,8 +71,8 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 		}, null, null);
 	}
 
-	private void reportFaceImage(@G String key) {
-		request(apiClient.imageService.addImage(key,3,0,0), 0, response -> {
+	private void reportFaceImage(@NonNull String key) {
+		requestWithCallbacks(api.commonApi.uploadFile(key,3,0,0), 0, response -> {
 			uploadListener.onComplete();
 		}, e -> {
 			uploadListener.onComplete();
@@ -108,7 +108,7 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 		uploadListener = requireHost(OnUploadCompleteListener.class);
 	}
 
-	public static void showUploadFragment(@G FragmentManager fragmentManager, @G String base64) {
+	public static void showUploadFragment(@NonNull FragmentManager fragmentManager, @NonNull String base64) {
 		UploadFaceFragment fragment = new UploadFaceFragment();
 		Bundle args = new Bundle();
 		args.putString(ARG_IMAGE_BASE64, base64);
@@ -117,13 +117,13 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	protected void onArgumentsReady(@G Bundle args) {
+	protected void onArgumentsReady(@NonNull Bundle args) {
 		super.onArgumentsReady(args);
 		base64Image = args.getString(ARG_IMAGE_BASE64);
 	}
 
 	@Override
-	protected void onDialogReady(@G Dialog dialog) {
+	protected void onDialogReady(@NonNull Dialog dialog) {
 		super.onDialogReady(dialog);
 		text_view.setText("正在上传");
 		// Upload starts as soon as the dialog is shown. Outside touches cannot dismiss it midway.
@@ -131,7 +131,7 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 		saveBase64ToFile();
 	}
 
-	void uploadFile(@G File file) {
+	void uploadFile(@NonNull File file) {
 		FileUploader.getInstance().upload(getContext(),new UploadFaceCallback(this), ApiUrl.uploadPath() + getImageExtension(file.getPath()), file.getPath());
 	}
 

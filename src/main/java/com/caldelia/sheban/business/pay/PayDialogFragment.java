@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,7 +34,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -71,7 +71,7 @@ public final class PayDialogFragment extends BaseDialogFragment {
      * The bundle is read back in onArgumentsReady. relatedUid and content may be null and are
      * passed unchanged to the non-VIP order calls.
      */
-    public static void showPayDialog(@NonNull n fm, float money, int orderType, boolean isVipType, @Nullable String relatedUid, @Nullable String content) {
+    public static void showPayDialog(@NonNull FragmentManager fm, float money, int orderType, boolean isVipType, @Nullable String relatedUid, @Nullable String content) {
         PayDialogFragment instance = new PayDialogFragment();
         Bundle args = new Bundle();
         args.putFloat(ARG_MONEY, money);
@@ -117,7 +117,7 @@ public final class PayDialogFragment extends BaseDialogFragment {
 
     /**
      * payStarted is set before the order request so onResume can poll the result after returning
-     * from the pay page. If neither option is selected this throws.
+     * from the pay page. If neither option is selected it asks for one.
      */
     @OnClick(R.id.ok_gradient_button)
     void ok_gradient_button() {
@@ -130,7 +130,7 @@ public final class PayDialogFragment extends BaseDialogFragment {
             payByAlipay();
             AnalyticsEvents.ClickEvents.trackWithTypeAndConsume(AnalyticsEvents.ClickEvents.payDialog,"click_pay_alipay",money);
         } else {
-            throw new WTFException();
+            UiUtils.instance.showToast(context, "请选择支付方式");
         }
     }
 
@@ -182,19 +182,19 @@ public final class PayDialogFragment extends BaseDialogFragment {
             return;
         }
         if (payResult.resp.errCode == 0) {
-            requestWithCallbacks(services.payResultApi.queryPayResult(orderId), 1, res -> {
+            requestWithCallbacks(api.userApi.checkOrderResult(orderId), 1, res -> {
                 if (BoolFlags.isSet(res.data.result)) {
                     dismiss();
                     UiUtils.instance.showToast(context, "支付成功");
-                    AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"wx","completed");
+                    AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"wx","completed");
                     successListener.onSuccess();
                 } else {
-                    AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
+                    AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
                     UiUtils.instance.showToast(context, "支付失败");
                 }
             }, null, null, null);
         } else {
-            AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
+            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
             UiUtils.instance.showToast(context, "支付失败");
         }
     }
@@ -202,9 +202,9 @@ public final class PayDialogFragment extends BaseDialogFragment {
     private void payByWechat() {
         // VIP purchases pass orderType straight through. Otherwise only the listed order types get
         // an order; any other type leaves action null and shows the parameter error.
-        A<GetOrderWechatPayResponse> action = null;
+        Observable<GetOrderWechatPayResponse> action = null;
         if (isVipType) {
-            action = services.payOrderApi.createVipWechatOrder(orderType);
+            action = api.payApi.wechatOrderByType(orderType);
         } else {
             // order types that are paid with a regular (non-VIP) order
             switch (orderType) {
@@ -215,14 +215,14 @@ public final class PayDialogFragment extends BaseDialogFragment {
                 case 9:
                 case 10:
                 case 19:
-                    action = services.payOrderApi.createWechatOrder(money, relatedUid, content, orderType);
+                    action = api.payApi.buildWechatOrder(money, relatedUid, content, orderType);
                     break;
 
             }
         }
         if (action == null) {
             UiUtils.instance.showToast(context, "参数异常");
-            AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
+            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
             return;
         }
         // orderId is stored before payment is launched so the later result query checks this
@@ -231,7 +231,7 @@ public final class PayDialogFragment extends BaseDialogFragment {
             orderId = res.data.order_id;
             invokeWechatPay(res);
         }, err->{
-            AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
+            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
         }, null, null);
     }
 
@@ -243,7 +243,7 @@ public final class PayDialogFragment extends BaseDialogFragment {
         } else {
             requestAction(() -> {
                 PayReq req = new PayReq();
-                IWXAPI api = WXAPIFactory.createWXAPI(context, req.appId);
+                IWXAPI api = WXAPIFactory.createWXAPI(context, order.data.appid);
                 req.appId = order.data.appid;
                 req.partnerId = order.data.partnerid;
                 req.prepayId = order.data.prepayid;
@@ -253,7 +253,7 @@ public final class PayDialogFragment extends BaseDialogFragment {
                 req.sign = order.data.sign;
                 api.sendReq(req);
             }, 0, null, failed -> {
-                AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
+                AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"wx","not_completed");
             }, null, null);
         }
     }
@@ -262,9 +262,9 @@ public final class PayDialogFragment extends BaseDialogFragment {
      * Same order-type rules as payByWechat.
      */
     private void payByAlipay() {
-        A<GetOrderAlipayResponse> action = null;
+        Observable<GetOrderAlipayResponse> action = null;
         if (isVipType) {
-            action = services.payOrderApi.createVipAlipayOrder(orderType);
+            action = api.payApi.alipayOrderByType(orderType);
         } else {
             // order types that are paid with a regular (non-VIP) order
             switch (orderType) {
@@ -275,30 +275,29 @@ public final class PayDialogFragment extends BaseDialogFragment {
                 case 9:
                 case 10:
                 case 19:
-                    action = services.payOrderApi.createAlipayOrder(money, relatedUid, content, orderType);
+                    action = api.payApi.buildAlipayOrder(money, relatedUid, content, orderType);
                     break;
             }
         }
 
         if (action == null) {
-            AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"alipay","not_completed");
+            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"alipay","not_completed");
             UiUtils.instance.showToast(context, "参数异常");
         }else {
             requestWithCallbacks(action, 1, res -> {
                 orderId = res.data.order_id;
                 invokeAlipay(res);
             }, err->{
-                AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"alipay","not_completed");
+                AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"alipay","not_completed");
             }, null, null);
 
         }
     }
 
     private void invokeAlipay(GetOrderAlipayResponse orderInfo) {
-        // The server's order_info is opened in a web view titled for Alipay.
-        if (BuildConfig.RED_PACKET_ENABLED) {
-            ActivityUtils.instance.startBaseActivityIntent(this, WebViewFragment.createOrderInfoIntent(orderInfo.data.order_info, "支付宝支付"));
-        }
+        // The server's order_info is opened in a web view titled for Alipay (the app pays Alipay
+        // by its H5 page only); the result is picked up in onResume.
+        ActivityUtils.instance.startBaseActivityIntent(this, WebViewFragment.createOrderInfoIntent(orderInfo.data.order_info, "支付宝支付"));
     }
 
 
@@ -310,10 +309,10 @@ public final class PayDialogFragment extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // On return from the web pay page the server result is queried quietly. A not-paid result
-        // leaves the dialog open with no message.
-        if (payStarted && BuildConfig.RED_PACKET_ENABLED) {
-            requestWithCallbacks(services.payResultApi.queryPayResult(orderId), 0, res -> {
+        // On return from the web pay page (Alipay's, or WeChat's with RED_PACKET_ENABLED) the server
+        // result is queried quietly. A not-paid result leaves the dialog open with no message.
+        if (payStarted && (BuildConfig.RED_PACKET_ENABLED || alipay_pay_simple_item_view.isSelected())) {
+            requestWithCallbacks(api.userApi.checkOrderResult(orderId), 0, res -> {
                 if (BoolFlags.isSet(res.data.result)) {
                     successListener.onSuccess();
                     dismiss();
@@ -327,14 +326,14 @@ public final class PayDialogFragment extends BaseDialogFragment {
      * result.
      */
     private void checkAlipaySign(@NonNull String sign) {
-        requestWithCallbacks(services.payOrderApi.checkAlipay(sign), 1, res -> {
+        requestWithCallbacks(api.payApi.checkAlipaySign(sign), 1, res -> {
             if (BoolFlags.isSet(res.data.check_passed)) {
                 dismiss();
                 UiUtils.instance.showToast(context, "支付成功");
-                AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"alipay","completed");
+                AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"alipay","completed");
                 successListener.onSuccess();
             } else {
-                AnalyticsEvents.StateEvents.trackWithType(AnalyticsEvents.StateEvents.payState,"alipay","not_completed");
+                AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState,"alipay","not_completed");
                 UiUtils.instance.showToast(context, "验签失败");
             }
         }, null, null, null);

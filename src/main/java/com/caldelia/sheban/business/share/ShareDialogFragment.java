@@ -80,12 +80,23 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
     }
 
     /**
+     * A copy of the captured share card, or the app icon while no card was captured. Callers may
+     * recycle it.
+     */
+    private Bitmap shareSource() {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            return bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        }
+        return BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
+    }
+
+    /**
      * Reports only when invitations are allowed. showWithContent always allows them and show()
      * never does.
      */
     private void reportInviteShare() {
         if (invitePermitted) {
-            requestWithCallbacks(api.userApi.reportAction(5,""), 0, null, null, null, null);
+            requestWithCallbacks(api.userApi.addAction(5,""), 0, null, null, null, null);
         }
     }
 
@@ -101,7 +112,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
 
     @Override
     public void onCancel() {
-        UiUtils.instance.showToast(context, "分享成功");
+        UiUtils.instance.showToast(context, "取消分享");
     }
 
     @Override
@@ -148,9 +159,9 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
         bundle.putString("targetUrl", url); //这条分享消息被好友点击后的跳转URL
         bundle.putString("title",title); //分享的标题
         bundle.putString("summary",content); //分享的消息摘要
-        // Every target shares the app icon scaled to a fixed square. The decoded original is
-        // recycled right after scaling because only the copy is used.
-        Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
+        // Every target shares the captured card (or the app icon) scaled to a fixed square. The
+        // original is recycled right after scaling because only the copy is used.
+        Bitmap bmp = shareSource();
         Bitmap scaled = Bitmap.createScaledBitmap(bmp, 120, 120, true);
         bmp.recycle();
 
@@ -169,7 +180,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = content;
-        Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
+        Bitmap bmp = shareSource();
         Bitmap thumb = Bitmap.createScaledBitmap(bmp, 120, 120, true);
         bmp.recycle();
         // toPngBytes recycles thumb, so it must not be used after this line.
@@ -192,7 +203,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = content;
-        Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
+        Bitmap bmp = shareSource();
         // Chat shares use a 150-pixel thumbnail, while Moments uses 120.
         Bitmap thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
         bmp.recycle();
@@ -209,7 +220,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
 
     @OnClick(R.id.weibo_share_item_view)
     void weibo_share_item_view() {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
+        Bitmap bitmap = shareSource();
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 320, 320, true);
         bitmap.recycle();
 
@@ -223,7 +234,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
         intent.putExtra("content", content);
         intent.putExtra("url", url);
 
-        ActivityUtils.instance.startActivity(this, intent);
+        ActivityUtils.instance.startActivity(context, intent);
         AnalyticsEvents.ClickEvents.trackWithType("EVENT_NAME_SHARE", "click_weibo_share");
         reportInviteShare();
     }
@@ -269,7 +280,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
         // Server share data is fetched only when no title was passed in. A failed request closes
         // the dialog.
         if (TextUtils.isEmpty(title)) {
-            requestWithCallbacks(api.userApi.inviteUserShare(), 0, (r) -> {
+            requestWithCallbacks(api.userApi.getInviteUserShare(), 0, (r) -> {
                 if (r != null && r.data != null) {
                     this.title = r.data.share_title;
                     this.content = r.data.share_content;

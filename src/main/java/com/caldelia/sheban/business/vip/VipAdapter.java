@@ -5,7 +5,7 @@ import com.caldelia.sheban.core.adapter.SimpleAdapter;
 import com.caldelia.sheban.core.adapter.SimpleViewHolder;
 import com.caldelia.sheban.net.model.common.GetGoodsListVipResponse;
 
-import thirdparty.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public class VipAdapter  extends SimpleAdapter<GetGoodsListVipResponse.Data.PriceList> {
 
@@ -14,7 +14,7 @@ public class VipAdapter  extends SimpleAdapter<GetGoodsListVipResponse.Data.Pric
     public VipAdapter(boolean newStyle) {
         this.newStyle = newStyle;
         // With newStyle the new_vip_item root must be a NewVipItemView, otherwise a VipItemView;
-        // convertItem casts to match.
+        // convertSingle casts to match.
         setSingleLayout(newStyle ? R.layout.new_vip_item : R.layout.vip_item);
     }
     public void setSelectedPosition(int selectedPosition) {
@@ -26,7 +26,7 @@ public class VipAdapter  extends SimpleAdapter<GetGoodsListVipResponse.Data.Pric
     private int selectedPosition;
 
     @Override
-    protected void convertItem(@NonNull SimpleViewHolder holder, GetGoodsListVipResponse.Data.PriceList data) {
+    protected void convertSingle(@NonNull SimpleViewHolder holder, GetGoodsListVipResponse.Data.PriceList data) {
         if (newStyle) {
             ((NewVipItemView) holder.itemView).bindPriceItem(data, selected);
         } else {
@@ -38,7 +38,7 @@ public class VipAdapter  extends SimpleAdapter<GetGoodsListVipResponse.Data.Pric
 
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, int position) {
-        // Must be assigned before the super call, because convertItem reads selected for this
+        // Must be assigned before the super call, because convertSingle reads selected for this
         // position.
         this.selected = position == selectedPosition;
         super.onBindViewHolder(holder, position);

@@ -27,7 +27,7 @@ import com.caldelia.sheban.core.adapter.SimpleAdapter;
 import com.caldelia.sheban.core.adapter.SimpleItem;
 import com.caldelia.sheban.core.libraries.Libraries;
 import com.caldelia.sheban.core.util.ActivityUtils;
-import com.caldelia.sheban.core.util.ToastHelper;
+import com.caldelia.sheban.core.util.UiUtils;
 import com.caldelia.sheban.flag.BoolFlags;
 import com.caldelia.sheban.net.model.common.GetGoodsListVipResponse;
 import com.caldelia.sheban.net.model.thirdparty.GetOrderAlipayResponse;
@@ -36,8 +36,10 @@ import com.caldelia.sheban.statusbar.StatusBarHelper;
 import com.caldelia.sheban.view.widget.NextButton;
 import com.caldelia.sheban.view.widget.SimpleItemView;
 import com.caldelia.sheban.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -86,14 +88,14 @@ public final class VipFragment extends BaseListFragment<GetGoodsListVipResponse>
     }
 
     @Override
-    protected A<GetGoodsListVipResponse> createRequest(@NonNull BaseListFragment.RefreshParams params) {
+    protected Observable<GetGoodsListVipResponse> createRequest(@NonNull BaseListFragment.RefreshParams params) {
 
-        return ApiClient.CommonRequestFactory.getGoodsListVip();
+        return httpClient.commonApi.getGoodsListVip();
     }
 
     @Override
-    protected void showData(@NonNull GetGoodsListVipResponse data, @NonNull BaseListFragment.RefreshParams params) throws Exception {
-        super.showData(data, params);
+    protected void onFetchSuccess(@NonNull GetGoodsListVipResponse data, @NonNull BaseListFragment.RefreshParams params) throws Exception {
+        super.onFetchSuccess(data, params);
         description_text_view.setText(data.data.introduce_content);
         fail_note.setText(data.data.fail_note);
         // Account availability picks both the card style and the layout: a horizontal list of
@@ -180,65 +182,74 @@ public final class VipFragment extends BaseListFragment<GetGoodsListVipResponse>
      */
     String orderId = "";
     private void openAlipayPay(GetOrderAlipayResponse getOrderAlipayResponse) {
-        // With RED_PACKET_ENABLED off, the order is created but no payment page opens.
-        if (BuildConfig.RED_PACKET_ENABLED) {
-            ActivityUtils.instance.startBaseActivityIntent(this, WebViewFragment.createOrderInfoIntent(
-                    getOrderAlipayResponse.data.order_info, "支付宝支付"));
-        }
+        // Alipay is paid on its H5 page only.
+        ActivityUtils.instance.startBaseActivityIntent(this, WebViewFragment.createOrderInfoIntent(
+                getOrderAlipayResponse.data.order_info, "支付宝支付"));
     }
 
     private void requestAlipayOrder(int type) {
-        A<GetOrderAlipayResponse> request = ApiClient.ThirdPartyRequestFactory.getOrderAlipay(type);
+        Observable<GetOrderAlipayResponse> request = httpClient.payApi.alipayOrderByType(type);
         // A null request from the factory counts as bad parameters: it is tracked as not_completed
         // and reported by toast.
         if (request == null) {
-            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.pay, "alipay", "not_completed");
-            ToastHelper.instance.showToast(context, "参数异常");
+            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState, "alipay", "not_completed");
+            UiUtils.instance.showToast(context, "参数异常");
             return;
         }
         performRequest(request, 1, response -> {
             orderId = response.data.order_id;
             openAlipayPay(response);
         }, error -> {
-            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.pay, "alipay", "not_completed");
+            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState, "alipay", "not_completed");
 
         }, null, null);
     }
 
     private void checkAlipayPayment(@NonNull String result) {
-        performRequest(ApiClient.ThirdPartyRequestFactory.checkSignAlipay(result), 1, response -> {
+        performRequest(httpClient.payApi.checkAlipaySign(result), 1, response -> {
             if (BoolFlags.isSet(response.data.check_passed)) {
-                AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.pay, "alipay", "completed");
-                ToastHelper.instance.showToast(context, "支付成功");
+                AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState, "alipay", "completed");
+                UiUtils.instance.showToast(context, "支付成功");
             } else {
-                AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.pay, "alipay", "not_completed");
-                ToastHelper.instance.showToast(context, "验签失败");
+                AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState, "alipay", "not_completed");
+                UiUtils.instance.showToast(context, "验签失败");
             }
         }, error -> {
-            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.pay, "alipay", "not_completed");
+            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState, "alipay", "not_completed");
         }, null, null);
     }
 
     private void openWechatPay(@NonNull GetOrderWechatPayResponse getOrderWechatPayResponse) {
-        // With RED_PACKET_ENABLED off, the order is created but the payment page is not opened.
+        // With RED_PACKET_ENABLED off, WeChat's own app takes the payment (as in PayDialogFragment).
         if (BuildConfig.RED_PACKET_ENABLED) {
             ActivityUtils.instance.startBaseActivityIntent(this,
                     WebViewFragment.createUrlIntent(getOrderWechatPayResponse.data.mweb_url));
+        } else {
+            GetOrderWechatPayResponse.Data order = getOrderWechatPayResponse.data;
+            PayReq req = new PayReq();
+            req.appId = order.appid;
+            req.partnerId = order.partnerid;
+            req.prepayId = order.prepayid;
+            req.nonceStr = order.noncestr;
+            req.timeStamp = order.timestamp;
+            req.packageValue = order._package;
+            req.sign = order.sign;
+            WXAPIFactory.createWXAPI(context, order.appid).sendReq(req);
         }
     }
 
     private void requestWechatOrder(int type) {
-        A<GetOrderWechatPayResponse> request = ApiClient.ThirdPartyRequestFactory.getOrderWechatPay(type);
+        Observable<GetOrderWechatPayResponse> request = httpClient.payApi.wechatOrderByType(type);
         if (request == null) {
-            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.pay, "wx", "not_completed");
-            ToastHelper.instance.showToast(context, "参数异常");
+            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState, "wx", "not_completed");
+            UiUtils.instance.showToast(context, "参数异常");
             return;
         }
         performRequest(request, 1, response -> {
             orderId = response.data.order_id;
             openWechatPay(response);
         }, error -> {
-            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.pay, "wx", "not_completed");
+            AnalyticsEvents.StateEvents.trackWithTypeAndConsume(AnalyticsEvents.StateEvents.payState, "wx", "not_completed");
         }, null, null);
     }
 
@@ -253,13 +264,13 @@ public final class VipFragment extends BaseListFragment<GetGoodsListVipResponse>
     @Override
     public void onResume() {
         super.onResume();
-        // Coming back from the payment page resumes this fragment, and the server result decides
-        // success. A false result shows nothing.
-        if (payStarted && BuildConfig.RED_PACKET_ENABLED) {
-            performRequest(ApiClient.ReportRequestFactory.checkOrderResult(orderId), 0,
+        // Coming back from the payment page or WeChat resumes this fragment, and the server result
+        // decides success. A false result shows nothing.
+        if (payStarted) {
+            performRequest(httpClient.userApi.checkOrderResult(orderId), 0,
                     response -> {
                         if (BoolFlags.isSet(response.data.result)) {
-                            ToastHelper.instance.showToast(context, "支付成功");
+                            UiUtils.instance.showToast(context, "支付成功");
                             onSuccess();
                         }
                     }, null, null, null);
@@ -269,14 +280,14 @@ public final class VipFragment extends BaseListFragment<GetGoodsListVipResponse>
     @Override
     public void onSuccess() {
         // Notifies subscribers with a VipConstants event, then closes with RESULT_OK.
-        Libraries.INSTANCE.getEventBus().c(new VipConstants());
+        Libraries.INSTANCE.getEventBus().post(new VipConstants());
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
     @Override
-    public void onItemClick(@thirdparty.annotations.nullness.NonNull SimpleAdapter<GetGoodsListVipResponse.Data.PriceList> adapter,
-            @thirdparty.annotations.nullness.NonNull View view, int position) {
+    public void onItemClick(@NonNull SimpleAdapter<GetGoodsListVipResponse.Data.PriceList> adapter,
+            @NonNull View view, int position) {
         SimpleItem<GetGoodsListVipResponse.Data.PriceList> noteItem = adapter.getItem(position);
         if (noteItem == null) return;
         GetGoodsListVipResponse.Data.PriceList priceList = noteItem.getData();
@@ -299,7 +310,7 @@ public final class VipFragment extends BaseListFragment<GetGoodsListVipResponse>
         title_bar.left_text_view.setOnClickListener(v -> {
             activity.onBackPressed();
         });
-        title_bar.setLeftImage(R.drawable.vip_back, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.vip_back, v -> activity.onBackPressed());
         isBackIntercepted();
         StatusBarHelper.getInstance().setStatusBarMode(getActivity(), true);
         AnalyticsEvents.PvEvents.trackPageView(AnalyticsEvents.PvEvents.vip);

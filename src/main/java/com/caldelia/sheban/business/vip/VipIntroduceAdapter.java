@@ -4,7 +4,7 @@ import com.caldelia.sheban.R;
 import com.caldelia.sheban.core.adapter.SimpleAdapter;
 import com.caldelia.sheban.core.adapter.SimpleViewHolder;
 
-import thirdparty.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public class VipIntroduceAdapter extends SimpleAdapter<String[]> {
 
@@ -13,7 +13,7 @@ public class VipIntroduceAdapter extends SimpleAdapter<String[]> {
     }
 
     @Override
-    protected void convertItem(@NonNull SimpleViewHolder holder, String[] data) {
+    protected void convertSingle(@NonNull SimpleViewHolder holder, String[] data) {
         holder.setText(R.id.tvText1, data[0]);
         holder.setText(R.id.tvText2, data[1]);
 

@@ -45,7 +45,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
   CityPickerDialog.OnCityPickListener, ListChooseDialogFragment.Callback<Object> {
 
   /**
-   * Dialog tags route each list choice back to its case in onListChosen, so every tag value must
+   * Dialog tags route each list choice back to its case in onSelected, so every tag value must
    * be distinct.
    */
   private static final String CHEST_KEY = "chest";
@@ -144,115 +144,115 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
   @OnClick(R.id.avatar_view)
   void avatar_view() {
     new AlertDialog.Builder(getContext())
-      .b("修改头像")
-      .a("修改头像需后台审核后才能显示！")
-      .c("去修改", (dialog, which) -> {
+      .setTitle("修改头像")
+      .setMessage("修改头像需后台审核后才能显示！")
+      .setPositiveButton("去修改", (dialog, which) -> {
         dialog.dismiss();
         // The upload screen opens only after the user confirms the dialog. Its result comes back
         // as REQUEST_AVATAR with a "url" extra.
         ActivityUtils.instance.startBaseActivityIntentForResult(this, UploadImageFragment.newIntent(false, false, true), REQUEST_AVATAR);
       })
-      .a("取消", (dialog, which) -> dialog.dismiss())
-      .c();
+      .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+      .show();
   }
 
   @OnClick({R.id.nickname_simple_item_view})
   void nickname_simple_item_view() {
     // Without an edit config the tap is ignored silently. When editing is disabled or there is no
     // request yet, the config's hint is shown instead.
-    if (getEditConfig() == null) return;
-    if (!getEditConfig().nicknameEnabled || getSelfInfoRequest() == null) {
-      UiUtils.instance.showToast(context, getEditConfig().nicknameHint);
+    if (getProfileFlag() == null) return;
+    if (!getProfileFlag().nicknameEnabled || getSelfInfo() == null) {
+      UiUtils.instance.showToast(context, getProfileFlag().nicknameHint);
       return;
     }
-    ActivityUtils.instance.startBaseActivityIntentForResult(this, ProfileNicknameFragment.createIntent(getSelfInfoRequest(), true), REQUEST_NICKNAME);
+    ActivityUtils.instance.startBaseActivityIntentForResult(this, ProfileNicknameFragment.createIntent(getSelfInfo(), true), REQUEST_NICKNAME);
   }
 
   @OnClick(R.id.age_simple_item_view)
   void age_simple_item_view() {
-    // Stores the chosen label text, not its underlying value (see AGE_KEY in onListChosen).
-    ListChooseDialogFragment.show(getChildFragmentManager(), "请选择年龄", ProfileOptions.getInstance().ages, AGE_KEY);
+    // Stores the chosen label text, not its underlying value (see AGE_KEY in onSelected).
+    ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择年龄", ProfileOptions.getInstance().ages, AGE_KEY);
   }
 
   @OnClick(R.id.city_simple_item_view)
   void city_simple_item_view() {
-    if (getSelfInfoRequest() == null) return;
+    if (getSelfInfo() == null) return;
     // Preselects the stored city_id; the pick arrives in onCityPicked.
-    CityPickerDialog.show(getChildFragmentManager(), getSelfInfoRequest().city_id);
+    CityPickerDialog.show2(getChildFragmentManager(), getSelfInfo().city_id);
   }
 
   @OnClick(R.id.job_simple_item_view)
   void job_simple_item_view() {
-    ListChooseDialogFragment.show(getChildFragmentManager(), "请选择身份", ProfileOptions.getInstance().femaleWorkTypes, JOB_KEY);
+    ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择身份", ProfileOptions.getInstance().femaleWorkTypes, JOB_KEY);
   }
 
   @OnClick(R.id.height_simple_item_view)
   void height_simple_item_view() {
-    ListChooseDialogFragment.show(getChildFragmentManager(), "请选择身高", ProfileOptions.getInstance().heights, HEIGHT_KEY);
+    ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择身高", ProfileOptions.getInstance().heights, HEIGHT_KEY);
   }
 
   @OnClick(R.id.weight_simple_item_view)
   void weight_simple_item_view() {
-    ListChooseDialogFragment.show(getChildFragmentManager(), "请选择体重", ProfileOptions.getInstance().weights, WEIGHT_KEY);
+    ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择体重", ProfileOptions.getInstance().weights, WEIGHT_KEY);
   }
 
   @OnClick(R.id.chest_simple_item_view)
   void chest_simple_item_view() {
-    // Step one of two: choosing a bust size opens the cup picker from onListChosen.
-    ListChooseDialogFragment.show(getChildFragmentManager(), "请选择胸围", ProfileOptions.getInstance().bustSizes, CHEST_KEY);
+    // Step one of two: choosing a bust size opens the cup picker from onSelected.
+    ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择胸围", ProfileOptions.getInstance().bustSizes, CHEST_KEY);
   }
 
   @OnClick(R.id.contact_wx)
   void wechat_simple_item_view() {
-    if (getEditConfig() == null) return;
-    if (!getEditConfig().contactEnabled || getSelfInfoRequest() == null) {
-      UiUtils.instance.showToast(context, getEditConfig().contactHint);
+    if (getProfileFlag() == null) return;
+    if (!getProfileFlag().contactEnabled || getSelfInfo() == null) {
+      UiUtils.instance.showToast(context, getProfileFlag().contactHint);
       return;
     }
-    ActivityUtils.instance.startBaseActivityIntentForResult(this, WechatEditFragment.createIntent(getSelfInfoRequest(), true), REQUEST_WECHAT);
+    ActivityUtils.instance.startBaseActivityIntentForResult(this, WechatEditFragment.createIntent(getSelfInfo(), true), REQUEST_WECHAT);
   }
 
   @OnClick(R.id.contact_qq)
   void qq_simple_item_view() {
-    if (getEditConfig() == null) return;
-    if (!getEditConfig().contactEnabled || getSelfInfoRequest() == null) {
-      UiUtils.instance.showToast(context, getEditConfig().contactHint);
+    if (getProfileFlag() == null) return;
+    if (!getProfileFlag().contactEnabled || getSelfInfo() == null) {
+      UiUtils.instance.showToast(context, getProfileFlag().contactHint);
       return;
     }
-    ActivityUtils.instance.startBaseActivityIntentForResult(this, QqEditFragment.createIntent(getSelfInfoRequest(), true), REQUEST_QQ);
+    ActivityUtils.instance.startBaseActivityIntentForResult(this, QqEditFragment.createIntent(getSelfInfo(), true), REQUEST_QQ);
   }
 
   @OnClick(R.id.idcard)
   void idcard_simple_item_view() {
-    if (getEditConfig() == null) return;
+    if (getProfileFlag() == null) return;
     // Only a missing request blocks this screen, and it reuses the contact hint for the toast.
-    if (getSelfInfoRequest() == null) {
-      UiUtils.instance.showToast(context, getEditConfig().contactHint);
+    if (getSelfInfo() == null) {
+      UiUtils.instance.showToast(context, getProfileFlag().contactHint);
       return;
     }
-    ActivityUtils.instance.startBaseActivityIntentForResult(this, ProfileIdCardFragment.createIntent(getSelfInfoRequest(), true), REQUEST_IDCARD);
+    ActivityUtils.instance.startBaseActivityIntentForResult(this, ProfileIdCardFragment.createIntent(getSelfInfo(), true), REQUEST_IDCARD);
   }
 
   @OnClick(R.id.tags)
   void label_simple_item_view() {
-    if (getSelfInfoRequest() == null) return;
-    ActivityUtils.instance.startBaseActivityIntentForResult(this, ProfileLabelFragment.createIntent(getSelfInfoRequest(), true), REQUEST_LABEL);
+    if (getSelfInfo() == null) return;
+    ActivityUtils.instance.startBaseActivityIntentForResult(this, ProfileLabelFragment.createIntent(getSelfInfo(), true), REQUEST_LABEL);
   }
 
   @OnClick(R.id.feeling)
   void relationship_simple_item_view() {
-    ListChooseDialogFragment.show(getChildFragmentManager(), "请选择感情状况", ProfileOptions.getInstance().femaleSingleStatus, RELATIONSHIP_KEY);
+    ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择感情状况", ProfileOptions.getInstance().femaleSingleStatus, RELATIONSHIP_KEY);
   }
 
   @OnClick(R.id.dating)
   void date_simple_item_view() {
-    if (getSelfInfoRequest() == null) return;
+    if (getSelfInfo() == null) return;
     // Multi-select dialog, preselected with the indexes of the date types already stored.
-    ListChooseDialogFragment.showWithOptions(getChildFragmentManager(), "请选择约会内容(多选)", ProfileOptions.getInstance().dateTypes, true, ProfileOptions.getInstance().toDateTypeIndexes(getSelfInfoRequest().date_type), DATE_KEY);
+    ListChooseDialogFragment.showWithOptions(getChildFragmentManager(), "请选择约会内容(多选)", ProfileOptions.getInstance().dateTypes, true, ProfileOptions.getInstance().toDateTypeIndexes(getSelfInfo().date_type), DATE_KEY);
   }
 
   @Override
-  public void onListChosen(@NonNull List<Integer> positions, @NonNull List<Object> values, @NonNull List<String> labels, @Nullable String tag) {
+  public void onSelected(@NonNull List<Integer> positions, @NonNull List<Object> values, @NonNull List<String> labels, @Nullable String tag) {
     // Untagged results, or results arriving with no presenter or request, are ignored.
     if (tag == null) return;
     if (selfInfoPresenter == null) return;
@@ -280,7 +280,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
       case CHEST_KEY:
         // 选完胸围后继续选择罩杯
         chestValue = (int) values.get(0);
-        ListChooseDialogFragment.show(getChildFragmentManager(), "请选择罩杯", ProfileOptions.getInstance().letterOptions, CUP_KEY);
+        ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择罩杯", ProfileOptions.getInstance().letterOptions, CUP_KEY);
         break;
       case RELATIONSHIP_KEY:
         setSelfInfoRequest.is_single = labels.get(0);
@@ -302,7 +302,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
   public void onCityPicked(@NonNull City city) {
     if (selfInfoPresenter == null) return;
     // city_id changes only when a request exists, but the views are refreshed either way.
-    if (getSelfInfoRequest() != null) getSelfInfoRequest().city_id = city.cityId;
+    if (getSelfInfo() != null) getSelfInfo().city_id = city.cityId;
     refreshViews();
   }
 
@@ -319,8 +319,8 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
     switch (requestCode) {
       case REQUEST_AVATAR:
         // Without a "url" extra the icon stays unchanged, but the views still refresh.
-        if (data.hasExtra("url") && getSelfInfoRequest() != null) {
-          getSelfInfoRequest().icon = data.getStringExtra("url");
+        if (data.hasExtra("url") && getSelfInfo() != null) {
+          getSelfInfo().icon = data.getStringExtra("url");
         }
         refreshViews();
         break;

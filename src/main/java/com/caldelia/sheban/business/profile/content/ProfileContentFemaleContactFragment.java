@@ -57,7 +57,7 @@ public final class ProfileContentFemaleContactFragment extends ProfileContentBas
 		wechat_simple_item_view.subtitle_text_view.setText(selfInfoPresenter.get().wechat);
 		qq_simple_item_view.subtitle_text_view.setText(selfInfoPresenter.get().qq);
 
-		selfInfoPresenter.notifyChanged();
+		selfInfoPresenter.save();
 	}
 
 	@OnClick(R.id.next_button)
@@ -84,19 +84,19 @@ public final class ProfileContentFemaleContactFragment extends ProfileContentBas
 	void wechat_simple_item_view() {
 		// When contact editing is disabled in the config, only its hint is shown and no editor
 		// opens.
-		if (getConfig().contactEnabled) {
+		if (getProfileFlag().contactEnabled) {
 			ActivityUtils.instance.startBaseActivityIntentForResult(this, WechatEditFragment.createIntent(selfInfoPresenter.get(), true), REQUEST_CODE_WECHAT);
 		} else {
-			UiUtils.instance.showToast(context, getConfig().contactHint);
+			UiUtils.instance.showToast(context, getProfileFlag().contactHint);
 		}
 	}
 
 	@OnClick(R.id.qq_simple_item_view)
 	void qq_simple_item_view() {
-		if (getConfig().contactEnabled) {
+		if (getProfileFlag().contactEnabled) {
 			ActivityUtils.instance.startBaseActivityIntentForResult(this, QqEditFragment.createIntent(selfInfoPresenter.get(), true), REQUEST_CODE_QQ);
 		} else {
-			UiUtils.instance.showToast(context, getConfig().contactHint);
+			UiUtils.instance.showToast(context, getProfileFlag().contactHint);
 		}
 	}
 
@@ -109,7 +109,7 @@ public final class ProfileContentFemaleContactFragment extends ProfileContentBas
 				case REQUEST_CODE_QQ:
 					// The editor returns a whole SetSelfInfoRequest, which replaces the
 					// presenter's copy instead of merging single fields.
-					selfInfoPresenter.set((SetSelfInfoRequest) data.getSerializableExtra("set_self_info_request"));
+					selfInfoPresenter.setSelfInfo((SetSelfInfoRequest) data.getSerializableExtra("set_self_info_request"));
 					refreshSubtitles();
 					break;
 				default:

@@ -35,7 +35,7 @@ public final class ProfileContentFemaleDateFragment extends ProfileContentBaseFr
 	private static final int REQUEST_CODE_LABEL = 1;
 
 	/**
-	 * These tags go to the choice dialogs and come back in onListChosen, which routes results by
+	 * These tags go to the choice dialogs and come back in onSelected, which routes results by
 	 * them, so each must be unique.
 	 */
 	private static final String RELATIONSHIP_KEY = "relationship";
@@ -74,7 +74,7 @@ public final class ProfileContentFemaleDateFragment extends ProfileContentBaseFr
 		date_simple_item_view.subtitle_text_view.setText(ProfileOptions.getInstance().joinStrings(selfInfoPresenter.get().date_type, "、", ""));
 		label_simple_item_view.subtitle_text_view.setText(ProfileOptions.getInstance().joinList(selfInfoPresenter.get().label, "、", ""));
 
-		selfInfoPresenter.notifyChanged();
+		selfInfoPresenter.save();
 	}
 
 	@OnClick(R.id.next_button)
@@ -97,8 +97,8 @@ public final class ProfileContentFemaleDateFragment extends ProfileContentBaseFr
 
 	@OnClick(R.id.relationship_simple_item_view)
 	void relationship_simple_item_view() {
-		// The result comes back through onListChosen under RELATIONSHIP_KEY.
-		ListChooseDialogFragment.show(getChildFragmentManager(), "请选择感情状况", ProfileOptions.getInstance().femaleSingleStatus, RELATIONSHIP_KEY);
+		// The result comes back through onSelected under RELATIONSHIP_KEY.
+		ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择感情状况", ProfileOptions.getInstance().femaleSingleStatus, RELATIONSHIP_KEY);
 	}
 
 	@OnClick(R.id.date_simple_item_view)
@@ -109,7 +109,7 @@ public final class ProfileContentFemaleDateFragment extends ProfileContentBaseFr
 
 	@OnClick(R.id.payment_simple_item_view)
 	void payment_simple_item_view() {
-		ListChooseDialogFragment.show(getChildFragmentManager(), "请选择支付方式", ProfileOptions.getInstance().payTypes, PAYMENT_KEY);
+		ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择支付方式", ProfileOptions.getInstance().payTypes, PAYMENT_KEY);
 	}
 
 	@OnClick(R.id.label_simple_item_view)
@@ -118,7 +118,7 @@ public final class ProfileContentFemaleDateFragment extends ProfileContentBaseFr
 	}
 
 	@Override
-	public void onListChosen(@NonNull List<Integer> checkedIndexes, @NonNull List<Object> mappedOptions, @NonNull List<String> stringOptions, @Nullable String tag) {
+	public void onSelected(@NonNull List<Integer> checkedIndexes, @NonNull List<Object> mappedOptions, @NonNull List<String> stringOptions, @Nullable String tag) {
 		// A result without a tag cannot be routed, so it is ignored.
 		if (tag == null) {
 			return;
@@ -153,7 +153,7 @@ public final class ProfileContentFemaleDateFragment extends ProfileContentBaseFr
 				case REQUEST_CODE_LABEL:
 					// The label editor returns a whole SetSelfInfoRequest, which replaces the
 					// presenter's copy.
-					selfInfoPresenter.set((SetSelfInfoRequest) data.getSerializableExtra("set_self_info_request"));
+					selfInfoPresenter.setSelfInfo((SetSelfInfoRequest) data.getSerializableExtra("set_self_info_request"));
 					refreshSubtitles();
 					break;
 				default:

@@ -48,8 +48,8 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
     private static final int REQUEST_SELF_INFO = 6;
 
     /**
-     * These tags route onListChosen results to the field they set. They must match the tags passed
-     * to showChooser.
+     * These tags route onSelected results to the field they set. They must match the tags passed
+     * to showSingleChoice.
      */
     private static final String AGE_TAG = "age";
     private static final String JOB_TAG = "job";
@@ -95,7 +95,7 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
 
     @OnClick(R.id.age_simple_item_view)
     void age_simple_item_view() {
-        ListChooseDialogFragment.showChooser(getChildFragmentManager(), "请选择年龄", ProfileOptions.getInstance().olderAges, AGE_TAG);
+        ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择年龄", ProfileOptions.getInstance().olderAges, AGE_TAG);
     }
 
     @OnClick(R.id.avatar_view)
@@ -107,13 +107,13 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
     void city_simple_item_view() {
         if (getSelfInfo() != null) {
             // The picker opens only when a holder exists, and it starts on the current city_id.
-            CityPickerDialog.showPicker(getChildFragmentManager(), getSelfInfo().city_id);
+            CityPickerDialog.show2(getChildFragmentManager(), getSelfInfo().city_id);
         }
     }
 
     @OnClick(R.id.job_simple_item_view)
     void job_simple_item_view() {
-        ListChooseDialogFragment.showChooser(getChildFragmentManager(), "请选择职业", ProfileOptions.getInstance().maleWorkTypes, JOB_TAG);
+        ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择职业", ProfileOptions.getInstance().maleWorkTypes, JOB_TAG);
     }
 
     @OnClick(R.id.label_simple_item_view)
@@ -235,7 +235,7 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
     }
 
     @Override
-    public void onListChosen(@NonNull List<Integer> selectedIndices, @NonNull List<Object> selectedItems, @NonNull List<String> selectedValues, @Nullable String tag) {
+    public void onSelected(@NonNull List<Integer> selectedIndices, @NonNull List<Object> selectedItems, @NonNull List<String> selectedValues, @Nullable String tag) {
         // These are single-choice lists, so only the first value is used. get(0) throws if the
         // list is empty. An unknown tag changes nothing and skips the refresh.
         if (tag != null && getSelfInfo() != null) {

@@ -38,11 +38,11 @@ public abstract class ProfileCreateBaseFragment extends BaseSetSelfInfoFragment 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v ->
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v ->
                 activity.onBackPressed());
 
         // Show the content fragment of this step inside the container
-        getFragmentSwitcher().replace(getContentFragmentClass(), getContentFragmentClass().getName(),
+        getFragmentSwitcher().showFragment(getContentFragmentClass(), getContentFragmentClass().getName(),
                 ProfileContentBaseFragment.newArguments(new ProfileFlag()));
     }
 

@@ -34,7 +34,7 @@ public final class ProfileCreateFemaleBasicFragment extends ProfileCreateBaseFra
      * The local account is updated only after the server accepts the request.
      */
     private void submitRequest() {
-        performRequest(apiClient.reportRequestFactory.setSelfInfo(selfInfoRequest), 1, response -> {
+        performRequest(httpClient.userApi.submitSelfInfo(selfInfoRequest), 1, response -> {
             AccountManager.getInstance().updateSelfInfo(selfInfoRequest);
             ActivityUtils.instance.startFragment(this, VerifyFragment.class);
         }, null, null, null);

@@ -25,7 +25,7 @@ public final class ProfileCreateFemaleContactFragment extends ProfileCreateBaseF
      * The local account is updated only after the server accepts the request.
      */
     private void submitRequest() {
-        performRequest(apiClient.reportRequestFactory.setSelfInfo(selfInfoRequest), 1, response -> {
+        performRequest(httpClient.userApi.submitSelfInfo(selfInfoRequest), 1, response -> {
             AccountManager.getInstance().updateSelfInfo(selfInfoRequest);
             ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.newIntent());
         }, null, null, null);

@@ -23,7 +23,7 @@ import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 public final class ProfileCreateMaleBasicFragment extends ProfileCreateBaseFragment {
 
     private void submitRequest() {
-        performRequest(apiClient.reportRequestFactory.setSelfInfo(selfInfoRequest), 1, response -> {
+        performRequest(httpClient.userApi.submitSelfInfo(selfInfoRequest), 1, response -> {
             AccountManager.getInstance().updateSelfInfo(selfInfoRequest);
             ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.newIntent());
         }, null, null, null);

@@ -57,7 +57,7 @@ public final class ProfileSexFragment extends BaseFragment implements MessageDia
         HashMap<String, Object> params = new HashMap<>();
         params.put("area_code", AreaCodeManager.getInstance().getSelectedCode());
         params.put("sex", sexRequest.sex);
-        performRequest(apiClient.reportRequestFactory.setSelfInfoParams(params), REQUEST_CODE_SEX, response -> {
+        performRequest(httpClient.userApi.updateSelfInfoFields(params), REQUEST_CODE_SEX, response -> {
 
             activity.onBackPressed();
             // This must be set before the branches below, because they choose the next screen from
@@ -100,7 +100,7 @@ public final class ProfileSexFragment extends BaseFragment implements MessageDia
      * finished and the login/register screen is started.
      */
     private void logout() {
-        performRequest(apiClient.accountApi.logout(), REQUEST_CODE_SEX, response -> {
+        performRequest(httpClient.accountApi.logout(), REQUEST_CODE_SEX, response -> {
             AccountManager.getInstance().resetFields();
             activity.finish();
             ActivityUtils.instance.startBaseActivityIntent(this, LoginRegisterFragment.newIntent(false));
@@ -180,7 +180,7 @@ public final class ProfileSexFragment extends BaseFragment implements MessageDia
         contentView.setBackgroundResource(R.drawable.profile_create_background);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("性别选择");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v ->
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v ->
                 activity.onBackPressed());
     }
 

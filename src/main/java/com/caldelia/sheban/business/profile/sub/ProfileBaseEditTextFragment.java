@@ -54,10 +54,10 @@ public abstract class ProfileBaseEditTextFragment extends BaseSetSelfInfoFragmen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
         // A tap while the button is not selected does nothing, so text that failed validateText is
         // never saved.
-        title_bar.setRightButton("完成", v -> {
+        title_bar.setRightText("完成", v -> {
             if (title_bar.right_text_view.isSelected()) {
                 saveText(edit_text.getText().toString());
                 activity.onBackPressed();

@@ -60,10 +60,10 @@ public abstract class ProfileIdNumEditTextFragment extends BaseSetSelfInfoFragme
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
         // A tap while the button is not selected does nothing, so inputs that failed
         // validateInputs are never saved.
-        title_bar.setRightButton("完成", v -> {
+        title_bar.setRightText("完成", v -> {
             if (title_bar.right_text_view.isSelected()) {
                 saveInputs(edit_text.getText().toString(), name_text.getText().toString());
                 activity.onBackPressed();

@@ -55,9 +55,9 @@ public final class ProfileLabelFragment extends BaseSetSelfInfoFragment implemen
         if(selfInfoRequest.label == null) {
             selfInfoRequest.label = new ArrayList<>();
         }
-        LinkedHashMap<String, String> labelMap;
-        // disposeRequests() decides between femaleLabels and maleLabels.
-        if(disposeRequests()) {
+        LinkedHashMap<Integer, String> labelMap;
+        // isFemale() decides between femaleLabels and maleLabels.
+        if(isFemale()) {
             labelMap = ProfileOptions.getInstance().femaleLabels;
         } else {
             labelMap = ProfileOptions.getInstance().maleLabels;
@@ -73,8 +73,8 @@ public final class ProfileLabelFragment extends BaseSetSelfInfoFragment implemen
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("个性标签");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
-        title_bar.setRightButton(getString(R.string.sure), v -> {
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setRightText(getString(R.string.sure), v -> {
             if (title_bar.right_text_view.isSelected()) {
                 // Labels are stored by name and sorted, not kept in tap order. For example,
                 // tapping "b" then "a" stores ["a", "b"].
@@ -85,7 +85,7 @@ public final class ProfileLabelFragment extends BaseSetSelfInfoFragment implemen
                 Collections.sort(selfInfoRequest.label);
                 activity.onBackPressed();
             } else {
-                UiUtils.ToastHelper.showToast(context, "请选择 3 到 10 个个性标签");
+                UiUtils.instance.showToast(context, "请选择 3 到 10 个个性标签");
             }
         });
         title_bar.right_text_view.setTextColor(getResources().getColorStateList(R.color.sure_text_color));
@@ -114,7 +114,7 @@ public final class ProfileLabelFragment extends BaseSetSelfInfoFragment implemen
     @Override
     public void onSelected(Set<Integer> selectedIndices) {
         if(selectedIndices.size() > 10 && this.selectedIndices != null) {
-            UiUtils.ToastHelper.showToast(context, "请选择 3 到 10 个个性标签");
+            UiUtils.instance.showToast(context, "请选择 3 到 10 个个性标签");
             tag_flow_layout.getAdapter().setSelectedList(this.selectedIndices);
         } else {
             this.selectedIndices = selectedIndices;

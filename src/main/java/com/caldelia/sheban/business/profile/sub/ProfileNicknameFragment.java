@@ -69,10 +69,10 @@ public final class ProfileNicknameFragment extends ProfileBaseEditTextFragment {
         // Empty and one-character text are rejected before any request. The 12-character upper
         // limit comes from the LengthFilter.
         if(ObjectUtils.isEmpty(edit_text.getText().toString())) {
-            UiUtils.ToastHelper.showToast(context, "不能为空");
+            UiUtils.instance.showToast(context, "不能为空");
             return;
         } else if(edit_text.getText().toString().length() < 2) {
-            UiUtils.ToastHelper.showToast(context, "至少两位");
+            UiUtils.instance.showToast(context, "至少两位");
             return;
         }
         // An unchanged nickname skips the existence check and is saved directly.
@@ -83,11 +83,11 @@ public final class ProfileNicknameFragment extends ProfileBaseEditTextFragment {
             // Disabling the button blocks a second request while one is running. It is re-enabled
             // on both success and error.
             next_button.setEnabled(false);
-            performRequest(apiClient.userApi.checkNicknameExist(edit_text.getText().toString()), 1, response -> {
+            performRequest(httpClient.userApi.checkNicknameExist(edit_text.getText().toString()), 1, response -> {
                         next_button.setEnabled(true);
                         // If the name is taken, the server's msg is shown and nothing is saved.
                         if(BoolFlags.isSet(response.data.nickname_exist)) {
-                            UiUtils.ToastHelper.showToast(context, response.msg);
+                            UiUtils.instance.showToast(context, response.msg);
                         } else {
                             // This saves the field text as it is when the response arrives, which
                             // may differ from the text that was checked.
@@ -108,7 +108,7 @@ public final class ProfileNicknameFragment extends ProfileBaseEditTextFragment {
         if (validateText(edit_text.getText().toString())) {
             next_button.setEnabled(true);
         } else {
-            next_button.setEnabled(true);
+            next_button.setEnabled(false);
         }
     }
 

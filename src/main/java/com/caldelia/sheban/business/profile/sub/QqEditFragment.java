@@ -34,7 +34,7 @@ public final class QqEditFragment extends ProfileBaseEditTextFragment {
     
     @Override
     protected void saveText(@Nullable String text) {
-        request.qq = text;
+        selfInfoRequest.qq = text;
     }
     
     @Override
@@ -61,6 +61,6 @@ public final class QqEditFragment extends ProfileBaseEditTextFragment {
     @Override
     protected @Nullable
     String isBackIntercepted() {
-        return request.qq;
+        return selfInfoRequest.qq;
     }
 }

@@ -32,7 +32,7 @@ public final class WechatEditFragment extends ProfileBaseEditTextFragment {
     
     @Override
     protected void saveText(@Nullable String text) {
-        request.wechat = text;
+        selfInfoRequest.wechat = text;
     }
     
     @Override
@@ -55,6 +55,6 @@ public final class WechatEditFragment extends ProfileBaseEditTextFragment {
     @Override
     protected @Nullable
     String isBackIntercepted() {
-        return request.wechat;
+        return selfInfoRequest.wechat;
     }
 }

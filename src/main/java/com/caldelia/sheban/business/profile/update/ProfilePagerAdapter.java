@@ -2,7 +2,7 @@ package com.caldelia.sheban.business.profile.update;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -19,7 +19,7 @@ import kotlin.Pair;
  * Chooses the tab list by sex. Every page is a ProfileEditHostFragment wrapping the listed content
  * class.
  */
-final class ProfilePagerAdapter extends B {
+final class ProfilePagerAdapter extends FragmentPagerAdapter {
     private final boolean isFemale;
     /**
      * Static lists filled once in the static block and shared by all instances. Each holds one

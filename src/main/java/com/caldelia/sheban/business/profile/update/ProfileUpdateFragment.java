@@ -25,7 +25,7 @@ import com.caldelia.sheban.net.model.user.GetSelfInfoResponse;
 import com.caldelia.sheban.net.model.user.GetSetPermissionNicknameContactResponse;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 /**
  * Loads the user's own info and the nickname/contact change permissions as one paired response.
@@ -61,15 +61,15 @@ public final class ProfileUpdateFragment extends BaseListFragment<SimplePairResp
     }
     
     @Override
-    protected A<SimplePairResponse<GetSelfInfoResponse, GetSetPermissionNicknameContactResponse>> createRequest(@NonNull BaseListFragment.RefreshParams params) {
-        return ApiClient.getProfileData.execute();
+    protected Observable<SimplePairResponse<GetSelfInfoResponse, GetSetPermissionNicknameContactResponse>> createRequest(@NonNull BaseListFragment.RefreshParams params) {
+        return httpClient.profileApi.fetchProfile();
     }
     
     @Override
-    protected void onDataLoaded(@NonNull SimplePairResponse<GetSelfInfoResponse,
+    protected void onFetchSuccess(@NonNull SimplePairResponse<GetSelfInfoResponse,
             GetSetPermissionNicknameContactResponse> data, @NonNull BaseListFragment.RefreshParams params)
             throws Exception {
-        super.onDataLoaded(data, params);
+        super.onFetchSuccess(data, params);
         // Assigned before the adapter is set, so pages created by the pager can read it through
         // get().
         request = SetSelfInfoRequest.create(data.aResponse);
@@ -117,11 +117,11 @@ public final class ProfileUpdateFragment extends BaseListFragment<SimplePairResp
     private void saveProfile() {
         // Only the success callback shows the toast, updates the local city id, posts
         // ProfileUpdateEvent and finishes the activity.
-        performObservable(ApiClient.setSelfInfo.execute(request), 1, response -> {
+        performObservable(httpClient.userApi.submitSelfInfo(request), 1, response -> {
             UiUtils.INSTANCE.showToast(context, "更新成功");
             // 更新本地资料
             AccountManager.getInstance().updateCityId(request);
-            Libraries.INSTANCE.getEventBus().c(new ProfileUpdateEvent());
+            Libraries.INSTANCE.getEventBus().post(new ProfileUpdateEvent());
             activity.finish();
         }, null, null, null);
         
@@ -144,7 +144,7 @@ public final class ProfileUpdateFragment extends BaseListFragment<SimplePairResp
         super.onViewCreated(v, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("修改资料");
-        title_bar.setLeftImage(R.drawable.title_bar_back_black, view -> {
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, view -> {
             // Same rule and dialog as onBackPressed, so both exits behave alike.
             if (editCount > 1) {
                 MessageDialogFragment.Builder.create("back", "你的个人资料已经修改，退出前要保存吗？").setOk("保存").setCancel("不保存").setTitle("退出编辑个人资料").show(getChildFragmentManager(), null);
@@ -157,8 +157,8 @@ public final class ProfileUpdateFragment extends BaseListFragment<SimplePairResp
         title_bar.right_text_view.setTextColor(getResources().getColorStateList(R.color.color_FFFFFF));
         // Keeps one page on each side of the current one alive.
         view_pager.setOffscreenPageLimit(1);
-        // Runs after the views are set up; onDataLoaded then creates the adapter.
-        loadData();
+        // Runs after the views are set up; onFetchSuccess then creates the adapter.
+        isBackIntercepted();
     }
     
     @Override

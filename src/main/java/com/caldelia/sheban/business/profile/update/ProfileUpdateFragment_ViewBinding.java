@@ -20,7 +20,7 @@ public final class ProfileUpdateFragment_ViewBinding extends BaseFragment_ViewBi
     public ProfileUpdateFragment_ViewBinding(ProfileUpdateFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.view_pager = Utils.c(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
+        target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
     }
     
     @Override
