@@ -1,6 +1,11 @@
 package com.caldelia.sheban.business.face;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.caldelia.sheban.common.FileUploader;
+import com.caldelia.sheban.core.util.AppUtils;
+import com.caldelia.sheban.core.util.UiUtils;
 
 class UploadFaceCallback implements FileUploader.UploadCallback {
     final UploadFaceFragment fragment;
@@ -10,10 +15,19 @@ class UploadFaceCallback implements FileUploader.UploadCallback {
     }
 
     @Override
-    public void onUrlReceived(String url) {
+    public void onImageResult(String url) {
+        // The uploader reports a failed upload as a null url.
+        if (url == null) {
+            onFailure("上传失败");
+            return;
+        }
         // The URL is stored on the fragment first, and uploadFace then receives that stored value.
         fragment.extraText = url;
         fragment.uploadFace(fragment.extraText);
+    }
+
+    @Override
+    public void onVideoResult(String url) {
     }
 
     @Override
@@ -21,7 +35,11 @@ class UploadFaceCallback implements FileUploader.UploadCallback {
 
     }
 
-    @Override
     public void onFailure(String errMsg) {
+        // Closes the "正在上传" dialog; the uploader may call back on its own thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            UiUtils.instance.showToast(AppUtils.getApp(), errMsg);
+            fragment.dismissAllowingStateLoss();
+        });
     }
 }
