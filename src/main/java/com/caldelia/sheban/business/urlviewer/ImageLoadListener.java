@@ -42,7 +42,7 @@ class ImageLoadListener implements RequestListener<Drawable> {
 			fragment.getStateLayout().post(() -> {
 				if (fragment.getStateLayout() != null) {
 					fragment.getStateLayout().hideState();
-					// Kept so the long press or a granted permission can swap it back in over the
+					// Kept so a granted look (after the long press) can swap it back in over the
 					// blurred image.
 					fragment.loadedDrawable = resource;
 					fragment.longClickView.setVisibility(View.VISIBLE);

@@ -80,8 +80,8 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		// The host must implement PagingListener. The long press, the permission path and the
-		// timer all call it without a null check.
+		// The host must implement PagingListener. The permission path and the timer call it
+		// without a null check.
 		pagingListener = getHost(PagingListener.class);
 		if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			StatusBarHelper.getInstance().setStatusBarColor(getActivity(), Color.BLACK);
