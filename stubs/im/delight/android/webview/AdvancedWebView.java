@@ -297,4 +297,15 @@ public class AdvancedWebView extends WebView {
             }
         });
     }
+
+    /** Opens pages outside the app. */
+    public static class Browsers {
+        /** Hands the URL to the system's browser; nothing happens when none can take it. */
+        public static void openUrl(final Activity context, final String url) {
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (android.content.ActivityNotFoundException ignored) {
+            }
+        }
+    }
 }
