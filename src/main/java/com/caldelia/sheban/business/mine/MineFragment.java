@@ -378,7 +378,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsEvents.PvEvents.trackPageView(AnalyticsEvents.PvEvents.m_main_me);
+        AnalyticsEvents.PvEvents.trackPageView(AnalyticsEvents.PvEvents.mainMe);
     }
 
     /**

@@ -182,7 +182,7 @@ public final class UploadImageFragment extends BaseListFragment<UploadResponse> 
         contentView.setBackgroundColor(0xff000000);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setBackgroundColor(0xffffffff);
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
         // Guests never see the burn option, whatever showBurn says.
         if (AccountManager.getInstance().isGuest()) {
             burn_check_box.setVisibility(View.INVISIBLE);
@@ -191,7 +191,7 @@ public final class UploadImageFragment extends BaseListFragment<UploadResponse> 
         }
         // The picker opens only from onResult once permission is granted. A denial closes the
         // screen.
-        PermissionRequestFragment.request(getChildFragmentManager(),
+        PermissionRequestFragment.show(getChildFragmentManager(),
                 UploadImageFragment.class.getName(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -238,7 +238,7 @@ public final class UploadImageFragment extends BaseListFragment<UploadResponse> 
     protected Observable<UploadResponse> createRequest(@NonNull RefreshParams params) {
         // Type 1 is sent for images (the video screen sends 2). The burn and album flags go as 0
         // or 1.
-        return apiClient.api.upload(path, 1, burn_check_box.isChecked() ? 1 : 0, toAlbum ? 1 : 0);
+        return httpClient.commonApi.uploadFile(path, 1, burn_check_box.isChecked() ? 1 : 0, toAlbum ? 1 : 0);
     }
 
     @Override

@@ -186,8 +186,8 @@ public final class UploadVideoFragment extends BaseListFragment<UploadResponse> 
         contentView.setBackgroundColor(0xff000000);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setBackgroundColor(0xffffffff);
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
-        PermissionRequestFragment.request(getChildFragmentManager(),
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
+        PermissionRequestFragment.show(getChildFragmentManager(),
                 UploadVideoFragment.class.getName(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -219,7 +219,7 @@ public final class UploadVideoFragment extends BaseListFragment<UploadResponse> 
     @Override
     protected Observable<UploadResponse> createRequest(@NonNull RefreshParams params) {
         // Type 2 is sent for video. payMode is passed unchanged, and the album flag as 0 or 1.
-        return apiClient.api.upload(videoPath, 2, payMode, toAlbum ? 1 : 0);
+        return httpClient.commonApi.uploadFile(videoPath, 2, payMode, toAlbum ? 1 : 0);
     }
 
     @Override
