@@ -5,7 +5,7 @@ import com.caldelia.sheban.core.adapter.SimpleAdapter;
 import com.caldelia.sheban.core.adapter.SimpleViewHolder;
 import com.caldelia.sheban.net.model.user.GetWalletInfoResponse;
 
-import f.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Renders every wallet entry with the single layout wallet_item.
@@ -17,7 +17,7 @@ public final class BalanceAdapter extends SimpleAdapter<GetWalletInfoResponse> {
     }
 
     @Override
-    public void convertSingle(@d_2 SimpleViewHolder holder, GetWalletInfoResponse item) {
+    public void convertSingle(@NotNull SimpleViewHolder holder, GetWalletInfoResponse item) {
         // Only defers to the base binding. No field of the item is set here.
         super.convertSingle(holder, item);
     }

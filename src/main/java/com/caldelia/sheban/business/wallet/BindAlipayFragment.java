@@ -64,15 +64,15 @@ public final class BindAlipayFragment extends BaseListFragment<EmptyStringRespon
     }
 
     @Override
-    protected io.reactivex.A<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
+    protected io.reactivex.Observable<EmptyStringResponse> createRequest(@NonNull RefreshParams params) {
         // The fields are read when the request is made, so the values sent are what is on screen,
         // not the original extras.
-        return apiClient.reportRequestFactory.bindAlipay(this.phone_number_edit_text.getText().toString(), this.password_edit_text.getText().toString());
+        return httpClient.userApi.setAlipayAccount(this.phone_number_edit_text.getText().toString(), this.password_edit_text.getText().toString());
     }
 
     @Override
-    protected void onRequestSuccess(@NonNull EmptyStringResponse data, @NonNull RefreshParams params) throws Exception {
-        super.onRequestSuccess(data, params);
+    protected void onFetchSuccess(@NonNull EmptyStringResponse data, @NonNull RefreshParams params) throws Exception {
+        super.onFetchSuccess(data, params);
         UiUtils.instance.showToast(context, data.msg);
         // The fragment may already be detached from its activity, so finish is guarded by a null
         // check.
@@ -83,7 +83,7 @@ public final class BindAlipayFragment extends BaseListFragment<EmptyStringRespon
     void next_button() {
         // Both fields must be non-empty. Otherwise only a toast is shown and nothing is sent.
         if (this.phone_number_edit_text.getText().length() > 0 && this.password_edit_text.getText().length() > 0) {
-            startRequest();
+            isBackIntercepted();
         }else{
             UiUtils.instance.showToast(context, "请输入正确的账号和姓名");
         }

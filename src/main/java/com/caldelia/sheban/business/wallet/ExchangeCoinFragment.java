@@ -60,7 +60,7 @@ public class ExchangeCoinFragment extends BaseFragment {
         else if (count > coinCount)
             UiUtils.instance.showToast(this.getActivity(), "需提现的果豆数大于最大提现额度");
         else {
-            performRequest(apiClient.reportRequestFactory.coinToCash(count), 1,
+            performRequest(httpClient.userApi.coinToCash(count), 1,
                     data -> {
                         UiUtils.instance.showToast(context, "提现成功");
                         getActivity().finish();
@@ -87,7 +87,7 @@ public class ExchangeCoinFragment extends BaseFragment {
         this.title_bar.setCenterText("申请提现");
 
         // On success the server value replaces the cap and refreshes the hint and description.
-        performRequest(apiClient.reportRequestFactory.getCoinToCashIndex(), 0,
+        performRequest(httpClient.userApi.getCoinToCashIndex(), 0,
                 data -> {
                     coinCount = data.data.coin_num;
                     edit.setHint("当前可提现" + data.data.coin_num + "果豆");

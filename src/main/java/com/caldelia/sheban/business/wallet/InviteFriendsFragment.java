@@ -69,7 +69,7 @@ public class InviteFriendsFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.copy)
+    @OnClick(R.id.know)
     void copy() {
         // Any failure while copying, such as a missing clipboard service, shows the failure toast
         // instead of propagating.
@@ -83,13 +83,13 @@ public class InviteFriendsFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.inviteRules)
+    @OnClick(R.id.ivRules)
     void inviteRules() {
         // explainMsg stays empty until getInviteUser succeeds.
         InviteRuleDialogFragment.showRule(getFragmentManager(), explainMsg);
     }
 
-    @OnClick(R.id.my_invite)
+    @OnClick(R.id.tv_my_invite)
     void my_invite() {
         ActivityUtils.instance.startFragment(this, MyWalletFragment.class);
     }
@@ -102,7 +102,7 @@ public class InviteFriendsFragment extends BaseFragment {
 
         initTitleBar();
         tv_my_invite_code.setText("我的邀请码：" + AccountManager.getInstance().getInviteCode());
-        performRequest(apiClient.reportRequestFactory.getInviteUser(), 0,
+        performRequest(httpClient.userApi.getInviteUser(), 0,
                 data -> {
                     inviteResponse = data;
                     // Without highlight words, the rule text is shown plain.

@@ -94,6 +94,8 @@ public final class MyWalletFragment extends BaseListFragment<GetWalletInfoRespon
 
     @OnClick({R.id.withdrawal})
     void withdrawal() {
+        // Nothing to withdraw from before the first fetch has stored walletInfo.
+        if (walletInfo == null || walletInfo.data == null) return;
         // Without both an account and a real name, the user is sent to the Alipay setup dialog
         // instead of withdrawing.
         if (ObjectUtils.isEmpty(walletInfo.data.alipay_account)
@@ -102,7 +104,7 @@ public final class MyWalletFragment extends BaseListFragment<GetWalletInfoRespon
             return;
         }
 
-        performRequest(ApiClient.userApi.withdraw(), 1, response -> {
+        performRequest(httpClient.userApi.logoutUser(), 1, response -> {
                     UiUtils.INSTANCE.showToast(context, "提现成功");
                     isBackIntercepted();
                 }, null, null, null
@@ -135,8 +137,8 @@ public final class MyWalletFragment extends BaseListFragment<GetWalletInfoRespon
     }
 
     @Override
-    protected io.reactivex.A<GetWalletInfoResponse> createRequest(@NonNull RefreshParams params) {
-        return ApiClient.userApi.getWalletInfo();
+    protected io.reactivex.Observable<GetWalletInfoResponse> createRequest(@NonNull RefreshParams params) {
+        return httpClient.userApi.getWalletInfo();
     }
 
     @Override
@@ -185,12 +187,12 @@ public final class MyWalletFragment extends BaseListFragment<GetWalletInfoRespon
     }
 
     @Override
-    public void onMessageConfirmed(@NonNull String resultKey, @NonNull Bundle argument) {
+    public void onCancel(@NonNull String resultKey, @NonNull Bundle argument) {
 
     }
 
     @Override
-    public void onEditTextResult(@NonNull String resultKey, @NonNull String result, @NonNull Bundle arguments) {
+    public void onOk(@NonNull String resultKey, @NonNull String result, @NonNull Bundle arguments) {
         // Two-step entry. The account result opens a second dialog for the real name and carries
         // the account in its Bundle. The name result then submits both. Other keys are ignored.
         switch (resultKey) {
@@ -207,7 +209,7 @@ public final class MyWalletFragment extends BaseListFragment<GetWalletInfoRespon
                 String account = arguments.getString(ALIPAY_ACCOUNT_BUNDLE_KEY);
                 // If the account is empty or absent from the Bundle, no bind request is sent.
                 if (ObjectUtils.isNotEmpty(account)) {
-                    performRequest(ApiClient.userApi.bindAlipay(account, result), 1, response -> {
+                    performRequest(httpClient.userApi.setAlipayAccount(account, result), 1, response -> {
                         UiUtils.INSTANCE.showToast(context, "设置成功");
                         // The label is set from the submitted values without a refetch. It uses
                         // the same format as onFetchSuccess.

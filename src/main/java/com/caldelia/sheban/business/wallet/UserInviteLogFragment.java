@@ -41,8 +41,8 @@ public class UserInviteLogFragment extends BaseListFragment<InviteIncomeResponse
 
 
     @Override
-    protected io.reactivex.A<InviteIncomeResponse> createRequest(@NonNull RefreshParams params) {
-        return ApiClient.userApi.getInviteIncome();
+    protected io.reactivex.Observable<InviteIncomeResponse> createRequest(@NonNull RefreshParams params) {
+        return httpClient.userApi.getInviteIncome();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class UserInviteLogFragment extends BaseListFragment<InviteIncomeResponse
             adapter.setEmptyView(getStateLayoutId(), recyclerView);
             return;
         }
-        // Rows are appended to the current list.
-        adapter.addData(SimpleItem.Companion.a(response.data.income_data));
+        // The rows replace the current list, so a refresh shows no duplicates.
+        adapter.setNewData(SimpleItem.Companion.wrapAll(response.data.income_data));
     }
 
 

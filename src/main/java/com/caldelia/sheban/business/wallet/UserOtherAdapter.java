@@ -13,7 +13,7 @@ import com.caldelia.sheban.core.adapter.SimpleAdapter;
 import com.caldelia.sheban.core.adapter.SimpleViewHolder;
 import com.caldelia.sheban.net.model.user.OtherIncomeResponse;
 
-import external.annotations.nullness.NotNullArg;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,7 +28,7 @@ public class UserOtherAdapter extends SimpleAdapter<OtherIncomeResponse.ItemUser
     }
 
     @Override
-    protected void convertSingle(@NotNullArg SimpleViewHolder holder, OtherIncomeResponse.ItemUserLog data) {
+    protected void convertSingle(@NotNull SimpleViewHolder holder, OtherIncomeResponse.ItemUserLog data) {
         super.convertSingle(holder, data);
         holder.setText(R.id.name, data.nickname);
         holder.setText(R.id.vip, data.create_time);

@@ -33,9 +33,9 @@ public class UserOtherLogFragment extends BaseListFragment<OtherIncomeResponse> 
     private UserOtherAdapter adapter = new UserOtherAdapter();
 
     @Override
-    protected io.reactivex.A<OtherIncomeResponse> createRequest(@NonNull BaseListFragment.RefreshParams params) {
+    protected io.reactivex.Observable<OtherIncomeResponse> createRequest(@NonNull BaseListFragment.RefreshParams params) {
         // RefreshParams are ignored, so every fetch returns the same list.
-        return ApiClient.userApi.getOtherIncome();
+        return httpClient.userApi.getOtherIncome();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class UserOtherLogFragment extends BaseListFragment<OtherIncomeResponse> 
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("所有账单详情");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> getActivity().finish());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> getActivity().finish());
         title_bar.title_divider_view.setVisibility(View.VISIBLE);
         tv_class.setVisibility(View.GONE);
         isBackIntercepted();
@@ -84,7 +84,7 @@ public class UserOtherLogFragment extends BaseListFragment<OtherIncomeResponse> 
             adapter.setNewData(null);
             adapter.setEmptyView(getStateLayoutId(), recyclerView);
         } else
-            adapter.addData(SimpleItem.Companion.a(response.data.order_data));
+            adapter.setNewData(SimpleItem.Companion.wrapAll(response.data.order_data));
     }
 
     @Override
