@@ -166,12 +166,12 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
 
     @OnClick(R.id.imgs_pile_layout)
     void imgs_pile_layout(){
-        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.newIntent(0));
+        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.updateLoadingState(0));
     }
 
     @OnClick(R.id.my_images_simple_item_view)
     void my_images_simple_item_view() {
-        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.newIntent(0));
+        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.updateLoadingState(0));
     }
 
     @OnClick(R.id.my_videos_simple_item_view)
@@ -186,14 +186,14 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
 
     @OnClick(R.id.burn_simple_item_view)
     void burn_simple_item_view() {
-        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.newIntent(2));
+        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.updateLoadingState(2));
     }
 
     @OnClick(R.id.evaluate_simple_item_view)
     void evaluate_simple_item_view(){
         // Fetches the comments on every tap before showing the dialog. userData is still null if
         // the list fetch has not yet succeeded.
-        performRequest(ApiClient.ReportRequestFactory.getSelfComment(), 1,
+        performRequest(httpClient.userApi.getSelfComment(), 1,
                 (GetSelfCommentResponse response) ->{
                     MineEvaluateDialogFragment.showEvaluateDialog(getChildFragmentManager(), userData, response);
                 }, null, null, null);
@@ -206,10 +206,10 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     }
 
     private void restoreBurnRecovery() {
-        performRequest(ApiClient.BurnRecoveryApi.recoverBurn(), 1, response -> {
+        performRequest(httpClient.homepageApi.checkHomepageStatus(), 1, response -> {
             UiUtils.instance.showToast(context, "恢复成功");
             // Reloads the whole page so the restored state shows.
-            refresh();
+            isBackIntercepted();
         }, null, null, null);
     }
 
@@ -266,7 +266,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refresh();
+        isBackIntercepted();
 
         // Runs straight after starting the fetch, so guest-hidden entries are already hidden while
         // loading.
@@ -279,12 +279,12 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
         ActivityUtils.instance.startBaseActivityIntent(this, WebViewFragment.createUrlIntent(BoolFlags.isAccountSwitchOff() ? "http://www.guide.example/user_guidance_male.html" : "http://www.guide.example/user_guidance_female.html"));
     }
 
-    @OnClick(R.id.historyFans)
+    @OnClick(R.id.history_fans)
     void historyFans() {
         ActivityUtils.instance.startFragment(this, UserVisitLogFragment.class);
     }
 
-    @OnClick(R.id.copy)
+    @OnClick(R.id.copy_invite_code)
     void copy(){
         // Does nothing until the index has loaded. Any exception from the clipboard lookup or
         // write is caught and reported with the failure toast.
@@ -299,17 +299,17 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
         }
     }
 
-    @OnClick(R.id.blackList)
+    @OnClick(R.id.setting_black_list)
     void blackList() {
         ActivityUtils.instance.startFragment(this, BlacklistFragment.class);
     }
 
-    @OnClick(R.id.myWallet)
+    @OnClick(R.id.my_wallet)
     void myWallet() {
         ActivityUtils.instance.startFragment(this, MyWalletFragment.class);
     }
 
-    @OnClick(R.id.goSetting)
+    @OnClick(R.id.setting_item)
     void goSetting() {
         ActivityUtils.instance.startFragment(this, SettingFragment.class);
     }
@@ -333,15 +333,15 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     }
 
     @Override
-    protected io.reactivex.A<UserIndexResponse> createRequest(@NonNull RefreshParams params) {
-        return ApiClient.ReportRequestFactory.getUserIndex();
+    protected io.reactivex.Observable<UserIndexResponse> createRequest(@NonNull RefreshParams params) {
+        return httpClient.userApi.getUserIndex();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            refresh();
+            isBackIntercepted();
         }
     }
 
@@ -349,7 +349,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     public void onEvent(@NonNull ProfileUpdateEvent event) {
         // Reloads the index with loading id 0 and rebinds the views. It does not assign userData
         // or update the burn subtitle.
-        performRequest(ApiClient.ReportRequestFactory.getUserIndex(), 0,
+        performRequest(httpClient.userApi.getUserIndex(), 0,
                 response -> bindUserData(response),
                 null, null, null);
     }
@@ -545,7 +545,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(@NonNull VipConstants event) {
         // Same reload as for profile updates: bindUserData only.
-        performRequest(ApiClient.ReportRequestFactory.getUserIndex(), 0,
+        performRequest(httpClient.userApi.getUserIndex(), 0,
                 response -> bindUserData(response),
                 null, null, null);
     }
@@ -553,7 +553,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(@NonNull MineConstants event) {
         // Same reload as for profile updates: bindUserData only.
-        performRequest(ApiClient.ReportRequestFactory.getUserIndex(), 0,
+        performRequest(httpClient.userApi.getUserIndex(), 0,
                 response -> bindUserData(response),
                 null, null, null);
     }

@@ -14,7 +14,7 @@ import com.caldelia.sheban.core.adapter.SimpleViewHolder;
 import com.caldelia.sheban.flag.BoolFlags;
 import com.caldelia.sheban.net.model.user.UserIndexResponse;
 
-import f.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapter for the user's own image tiles. Each item's view type is a MyImagesPageType ordinal, so
@@ -38,7 +38,7 @@ public class MyImagesAdapter
   }
 
   @Override
-  protected void convertMulti(@d_2 SimpleViewHolder holder, @d_2 SimpleItem<UserIndexResponse.Data.SelfImages> item) {
+  protected void convertMulti(@NotNull SimpleViewHolder holder, @NotNull SimpleItem<UserIndexResponse.Data.SelfImages> item) {
     super.convertMulti(holder, item);
     if (holder.getItemViewType() == MyImagesPageType.UPLOAD.ordinal()) {
       // The upload tile has nothing to bind.

@@ -40,15 +40,15 @@ public class PrivateSettingFragment extends BaseListFragment<PrivacyResponse> {
   private void initTitleBar() {
     title_bar.setVisibility(View.VISIBLE);
     title_bar.center_text_view.setText("隐私设置");
-    title_bar.setLeftButton(R.drawable.title_bar_back_black, view -> activity.finish());
+    title_bar.setLeftIcon(R.drawable.title_bar_back_black, view -> activity.finish());
   }
 
   /**
    * The request ignores params, so every refresh fetches the same privacy record.
    */
   @Override
-  protected io.reactivex.A<PrivacyResponse> createRequest(@NonNull RefreshParams params) {
-    return ApiClient.userApi.getPrivacy();
+  protected io.reactivex.Observable<PrivacyResponse> createRequest(@NonNull RefreshParams params) {
+    return httpClient.userApi.getPrivacy();
   }
 
   @Override protected int getContentLayoutId() {
@@ -62,7 +62,7 @@ public class PrivateSettingFragment extends BaseListFragment<PrivacyResponse> {
     if (BoolFlags.isAccountSwitchOff() || AccountManager.getInstance().hasRealName) {
       // Sends the inverse of the current state (selected sends 0, unselected sends 1) and flips
       // the row only on success. A failed request leaves the row unchanged.
-      performRequest(ApiClient.userApi.setPrivacy("hide_distance", hide_distance_simple_item_view.isSelected()?0:1), 1, response -> {
+      performRequest(httpClient.userApi.setPrivacy("hide_distance", hide_distance_simple_item_view.isSelected()?0:1), 1, response -> {
         hide_distance_simple_item_view.setSelected(!hide_distance_simple_item_view.isSelected());
       }, null, null, null);
     }
@@ -71,7 +71,7 @@ public class PrivateSettingFragment extends BaseListFragment<PrivacyResponse> {
   @OnClick(R.id.hide_home_simple_item_view)
   void hide_home_simple_item_view() {
     if (BoolFlags.isAccountSwitchOff() || AccountManager.getInstance().hasRealName) {
-      performRequest(ApiClient.userApi.setPrivacy("hide_self", hide_home_simple_item_view.isSelected()?0:1), 1, response -> {
+      performRequest(httpClient.userApi.setPrivacy("hide_self", hide_home_simple_item_view.isSelected()?0:1), 1, response -> {
         hide_home_simple_item_view.setSelected(!hide_home_simple_item_view.isSelected());
       }, null, null, null);
     }
@@ -106,8 +106,8 @@ public class PrivateSettingFragment extends BaseListFragment<PrivacyResponse> {
   void private_simple_item_view() {
     if (BoolFlags.isAccountSwitchOff() || AccountManager.getInstance().hasRealName) {
       // show_album 0 means private. The two album rows act as a pair with exactly one selected,
-      // matching onDataLoaded.
-      performRequest(ApiClient.userApi.setPrivacy("show_album", 0), 1, response -> {
+      // matching onFetchSuccess.
+      performRequest(httpClient.userApi.setPrivacy("show_album", 0), 1, response -> {
         public_simple_item_view.setSelected(false);
         private_simple_item_view.setSelected(true);
       }, null, null, null);
@@ -117,7 +117,7 @@ public class PrivateSettingFragment extends BaseListFragment<PrivacyResponse> {
   @OnClick(R.id.public_simple_item_view)
   void public_simple_item_view() {
     if (BoolFlags.isAccountSwitchOff() || AccountManager.getInstance().hasRealName) {
-      performRequest(ApiClient.userApi.setPrivacy("show_album", 1), 1, response -> {
+      performRequest(httpClient.userApi.setPrivacy("show_album", 1), 1, response -> {
         public_simple_item_view.setSelected(true);
         private_simple_item_view.setSelected(false);
       }, null, null, null);
@@ -126,9 +126,9 @@ public class PrivateSettingFragment extends BaseListFragment<PrivacyResponse> {
 
 
   @Override
-  protected void onDataLoaded(@NonNull PrivacyResponse response, @NonNull RefreshParams params)
+  protected void onFetchSuccess(@NonNull PrivacyResponse response, @NonNull RefreshParams params)
       throws Exception {
-    super.onDataLoaded(response, params);
+    super.onFetchSuccess(response, params);
     // Any positive value counts as on; zero or a negative value shows the opposite state.
     if (response.data.show_album>0) {
       public_simple_item_view.setSelected(true);

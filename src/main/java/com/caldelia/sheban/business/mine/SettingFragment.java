@@ -61,7 +61,7 @@ public class SettingFragment extends BaseFragment implements MessageDialogFragme
         title_bar.setVisibility(View.VISIBLE);
         title_bar.center_text_view.setText("设置");
         // The back button finishes the whole host activity, not only this fragment.
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> activity.finish());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.finish());
     }
 
     @OnClick(R.id.blacklist_simple_item_view)
@@ -133,23 +133,23 @@ public class SettingFragment extends BaseFragment implements MessageDialogFragme
     @OnClick(R.id.logoff)
     void logOff() {
         new AlertDialog.Builder(getActivity())
-                .b("注销账号")
-                .a("确认注销此账号？注销后无法登录，请谨慎操作！？")
-                .c("我不注销了", (dialog, which) -> {
+                .setTitle("注销账号")
+                .setMessage("确认注销此账号？注销后无法登录，请谨慎操作！？")
+                .setPositiveButton("我不注销了", (dialog, which) -> {
                     dialog.dismiss();
                 })
-                .a("确认注销", (dialog, which) -> {
+                .setNegativeButton("确认注销", (dialog, which) -> {
                     dialog.dismiss();
                     // On success the login screen opens. On failure only a toast appears and this
                     // screen stays open.
-                    performRequest(httpClient.accountApi.logOff(), 1, response -> {
+                    performRequest(httpClient.accountApi.checkSession(), 1, response -> {
                         UiUtils.instance.showToast(getActivity(), "注销账号成功");
                         ActivityUtils.instance.startBaseActivityIntent(SettingFragment.this, LoginRegisterFragment.newIntent(false));
                     }, error -> {
                         UiUtils.instance.showToast(getActivity(), "注销账号失败");
                     }, null, null);
-                    httpClient.accountApi.logOff();
-                }).a().show();
+                    httpClient.accountApi.checkSession();
+                }).create().show();
     }
 
     /**

@@ -46,7 +46,7 @@ public class SettingFragment_ViewBinding extends BaseFragment_ViewBinding {
     // findRequiredView throws if the id is not in the layout. The description names the field and
     // method for that error.
     view = Utils.findRequiredView(source, R.id.update_simple_item_view, "field 'update_simple_item_view' and method 'update_simple_item_view'");
-    target.update_simple_item_view = Utils.a(view, R.id.update_simple_item_view, "field 'update_simple_item_view'", SimpleItemView.class);
+    target.update_simple_item_view = Utils.castView(view, R.id.update_simple_item_view, "field 'update_simple_item_view'", SimpleItemView.class);
     updateSimpleItemView = view;
     // Each listener holds the fragment, so these must be cleared in unbind.
     view.setOnClickListener(new UpdateSimpleItemClickListener(this, target));
