@@ -72,7 +72,7 @@ public final class MyImagesFragment extends BaseFragment {
 
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("我的相册");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
         title_bar.setRightText("编辑", v -> {
             // The same button both enters and leaves edit mode; its label is swapped in
             // updateEditMode.

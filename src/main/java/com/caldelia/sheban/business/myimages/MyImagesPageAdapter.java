@@ -32,20 +32,21 @@ public final class MyImagesPageAdapter extends SimpleAdapter<Object> {
     }
 
     /**
-     * Entering delete mode removes whatever item is at 0, or nothing on an empty list. Leaving it
-     * puts an UPLOAD tile at 0.
+     * Entering delete mode removes the UPLOAD tile, which the page keeps last. Leaving it puts the
+     * tile back at the end.
      */
     public void setDeleteMode(boolean deleteMode) {
         this.deleteMode = deleteMode;
+        int last = getItemCount() - 1;
         if (deleteMode) {
-            if (getItemCount() > 0) {
-                remove(0);
+            if (last >= 0 && getItemViewType(last) == MyImagesPageType.UPLOAD.ordinal()) {
+                remove(last);
             }
         } else {
-            // Inserts only when the list is empty or item 0 is not already UPLOAD, so repeated
-            // calls add no duplicate tile.
-            if (getItemCount() <= 0 || (getItemCount() > 0 && getItemViewType(0) != MyImagesPageType.UPLOAD.ordinal())) {
-                addData(0, new SimpleItem<Object>(Unit.INSTANCE, MyImagesPageType.UPLOAD));
+            // Appends only when the list is empty or the last item is not already UPLOAD, so
+            // repeated calls add no duplicate tile.
+            if (last < 0 || getItemViewType(last) != MyImagesPageType.UPLOAD.ordinal()) {
+                addData(new SimpleItem<Object>(Unit.INSTANCE, MyImagesPageType.UPLOAD));
             }
         }
         // Full rebind so every visible tile reapplies deleteMode to its delete_view.

@@ -26,7 +26,7 @@ import com.caldelia.sheban.flag.BoolFlags;
 import com.caldelia.sheban.view.GridSpacingDecoration;
 import com.caldelia.sheban.net.model.user.UserImgResponse;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
     }
 
     @Override
-    protected RecyclerView.LayoutManager shouldPassBackPress() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         // Four-column image grid.
         return new GridLayoutManager(context, 4);
     }
@@ -84,14 +84,14 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
     }
 
     @Override
-    protected A<UserImgResponse> createRequest(@NonNull RefreshParams refreshParams) {
+    protected Observable<UserImgResponse> createRequest(@NonNull RefreshParams refreshParams) {
         // The same type is sent with every page request.
-        return ImageApi.ReportRequestFactory.getUserImages(getPageIndex(), type);
+        return httpClient.userApi.getUserImg(getPageIndex(), type);
     }
 
     @NonNull
     @Override
-    protected MyImagesPageAdapter getStateLayoutId() {
+    protected MyImagesPageAdapter createAdapter() {
         return new MyImagesPageAdapter();
     }
 
@@ -181,7 +181,7 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
                 List<UrlData> list = buildUrlList();
                 // No viewer is opened when there are no images.
                 if (!list.isEmpty()) {
-                    ActivityUtils.instance.startBaseActivityIntent(this, UrlViewerFragment.newIntent(list, position - 1));
+                    ActivityUtils.instance.startBaseActivityIntent(this, UrlViewerFragment.newIntent(list, position));
                 }
             }
         }
@@ -230,7 +230,7 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
     }
 
     private void deleteImage(@NonNull String url) {
-        performRequest(ImageApi.ImageRequestFactory.delete(url), 1, response -> {
+        performRequest(httpClient.commonApi.deleteFile(url), 1, response -> {
             UiUtils.instance.showToast(context, "删除成功");
             // Posting the event makes every subscribed page, this one included, run its refresh
             // handling.
@@ -239,8 +239,8 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
     }
 
     @Override
-    protected void onLoadSuccess(@NonNull UserImgResponse response, @NonNull RefreshParams params) {
-        super.onLoadSuccess(response, params);
+    protected void onFetchSuccess(@NonNull UserImgResponse response, @NonNull RefreshParams params) throws Exception {
+        super.onFetchSuccess(response, params);
 
         // The upload tile is appended after the loaded items, only on a refresh outside edit mode.
         // Loading later pages never adds another.

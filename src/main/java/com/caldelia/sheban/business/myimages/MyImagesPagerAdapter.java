@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-final class MyImagesPagerAdapter extends B {
+final class MyImagesPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Each entry is a type for MyImagesPageFragment and its tab title. There is currently a single
