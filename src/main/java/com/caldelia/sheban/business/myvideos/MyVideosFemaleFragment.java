@@ -21,12 +21,11 @@ import com.caldelia.sheban.business.urlviewer.UrlData;
 import com.caldelia.sheban.business.urlviewer.UrlViewerFragment;
 import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.core.util.UiUtils;
-import com.caldelia.sheban.net.ApiClient;
 import com.caldelia.sheban.net.model.user.UserVideoResponse;
 import com.caldelia.sheban.common.ObjectUtils;
 import com.caldelia.sheban.view.adapter.DataEntity;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +96,7 @@ public final class MyVideosFemaleFragment
     }
 
     private void deleteVideo(@NonNull String url) {
-        performRequest(ApiClient.fileApi.deleteFile(url), REQUEST_DELETE, o -> {
+        performRequest(httpClient.commonApi.deleteFile(url), REQUEST_DELETE, o -> {
                     UiUtils.instance.showToast(context, "删除成功");
                     isBackIntercepted();
                 }
@@ -169,8 +168,8 @@ public final class MyVideosFemaleFragment
     }
 
     @Override
-    protected A<UserVideoResponse> createRequest(@NonNull BaseListFragment.RefreshParams refreshParams) {
-        return ApiClient.userApi.getUserVideos(getPageIndex());
+    protected Observable<UserVideoResponse> createRequest(@NonNull BaseListFragment.RefreshParams refreshParams) {
+        return httpClient.userApi.getUserVideo(getPageIndex());
     }
 
     @Override
@@ -180,7 +179,7 @@ public final class MyVideosFemaleFragment
 
     @NonNull
     @Override
-    protected MyVideosFemaleAdapter getStateLayoutId() {
+    protected MyVideosFemaleAdapter createAdapter() {
         return new MyVideosFemaleAdapter();
     }
 

@@ -24,13 +24,12 @@ import com.caldelia.sheban.business.urlviewer.UrlViewerFragment;
 import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.core.util.DimenUtils;
 import com.caldelia.sheban.core.util.UiUtils;
-import com.caldelia.sheban.net.ApiClient;
 import com.caldelia.sheban.net.model.user.UserVideoResponse;
 import com.caldelia.sheban.common.ObjectUtils;
 import com.caldelia.sheban.view.GridSpacingDecoration;
 import com.caldelia.sheban.view.adapter.DataEntity;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public final class MyVideosMaleFragment
     }
 
     private void deleteVideo(@NonNull String url) {
-        performRequest(ApiClient.fileApi.deleteFile(url), REQUEST_DELETE, o -> {
+        performRequest(httpClient.commonApi.deleteFile(url), REQUEST_DELETE, o -> {
                     UiUtils.instance.showToast(context, "删除成功");
                     isBackIntercepted();
                 }
@@ -162,7 +161,7 @@ public final class MyVideosMaleFragment
     }
 
     @Override
-    protected RecyclerView.LayoutManager shouldPassBackPress() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         // Four items per row.
         return new GridLayoutManager(context, 4);
     }
@@ -182,8 +181,8 @@ public final class MyVideosMaleFragment
     }
 
     @Override
-    protected A<UserVideoResponse> createRequest(@NonNull BaseListFragment.RefreshParams refreshParams) {
-        return ApiClient.userApi.getUserVideos(getPageIndex());
+    protected Observable<UserVideoResponse> createRequest(@NonNull BaseListFragment.RefreshParams refreshParams) {
+        return httpClient.userApi.getUserVideo(getPageIndex());
     }
 
     @Override
@@ -198,7 +197,7 @@ public final class MyVideosMaleFragment
 
     @NonNull
     @Override
-    protected MyVideosMaleAdapter getStateLayoutId() {
+    protected MyVideosMaleAdapter createAdapter() {
         return new MyVideosMaleAdapter();
     }
 
@@ -208,8 +207,8 @@ public final class MyVideosMaleFragment
     }
 
     @Override
-    protected void onDataLoaded(@NonNull UserVideoResponse data, @NonNull BaseListFragment.RefreshParams refreshParams) {
-        super.onDataLoaded(data, refreshParams);
+    protected void onFetchSuccess(@NonNull UserVideoResponse data, @NonNull BaseListFragment.RefreshParams refreshParams) throws Exception {
+        super.onFetchSuccess(data, refreshParams);
         // super fills the list first, then the tile goes in at 0. This happens only on a refresh
         // and only outside edit mode; later pages are appended without a tile. If loading in edit
         // mode, setEditMode(false) restores the tile later.
