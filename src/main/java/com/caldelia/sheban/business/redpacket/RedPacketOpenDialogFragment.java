@@ -36,7 +36,7 @@ public final class RedPacketOpenDialogFragment extends BaseDialogFragment {
     private RedBagDetailResponse response;
 
     private void openRedPacket() {
-        requestWithCallbacks(api.user.openRedBag(response.data.redPackageID), 1, result -> {
+        requestWithCallbacks(api.userApi.receiveRedBag(response.data.redPackageID), 1, result -> {
             response.data.status = 1;
 
             ActivityUtils.instance.startBaseActivityIntent(this,

@@ -29,7 +29,7 @@ public final class RedPacketOpenMessageProvider extends IContainerItemProvider.M
 
     @Override
     public void onItemClick(View view, int position, RedPacketOpenMessage content, UIMessage message) {
-        Libraries.INSTANCE.getEventBus().c(new RedPacketOpenEvent(providerKey, content, message));
+        Libraries.INSTANCE.getEventBus().post(new RedPacketOpenEvent(providerKey, content, message));
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class RedPacketSendFragment extends BaseFragment implements PayDial
     @Override
     protected void onParseArguments(@NonNull Intent intent, @NonNull Bundle savedInstanceState) {
         super.onParseArguments(intent, savedInstanceState);
-        intent(intent, uidKey);
+        onParseIntentArgs(intent, uidKey);
 
         uid = intent.getStringExtra(uidKey);
     }
@@ -57,7 +57,7 @@ public final class RedPacketSendFragment extends BaseFragment implements PayDial
             UiUtils.instance.showToast(context, "红包金额过大，请重新输入");
         } else {
             String message = message_edit_text.getText().toString();
-            PayDialogFragment.showDialog(getChildFragmentManager(), money, 10, false, uid,
+            PayDialogFragment.showPayDialog(getChildFragmentManager(), money, 10, false, uid,
                 ObjectUtils.isEmpty(message)
                     ? "恭喜发财，大吉大利"
                     : message
@@ -83,7 +83,7 @@ public final class RedPacketSendFragment extends BaseFragment implements PayDial
 
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("发红包");
-        title_bar.setLeftImage(R.drawable.title_bar_back_white, v -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_white, v -> activity.onBackPressed());
     }
 
     @Override
