@@ -142,7 +142,7 @@ public final class ConversationItemAdapter extends ConversationListAdapter {
                         viewHolder.unReadMsgCountRightIcon.setVisibility(View.VISIBLE);
                         setUnReadViewLayoutParams(viewHolder.rightUnReadView, data.getUnReadType());
                         if (data.getUnReadType().equals(UIConversation.UnreadRemindType.REMIND_WITH_COUNTING)) {
-                            viewHolder.unReadMsgCount.setVisibility(View.VISIBLE);
+                            viewHolder.unReadMsgCountRight.setVisibility(View.VISIBLE);
                             if (data.getUnReadMessageCount() > 99) {
                                 viewHolder.unReadMsgCountRight.setText(mContext.getResources().getString(R.string.rc_message_unread_count));
                             } else {
@@ -151,12 +151,12 @@ public final class ConversationItemAdapter extends ConversationListAdapter {
 
                             viewHolder.unReadMsgCountRightIcon.setImageResource(R.drawable.rc_unread_count_bg);
                         } else {
-                            viewHolder.unReadMsgCount.setVisibility(View.GONE);
+                            viewHolder.unReadMsgCountRight.setVisibility(View.GONE);
                             viewHolder.unReadMsgCountRightIcon.setImageResource(R.drawable.rc_unread_remind_without_count);
                         }
                     } else {
-                        viewHolder.unReadMsgCountIcon.setVisibility(View.GONE);
-                        viewHolder.unReadMsgCount.setVisibility(View.GONE);
+                        viewHolder.unReadMsgCountRightIcon.setVisibility(View.GONE);
+                        viewHolder.unReadMsgCountRight.setVisibility(View.GONE);
                     }
 
                     // The opposite side is hidden because list rows are recycled and could keep an

@@ -77,6 +77,6 @@ public final class ConversationListFragment2 extends BaseFragment {
             title_bar.center_text_view.setText(titleRes);
 
         // The back icon hands off to the activity's own back handling.
-        title_bar.a(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
+        title_bar.setLeftIcon(R.drawable.title_bar_back_black, view1 -> activity.onBackPressed());
     }
 }

@@ -55,7 +55,7 @@ public final class PrivateConversationFragment extends BaseFragment implements A
             return;
         }
         performRequest(
-                api.userApi.getRedBagDetail(packetId),
+                httpClient.userApi.getRedBagDetail(packetId),
                 1,
                 (RedBagDetailResponse gRedPacketResponse) -> {
                     if (isOpenBtnPressed) {
@@ -64,7 +64,7 @@ public final class PrivateConversationFragment extends BaseFragment implements A
                         // Only status 0 on a received packet opens the claim dialog; sent packets
                         // and other statuses show details.
                         if (gRedPacketResponse.data.status == 0 && messageDirection == Message.MessageDirection.RECEIVE) {
-                            RedPacketOpenDialogFragment.show(getChildFragmentManager(), gRedPacketResponse);
+                            RedPacketOpenDialogFragment.showDialog(getChildFragmentManager(), gRedPacketResponse);
                         } else {
                             ActivityUtils.instance.startBaseActivityIntent(this, RedPacketDetailFragment.newIntent(gRedPacketResponse));
                         }
@@ -193,7 +193,7 @@ public final class PrivateConversationFragment extends BaseFragment implements A
             // response needs no action.
             if (TextUtils.equals(uri.getPath(), "/conversation/private")) {
                 performRequest(
-                        api.homepageApi.getPeerContact(targetId, 1),
+                        httpClient.homepageApi.getPeerContact(targetId, 1),
                         1,
                         (PeerContactResponse response) -> {
 

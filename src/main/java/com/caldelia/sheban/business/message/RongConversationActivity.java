@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.caldelia.sheban.core.activity.BaseActivity;
 
-import f.c.a.d_2;
-import f.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class RongConversationActivity extends BaseActivity {
     @Override
-    protected void onPrepareArguments(@e_2 Bundle savedInstanceState, @d_2 Bundle outState) {
+    protected void onInitArguments(@Nullable Bundle savedInstanceState, @NotNull Bundle outState) {
         // The key is put before super runs, so the base class already sees it in outState.
         outState.putSerializable("fragment_class", PrivateConversationFragment.class);
-        super.onPrepareArguments(savedInstanceState, outState);
+        super.onInitArguments(savedInstanceState, outState);
     }
 }

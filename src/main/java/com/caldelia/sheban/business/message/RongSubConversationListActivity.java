@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import com.caldelia.sheban.core.activity.BaseActivity;
 
-import f.c.a.d_2;
-import f.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class RongSubConversationListActivity extends BaseActivity {
     @Override
-    protected void onPrepareArguments(@e_2 Bundle savedInstanceState, @d_2 Bundle outState) {
+    protected void onInitArguments(@Nullable Bundle savedInstanceState, @NotNull Bundle outState) {
         // The key is put before super runs, so the base class already finds this fragment class in
         // outState.
         outState.putSerializable("fragment_class", ConversationListFragment2.class);
-        super.onPrepareArguments(savedInstanceState, outState);
+        super.onInitArguments(savedInstanceState, outState);
     }
 }
