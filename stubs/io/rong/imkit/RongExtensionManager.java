@@ -13,7 +13,9 @@ public final class RongExtensionManager {
     }
 
     public void registerExtensionModule(IExtensionModule module) {
-        if (!modules.contains(module)) modules.add(module);
+        // One module per class: a later registration of the same class replaces the earlier one.
+        modules.removeIf(m -> m.getClass() == module.getClass());
+        modules.add(module);
     }
 
     public void unregisterExtensionModule(IExtensionModule module) {
