@@ -161,6 +161,7 @@ public final class ApiStandIn {
     private final Object lock = new Object();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Object[]> routes = new HashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -270,6 +271,13 @@ public final class ApiStandIn {
         }
     }
 
+    /** How many requests an endpoint (e.g. "common/app_active") has answered so far. */
+    public int calls(String path) {
+        synchronized (lock) {
+            return calls.getOrDefault(path, 0);
+        }
+    }
+
     /** The last SMS code made for a phone, or null. */
     public String lastCode(String phone) {
         synchronized (lock) {
@@ -333,6 +341,7 @@ public final class ApiStandIn {
             }
             String answer;
             synchronized (lock) {
+                calls.merge(path, 1, Integer::sum);
                 answer = call(path, route, ex.getRequestHeaders().getFirst("token"), ex.getRequestHeaders().getFirst("Content-Type"), in);
             }
             send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));

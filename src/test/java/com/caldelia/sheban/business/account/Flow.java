@@ -1,0 +1,68 @@
+package com.caldelia.sheban.business.account;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.caldelia.sheban.core.activity.BaseActivity;
+import com.caldelia.sheban.core.util.ActivityUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Test steps shared by the sign-up and sign-in tests: open a screen as the app does, type, tap, wait. */
+public final class Flow {
+    private Flow() {
+    }
+
+    /** Opens a screen from its own intent factory, in BaseActivity as ActivityUtils does. */
+    public static BaseActivity open(Intent screenIntent) {
+        return Robolectric.buildActivity(BaseActivity.class,
+                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screenIntent, null)).setup().get();
+    }
+
+    public static BaseActivity open(Class<? extends Fragment> screen) {
+        return open(new Intent().putExtra("fragment_class", screen));
+    }
+
+    /** Waits for the io thread to answer and the main looper to run what it posted. */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        return false;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The fragment class the next started screen shows, or null when none was started. */
+    public static Class<?> nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : (Class<?>) next.getSerializableExtra("fragment_class");
+    }
+
+    /** Waits until the activity starts a screen, and returns its fragment class. */
+    public static Class<?> awaitScreen(Activity activity) throws InterruptedException {
+        Class<?>[] next = new Class<?>[1];
+        waitFor(() -> next[0] != null || (next[0] = nextScreen(activity)) != null);
+        return next[0];
+    }
+}
