@@ -23,6 +23,7 @@ import com.caldelia.sheban.business.dialog.PrivateDialogFragment;
 import com.caldelia.sheban.business.dialog.PrivateTipDialogFragment;
 import com.caldelia.sheban.business.loginregister.LoginRegisterFragment;
 import com.caldelia.sheban.business.main.MainFragment;
+import com.caldelia.sheban.common.ObjectUtils;
 import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.core.util.AppUtils;
@@ -126,9 +127,9 @@ public final class LaunchFragment extends Fragment implements Runnable, PrivateD
         }
 
         // JPush starts on every launch, but the registration id is bound only when a token is
-        // present.
+        // present (saved by an earlier login).
         Libraries.INSTANCE.initJPush(registrationId -> {
-            if (AccountManager.getInstance().hasToken()) {
+            if (ObjectUtils.isNotEmpty(AccountManager.getInstance().getToken())) {
                 AppUtils.getApp().getNetHelper().subscribe(
                         ApiService.getInstance().accountApi.setPushId(registrationId),
                         response -> Unit.INSTANCE,

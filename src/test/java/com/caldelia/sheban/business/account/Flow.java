@@ -59,10 +59,21 @@ public final class Flow {
         return next == null ? null : (Class<?>) next.getSerializableExtra("fragment_class");
     }
 
+    /** Waits until the activity starts another, and returns the intent it started with (null if none). */
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** Waits until the activity starts a screen, and returns its fragment class. */
     public static Class<?> awaitScreen(Activity activity) throws InterruptedException {
-        Class<?>[] next = new Class<?>[1];
-        waitFor(() -> next[0] != null || (next[0] = nextScreen(activity)) != null);
-        return next[0];
+        Intent next = awaitStarted(activity);
+        return next == null ? null : (Class<?>) next.getSerializableExtra("fragment_class");
+    }
+
+    /** Opens the screen the activity starts next, as the system would. */
+    public static BaseActivity follow(Activity activity) throws InterruptedException {
+        return open(awaitStarted(activity));
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,10 @@ import androidx.fragment.app.FragmentManager;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.StandIns;
 import com.caldelia.sheban.business.account.AccountManager;
+import com.caldelia.sheban.business.account.Flow;
+import com.caldelia.sheban.business.login.LoginFragment;
+import com.caldelia.sheban.business.main.MainFragment;
+import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.business.dialog.PrivateDialogFragment;
 import com.caldelia.sheban.business.dialog.PrivateTipDialogFragment;
 import com.caldelia.sheban.business.loginregister.LoginRegisterFragment;
@@ -30,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import io.rong.imlib.RongIMClient;
 
 import java.time.Duration;
 
@@ -66,8 +73,9 @@ public class LaunchTest {
     @Test
     public void splashCountsLaunchesReportsInstallOnceAndOpensLandingWithoutSession() throws Exception {
         AccountManager.getInstance().setFirstLaunch(false);
-        int reports = api.calls("common/app_active");
+        int reports = api.calls("common/app_active"), binds = api.calls("account/set_push_id");
         LaunchActivity first = start();
+        assertTrue(Flow.waitFor(() -> api.calls("common/app_active") == reports + 1));
         idle(1900);
         assertNull(nextScreen(first));
         idle(200);
@@ -77,7 +85,9 @@ public class LaunchTest {
         idle(2100);
         assertEquals(LoginRegisterFragment.class, nextScreen(second));
         assertEquals(2, (int) AppPrefs.getInstance().get("INSERT_LAUNCH_COUNT", 0));
+        Thread.sleep(200);
         assertEquals(reports + 1, api.calls("common/app_active"));
+        assertEquals(binds, api.calls("account/set_push_id"));
     }
 
     @Test
@@ -88,6 +98,31 @@ public class LaunchTest {
         idle(2100);
         assertEquals(LoginRegisterFragment.class, nextScreen(activity));
         assertNull(nextScreen(activity));
+    }
+
+    @Test
+    public void savedSessionOpensMainOnANewStartBindsPushIdAndConnectsIm() throws Exception {
+        String phone = StandIns.newPhone();
+        String uid = api.createUser(phone, "secret1", 0, "ss" + phone.substring(7), 110100);
+        AccountManager.getInstance().setFirstLaunch(false);
+        BaseActivity login = Flow.open(LoginFragment.class);
+        Flow.type(login, R.id.phone_number_edit_text, phone);
+        Flow.type(login, R.id.password_edit_text, "secret1");
+        ((CheckBox) login.findViewById(R.id.agreement_view)).setChecked(true);
+        Flow.tap(login, R.id.next_button);
+        assertEquals(MainFragment.class, Flow.awaitScreen(login));
+        assertTrue(Flow.waitFor(() -> uid.equals(RongIMClient.getInstance().getCurrentUserId())));
+
+        // A new start of the app: nothing in memory, the session in the preferences.
+        AccountManager.getInstance().resetFields();
+        RongIMClient.getInstance().logout();
+        int binds = api.calls("account/set_push_id");
+        LaunchActivity activity = start();
+        idle(2100);
+        assertEquals(MainFragment.class, nextScreen(activity));
+        assertEquals(uid, AccountManager.getInstance().getUid());
+        assertTrue(Flow.waitFor(() -> uid.equals(RongIMClient.getInstance().getCurrentUserId())));
+        assertTrue(Flow.waitFor(() -> api.calls("account/set_push_id") == binds + 1));
     }
 
     @Test
