@@ -1,0 +1,140 @@
+package com.caldelia.sheban.business.main;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.caldelia.sheban.R;
+import com.caldelia.sheban.StandIns;
+import com.caldelia.sheban.business.account.AccountManager;
+import com.caldelia.sheban.business.login.LoginFragment;
+import com.caldelia.sheban.core.activity.BaseActivity;
+import com.caldelia.sheban.core.util.ActivityUtils;
+import com.caldelia.sheban.standin.ApiStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Steps of the main-screen, home and profile tests: users in the stand-in, the login, screens, taps, waits. */
+public final class MainSteps {
+    public static final String PASSWORD = "secret1";
+    /** 深圳 in res/raw/city_list.json. */
+    public static final int CITY = 440300;
+
+    private MainSteps() {
+    }
+
+    /** A user of the stand-in with a complete profile. */
+    public static final class User {
+        public final String phone, uid, nickname;
+
+        User(String phone, String uid, String nickname) {
+            this.phone = phone;
+            this.uid = uid;
+            this.nickname = nickname;
+        }
+    }
+
+    /** A new user (sex 0 male, 1 female) with a nickname unique to this run. */
+    public static User newUser(int sex, String name) {
+        ApiStandIn api = StandIns.api();
+        String phone = StandIns.newPhone();
+        String nickname = name + phone.substring(7);
+        return new User(phone, api.createUser(phone, PASSWORD, sex, nickname, CITY), nickname);
+    }
+
+    /** Logs in through LoginFragment as a user would and opens the screen it leads to (MainFragment). */
+    public static BaseActivity login(User user) throws InterruptedException {
+        StandIns.api();
+        AccountManager.getInstance().clearAccount();
+        BaseActivity login = open(LoginFragment.createIntent(user.phone, PASSWORD, false));
+        ((CompoundButton) login.findViewById(R.id.agreement_view)).setChecked(true);
+        tap(login, R.id.next_button);
+        assertEquals(MainFragment.class, awaitScreen(login));
+        return openNext(login);
+    }
+
+    /** Opens a screen from its own intent, in BaseActivity as ActivityUtils does. */
+    public static BaseActivity open(Intent screen) {
+        return Robolectric.buildActivity(BaseActivity.class,
+                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screen, null)).setup().get();
+    }
+
+    /** Opens the screen an activity started last. */
+    public static BaseActivity openNext(Activity from) {
+        return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Lets the requests in flight answer. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The screen (fragment class) started next, or null. */
+    public static Class<?> nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next == null ? null : (Class<?>) next.getSerializableExtra("fragment_class");
+    }
+
+    public static Class<?> awaitScreen(Activity activity) throws InterruptedException {
+        waitFor(() -> nextScreen(activity) != null);
+        return nextScreen(activity);
+    }
+
+    /** The first fragment of a class in a fragment manager or its children, or null. */
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                T child = find(f.getChildFragmentManager(), type);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    public static <T extends Fragment> T find(Activity activity, Class<T> type) {
+        return find(((BaseActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    public static <T extends DialogFragment> T awaitDialog(Activity activity, Class<T> type) throws InterruptedException {
+        waitFor(() -> find(activity, type) != null);
+        return find(activity, type);
+    }
+}
