@@ -144,6 +144,7 @@ public class SettingFragment extends BaseFragment implements MessageDialogFragme
                     // screen stays open.
                     performRequest(httpClient.accountApi.checkSession(), 1, response -> {
                         UiUtils.instance.showToast(getActivity(), "注销账号成功");
+                        AccountManager.getInstance().clearAccount();
                         ActivityUtils.instance.startBaseActivityIntent(SettingFragment.this, LoginRegisterFragment.newIntent(false));
                     }, error -> {
                         UiUtils.instance.showToast(getActivity(), "注销账号失败");
