@@ -239,10 +239,10 @@ final class AccountRoutes {
 
     // ---- files --------------------------------------------------------------------------------------
 
-    /** Records a photo (type 1) or video (type 2) url for the caller. */
+    /** Records a photo (type 1), video (type 2) or real-person check photo (type 3) url for the caller. */
     private static void record(ApiStandIn.Call c, String url) {
         int type = c.num("type", 1);
-        if (type != 1 && type != 2) throw fail(BAD_PARAM, "不支持的文件类型");
+        if (type < 1 || type > 3) throw fail(BAD_PARAM, "不支持的文件类型");
         Db.Media m = new Db.Media();
         m.url = url;
         m.type = type;

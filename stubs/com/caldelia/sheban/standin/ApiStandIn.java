@@ -277,6 +277,13 @@ public final class ApiStandIn {
         }
     }
 
+    /** How many shares a user reported (user/add_action 5). */
+    public int shares(String uid) {
+        synchronized (lock) {
+            return db.users.get(uid).shares;
+        }
+    }
+
     /** The id of the last order a user created, or null. */
     public String lastOrderId(String uid) {
         synchronized (lock) {
