@@ -403,6 +403,11 @@ final class AccountRoutes {
             p.otherIncomeFen += o.fen;
             db.log(p, 0, u.uid, "收到打赏", o.fen, true);
         }
+        // A paid red bag goes into the two users' chat as a red packet message (RedPacketSendMessage).
+        if (o.type == 10 && p != null) {
+            ImCloud.sendPrivateMessage(u.uid, p.uid, "CR:RedPackageMsg",
+                    new com.google.gson.Gson().toJson(map("redPackageID", o.id, "content", o.content, "status", 0)));
+        }
         // Inviters of the payer earn 10%, 5% and 2% (class 1, 2, 3).
         int[] rates = {10, 5, 2};
         String[] grades = {"一级", "二级", "三级"};

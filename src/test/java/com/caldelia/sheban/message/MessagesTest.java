@@ -1,0 +1,189 @@
+package com.caldelia.sheban.message;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.caldelia.sheban.R;
+import com.caldelia.sheban.business.access.AccessDialogFragment;
+import com.caldelia.sheban.business.account.AccountManager;
+import com.caldelia.sheban.business.changepassword.ChangePasswordFragment;
+import com.caldelia.sheban.business.launch.LaunchActivity;
+import com.caldelia.sheban.business.main.MainFragment;
+import com.caldelia.sheban.business.message.RongConversationActivity;
+import com.caldelia.sheban.business.user.UserFragment;
+import com.caldelia.sheban.core.activity.BaseActivity;
+import com.caldelia.sheban.core.util.ActivityUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/** Messages: the IM connection, the messages tab, chats and system messages, two users at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    private Chats chats;
+    private Context context;
+
+    @Before
+    public void setUp() {
+        chats = new Chats();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void imConnectsOnLoginAndOnARestoredSessionAndAPasswordChangeDisconnects() {
+        String a = chats.user(0, "阿强");
+        chats.login(a);
+        // The app starts again with the saved session.
+        RongIM.getInstance().logout();
+        AccountManager.getInstance().resetFields();
+        AccountManager.getInstance().setFirstLaunch(false);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Chats.waitFor(() -> a.equals(RongIMClient.getInstance().getCurrentUserId()));
+
+        Activity change = Robolectric.buildActivity(BaseActivity.class,
+                ActivityUtils.instance.createBaseActivityIntent(context, null, ChangePasswordFragment.class)).setup().get();
+        for (int id : new int[]{R.id.old_password_edit_text, R.id.new_password_edit_text, R.id.new_password_confirm_edit_text}) {
+            ((EditText) change.findViewById(id)).setText(id == R.id.old_password_edit_text ? Chats.PSW : "654321");
+        }
+        change.findViewById(R.id.ok_gradient_button).performClick();
+        Chats.waitFor(() -> RongIMClient.getInstance().getCurrentUserId() == null);
+    }
+
+    @Test
+    public void messagesTabListsTheChatWithItsUnreadCountAndOpensIt() {
+        String a = chats.user(0, "阿强"), b = chats.user(1, "小美");
+        chats.login(a);
+        send(b, "你好");
+        chats.login(b);
+
+        Activity main = Chats.start(ActivityUtils.instance.createBaseActivityIntent(context, MainFragment.createIntent(2), null));
+        ListView list = Chats.list(main);
+        Chats.waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        List<String> texts = texts(row);
+        assertTrue(texts.toString(), texts.contains("你好") && texts.contains("1"));
+
+        list.performItemClick(row, 0, 0);
+        Activity chat = Chats.next(main);
+        assertTrue(chat instanceof RongConversationActivity);
+        assertEquals(a, chat.getIntent().getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void chatFromAProfileSendsToThePeerWhoReadsIt() {
+        String a = chats.user(0, "阿强"), b = chats.user(1, "小美");
+        chats.api.grantVip(a);
+        chats.login(a);
+        Activity profile = Chats.start(ActivityUtils.instance.createBaseActivityIntent(context, UserFragment.createIntent(b, null), null));
+        profile.findViewById(R.id.message_gradient_button).performClick();
+        Chats.idle();
+        Activity chat = Chats.next(profile);
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("小美"));
+        // The man's chat carries the header with the time it was opened.
+        assertEquals(1, Chats.list(chat).getHeaderViewsCount());
+        EditText input = find(chat.getWindow().getDecorView(), EditText.class);
+        input.setText("晚上好");
+        findText(chat.getWindow().getDecorView(), "发送").performClick();
+        Chats.waitFor(() -> texts(Chats.list(chat)).contains("晚上好"));
+
+        chats.login(b);
+        Activity read = openChat(a, "阿强");
+        Chats.waitFor(() -> texts(Chats.list(read)).contains("晚上好"));
+    }
+
+    @Test
+    public void aGatedChatShowsTheAccessDialogWhoseBackFinishesTheChat() {
+        String a = chats.user(0, "阿强"), b = chats.user(1, "小美");
+        chats.login(a);
+        Activity chat = openChat(b, "小美");
+        Fragment host = ((FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0);
+        AccessDialogFragment dialog = (AccessDialogFragment) host.getChildFragmentManager()
+                .findFragmentByTag(AccessDialogFragment.class.getName());
+        assertNotNull(dialog);
+        dialog.requireDialog().cancel();
+        Chats.idle();
+        assertTrue(chat.isFinishing());
+    }
+
+    private Activity openChat(String peer, String title) {
+        RongIM.getInstance().startPrivateChat(context, peer, title);
+        return Chats.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private void send(String to, String text) {
+        boolean[] sent = {false};
+        RongIMClient.getInstance().sendMessage(Message.obtain(to, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), null, null,
+                new IRongCallback.ISendMessageCallback() {
+                    @Override public void onAttached(Message message) { }
+                    @Override public void onSuccess(Message message) { sent[0] = true; }
+                    @Override public void onError(Message message, RongIMClient.ErrorCode errorCode) { }
+                });
+        Chats.waitFor(() -> sent[0]);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(texts(list.getAdapter().getView(i, null, list)));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup && !(view instanceof ListView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup && !(view instanceof ListView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
