@@ -9,6 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import com.caldelia.sheban.business.auth.AuthGuideFragment;
+import com.caldelia.sheban.business.invite.InviteDetailFragment;
+import com.caldelia.sheban.business.message.ConversationItemAdapter;
+import com.caldelia.sheban.business.message.TextMessageProvider;
+import com.caldelia.sheban.business.myimages.MyImagesFragment;
+import com.caldelia.sheban.business.vip.VipFragment;
+import com.caldelia.sheban.business.wallet.MyWalletFragment;
+import com.caldelia.sheban.standin.ImCloud;
+import org.json.JSONObject;
+import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.widget.adapter.ConversationListAdapter;
+import io.rong.imkit.widget.adapter.MessageListAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -134,6 +152,99 @@ public class MessagesTest {
         dialog.requireDialog().cancel();
         Chats.idle();
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void systemMessagesHighlightTheNicknameShowTimesWithoutInputAndRouteTaps() throws Exception {
+        String a = chats.user(0, "阿强"), b = chats.user(1, "小美");
+        system(b, "阿强看了你的资料", "{\"active_path\":\"homepage/peer_info\",\"peer_uid\":\"" + a + "\",\"nickname_index\":[0,2]}");
+        system(b, "活动详情见 http://example.com/news", null);
+        chats.login(b);
+        RongIM.getInstance().startConversation(context, Conversation.ConversationType.SYSTEM, SYSTEM_ID, null);
+        Activity chat = Chats.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ListView list = Chats.list(chat);
+        Chats.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, chat.findViewById(R.id.rc_extension).getVisibility());
+
+        View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
+        TextView text = first.findViewById(android.R.id.text1);
+        ForegroundColorSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(2, ((Spanned) text.getText()).getSpanEnd(spans[0]));
+        // The second row shows its time too, though it came within the same minutes.
+        assertEquals(View.VISIBLE, ((MessageListAdapter.ViewHolder) second.getTag()).time.getVisibility());
+
+        text.performClick();
+        Intent user = shadowOf(chat).getNextStartedActivity();
+        assertEquals(UserFragment.class, user.getSerializableExtra("fragment_class"));
+        assertEquals(a, user.getStringExtra("uid"));
+
+        tapLink(second.findViewById(android.R.id.text1), "http://example.com/news");
+        Activity page = Chats.next(chat);
+        assertEquals("http://example.com/news", shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void systemTapsRouteByActivePathOnlyInSystemConversations() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Object[][] routes = {{"homepage/peer_info", UserFragment.class}, {"user/charge_vip", VipFragment.class},
+                {"user/album", MyImagesFragment.class}, {"user/wallet", MyWalletFragment.class},
+                {"user/broadcast_detail", InviteDetailFragment.class}, {"user/confirm_reality", AuthGuideFragment.class},
+                {"homepage/broadcast_peer", null}, {"user/unknown", null}};
+        for (Object[] route : routes) {
+            tap(host, Conversation.ConversationType.SYSTEM, (String) route[0]);
+            assertEquals((String) route[0], route[1], Chats.nextFragment(host));
+        }
+        tap(host, Conversation.ConversationType.PRIVATE, "user/wallet");
+        assertNull(Chats.nextFragment(host));
+    }
+
+    @Test
+    public void unreadCountsGrowPerMessageClearOnReadingAndCapOver99() {
+        String a = chats.user(0, "阿强"), b = chats.user(1, "小美");
+        chats.login(a);
+        for (String text : new String[]{"一", "二", "三"}) send(b, text);
+        chats.login(b);
+        Activity main = Chats.start(ActivityUtils.instance.createBaseActivityIntent(context, MainFragment.createIntent(2), null));
+        ListView list = Chats.list(main);
+        Chats.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(texts(list).contains("3"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Chats.next(main);
+        Chats.waitFor(() -> !texts(list).contains("3"));
+        assertEquals(View.GONE, ((ConversationListAdapter.ViewHolder) list.getAdapter().getView(0, null, list).getTag()).unReadMsgCountIcon.getVisibility());
+
+        Conversation many = new Conversation();
+        many.setConversationType(Conversation.ConversationType.PRIVATE);
+        many.setTargetId(a);
+        many.setUnreadMessageCount(100);
+        ConversationItemAdapter adapter = new ConversationItemAdapter(main);
+        adapter.add(UIConversation.obtain(main, many, false));
+        assertTrue(texts(adapter.getView(0, null, list)).contains(main.getString(R.string.rc_message_unread_count)));
+    }
+
+    private static final String SYSTEM_ID = "w9ja8k97rsyy9y9rsstjha48trd7k99yuayaw8utryuahaaih4iarr4ds4uh778t";
+
+    private static void system(String to, String content, String extra) throws Exception {
+        ImCloud.sendSystemMessage(to, SYSTEM_ID, "RC:TxtMsg", new JSONObject().put("content", content).putOpt("extra", extra).toString());
+    }
+
+    private static void tap(Activity host, Conversation.ConversationType type, String path) {
+        TextMessage content = TextMessage.obtain("通知");
+        content.setExtra("{\"active_path\":\"" + path + "\",\"peer_uid\":\"7\",\"broadcast_id\":3}");
+        new TextMessageProvider().onItemClick(new View(host), 0, content, UIMessage.obtain(Message.obtain("s", type, content)));
+    }
+
+    /** Lays the text out and touches it on the link. */
+    private static void tapLink(TextView view, String link) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        int offset = view.getText().toString().indexOf(link) + 2;
+        float x = view.getLayout().getPrimaryHorizontal(offset) + view.getTotalPaddingLeft();
+        float y = view.getLayout().getLineTop(view.getLayout().getLineForOffset(offset)) + 1 + view.getTotalPaddingTop();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
     }
 
     private Activity openChat(String peer, String title) {
