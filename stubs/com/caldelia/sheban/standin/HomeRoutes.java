@@ -227,7 +227,7 @@ final class HomeRoutes {
                 "report_msg", reported ? "你已举报过该用户" : "举报后我们会尽快核实", "weight", p.weight, "height", p.height,
                 "work", p.work, "qq", contact ? p.qq : null, "wechat", contact ? p.wechat : null,
                 "broadcast_imgs", broadcastImgs, "contents", contents, "is_confirmed", p.confirmed, "permission", 0,
-                "pay_type", "0", "date_type", p.dateType, "label", p.label, "is_vip", Db.vip(p) ? 1 : 0,
+                "pay_type", p.payType, "date_type", p.dateType, "label", p.label, "is_vip", Db.vip(p) ? 1 : 0,
                 "last_log_time", p.privacy.get("show_real_time") == 1 ? Db.ago(p.lastSeen) : null,
                 "show_share_button_new_user", 0, "share_permission_new_user", 1, "no_share_permission_content", "",
                 "price", (int) Db.GOODS.get(6)[1] / 100, "order_type", 6, "img_num", db.count(p, 1), "video_num", db.count(p, 2),

@@ -26,12 +26,14 @@ final class UserRoutes {
             return map("nickname", u.nickname, "sex", u.sex, "age", u.age, "work", u.work, "city_id", u.cityId,
                     "city_name", city == null ? null : city[0], "is_single", u.isSingle, "weight", u.weight,
                     "height", u.height, "date_type", u.dateType, "label", u.label, "qq", u.qq, "wechat", u.wechat,
-                    "icon", u.icon, "data_in_check", 0, "chest_circumference", 0, "vip_overdue", Db.vip(u) ? Db.time(u.vipUntil) : null,
-                    "province_id", city == null ? 0 : city[1], "province_name", city == null ? null : city[2], "pay_type", "v0");
+                    "icon", u.icon, "data_in_check", 0, "chest_circumference", u.chest, "breast", u.breast, "vip_overdue", Db.vip(u) ? Db.time(u.vipUntil) : null,
+                    "province_id", city == null ? 0 : city[1], "province_name", city == null ? null : city[2], "pay_type", u.payType);
         });
         s.on("user/check_nickname_exist", true, c -> {
             String nickname = c.need("nickname", "请输入昵称");
-            return map("nickname_exist", nicknameTaken(db, c.user, nickname) ? 1 : 0);
+            boolean taken = nicknameTaken(db, c.user, nickname);
+            if (taken) c.msg = "昵称已存在";
+            return map("nickname_exist", taken ? 1 : 0);
         });
         s.on("user/get_set_permission_nickname_contact", true, c -> map("is_nickname_can_change", 1,
                 "nickname_msg", "昵称2-12个字，不能与他人重复", "is_contact_can_change", 1,
@@ -286,6 +288,11 @@ final class UserRoutes {
         u.qq = or(c.str("qq"), u.qq);
         u.wechat = or(c.str("wechat"), u.wechat);
         u.icon = or(c.str("icon"), u.icon);
+        if (c.num("chest_circumference", 0) != 0) u.chest = c.num("chest_circumference", 0);
+        u.breast = or(c.str("breast"), u.breast);
+        u.payType = or(c.str("pay_type"), u.payType);
+        u.idCard = or(c.str("id_card"), u.idCard);
+        u.realName = or(c.str("real_name"), u.realName);
         if (c.strs("date_type") != null) u.dateType = c.strs("date_type");
         if (c.strs("label") != null) u.label = c.strs("label");
         if (inviter != null) {

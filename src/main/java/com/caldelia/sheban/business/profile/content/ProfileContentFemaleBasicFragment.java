@@ -122,6 +122,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
     if (!TextUtils.isEmpty(setSelfInfoRequest.weight)) {
       weight_simple_item_view.rightTitleView.setText(setSelfInfoRequest.weight);
     }
+    if (!TextUtils.isEmpty(setSelfInfoRequest.breast)) chest_simple_item_view.rightTitleView.setText(ProfileOptions.getInstance().lookupBustSize(setSelfInfoRequest.chest_circumference, "") + ProfileOptions.getInstance().lookupLetter(setSelfInfoRequest.breast, ""));
     if (!TextUtils.isEmpty(setSelfInfoRequest.wechat)) contactWx.rightTitleView.setText(setSelfInfoRequest.wechat);
     if (!TextUtils.isEmpty(setSelfInfoRequest.qq)) qq.rightTitleView.setText(setSelfInfoRequest.qq);
     if (!TextUtils.isEmpty(setSelfInfoRequest.is_single)) feeling.rightTitleView.setText(setSelfInfoRequest.is_single);
@@ -281,6 +282,11 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
         // 选完胸围后继续选择罩杯
         chestValue = (int) values.get(0);
         ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(), "请选择罩杯", ProfileOptions.getInstance().letterOptions, CUP_KEY);
+        break;
+      case CUP_KEY:
+        setSelfInfoRequest.chest_circumference = chestValue;
+        setSelfInfoRequest.breast = (String) values.get(0);
+        refreshViews();
         break;
       case RELATIONSHIP_KEY:
         setSelfInfoRequest.is_single = labels.get(0);

@@ -73,6 +73,7 @@ public final class ProfileContentFemaleDateFragment extends ProfileContentBaseFr
 		relationship_simple_item_view.subtitle_text_view.setText(selfInfoPresenter.get().is_single);
 		date_simple_item_view.subtitle_text_view.setText(ProfileOptions.getInstance().joinStrings(selfInfoPresenter.get().date_type, "、", ""));
 		label_simple_item_view.subtitle_text_view.setText(ProfileOptions.getInstance().joinList(selfInfoPresenter.get().label, "、", ""));
+		payment_simple_item_view.subtitle_text_view.setText(ProfileOptions.getInstance().lookupPayType(selfInfoPresenter.get().pay_type, ""));
 
 		selfInfoPresenter.save();
 	}
@@ -140,6 +141,11 @@ public final class ProfileContentFemaleDateFragment extends ProfileContentBaseFr
 					dateTypes.add(stringOption);
 				}
 				selfInfoPresenter.get().date_type = dateTypes;
+				refreshSubtitles();
+				break;
+			}
+			case PAYMENT_KEY: {
+				selfInfoPresenter.get().pay_type = (String) mappedOptions.get(0);
 				refreshSubtitles();
 				break;
 			}

@@ -30,6 +30,8 @@ public final class ProfileIdCardFragment extends ProfileIdNumEditTextFragment {
 
     @Override
     protected void saveInputs(@Nullable String idNum, @Nullable String name) {
+        selfInfoRequest.id_card = idNum;
+        selfInfoRequest.real_name = name;
     }
 
     @Nullable

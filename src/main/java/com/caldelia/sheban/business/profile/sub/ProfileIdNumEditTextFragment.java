@@ -42,10 +42,9 @@ public abstract class ProfileIdNumEditTextFragment extends BaseSetSelfInfoFragme
     protected abstract String isBackIntercepted();
 
     /**
-     * Only edits to edit_text trigger this. A change to name_text alone does not re-run
-     * validation, so the button state reflects the name as it was at the last ID edit.
+     * Edits to either field trigger this, so the button state follows both.
      */
-    @OnTextChanged(R.id.edit_text)
+    @OnTextChanged({R.id.edit_text, R.id.name_text})
     void onTextChanged() {
         if (validateInputs(edit_text.getText().toString(), name_text.getText().toString())) {
             title_bar.right_text_view.setSelected(true);

@@ -37,9 +37,9 @@ public class ProfileIdNumEditTextFragment_ViewBinding extends BaseFragment_ViewB
     textWatcher = new ProfileIdNumTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(textWatcher);
     target.hint_text_view = Utils.findRequiredViewAsType(source, R.id.hint_text_view, "field 'hint_text_view'", TextView.class);
-    // The name fields are bound but have no listener, so typing in them does not call
-    // onTextChanged.
+    // The name field shares the watcher, so typing in either field calls onTextChanged.
     target.name_text = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'name_text'", EditText.class);
+    target.name_text.addTextChangedListener(textWatcher);
     target.name_text_view = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'name_text_view'", TextView.class);
   }
 
@@ -52,6 +52,7 @@ public class ProfileIdNumEditTextFragment_ViewBinding extends BaseFragment_ViewB
 
     target.edit_text = null;
     target.hint_text_view = null;
+    target.name_text.removeTextChangedListener(textWatcher);
     target.name_text = null;
     target.name_text_view = null;
 

@@ -124,4 +124,14 @@ public final class SetSelfInfoRequest extends BaseRequest {
      * Neither create method fills this field.
      */
     public String invite_code;
+
+    /**
+     * 胸围、罩杯、支付方式、身份证号、姓名 (GetSelfInfoResponse has the first three; neither create
+     * method fills these fields)
+     */
+    public int chest_circumference;
+    public String breast;
+    public String pay_type;
+    public String id_card;
+    public String real_name;
 }

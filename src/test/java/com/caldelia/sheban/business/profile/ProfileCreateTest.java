@@ -1,0 +1,141 @@
+package com.caldelia.sheban.business.profile;
+
+import static android.os.Looper.getMainLooper;
+import static com.caldelia.sheban.business.profile.Steps.awaitScreen;
+import static com.caldelia.sheban.business.profile.Steps.dialog;
+import static com.caldelia.sheban.business.profile.Steps.newAccount;
+import static com.caldelia.sheban.business.profile.Steps.open;
+import static com.caldelia.sheban.business.profile.Steps.runStarted;
+import static com.caldelia.sheban.business.profile.Steps.saved;
+import static com.caldelia.sheban.business.profile.Steps.tap;
+import static com.caldelia.sheban.business.profile.Steps.type;
+import static com.caldelia.sheban.business.profile.Steps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.caldelia.sheban.R;
+import com.caldelia.sheban.business.city.CityPickerDialog;
+import com.caldelia.sheban.business.dialog.ListChooseDialogFragment;
+import com.caldelia.sheban.business.main.MainFragment;
+import com.caldelia.sheban.business.profile.create.ProfileCreateFemaleBasicFragment;
+import com.caldelia.sheban.business.upload.UploadImageFragment;
+import com.caldelia.sheban.business.user.VerifyFragment;
+import com.caldelia.sheban.core.activity.BaseActivity;
+import com.caldelia.sheban.net.model.user.GetSelfInfoResponse;
+import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileCreateTest {
+
+    /** Taps a row that opens a ListChooseDialogFragment and chooses in it. */
+    static void pick(BaseActivity activity, int row, int... items) {
+        tap(activity, row);
+        choose(activity, items);
+    }
+
+    /** Taps the given items of the shown ListChooseDialogFragment (then OK when multi-choice). */
+    static void choose(BaseActivity activity, int... items) {
+        ListChooseDialogFragment<?> list = dialog(activity, ListChooseDialogFragment.class);
+        ViewGroup rows = list.requireDialog().findViewById(R.id.list_linear_layout);
+        for (int i : items) tap(rows.getChildAt(i).findViewById(R.id.text_container_view));
+        if (list.getDialog() != null && list.getDialog().isShowing()) tap(list.requireDialog().findViewById(R.id.ok_view));
+    }
+
+    /** Runs the text editor the row opens: types and taps 完成 (or the nickname's next button). */
+    static void edit(BaseActivity activity, int row, String text) {
+        tap(activity, row);
+        runStarted(activity, editor -> {
+            type(editor, R.id.edit_text, text);
+            tap(editor.findViewById(R.id.next_button) != null ? editor.findViewById(R.id.next_button) : editor.findViewById(R.id.right_text_view));
+            try {
+                assertTrue(waitFor(editor::isFinishing));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Runs the tag editor the row opens: taps the first n tags and 确定. */
+    static void tags(BaseActivity activity, int row, int n) {
+        tap(activity, row);
+        runStarted(activity, editor -> {
+            TagFlowLayout flow = editor.findViewById(R.id.tag_flow_layout);
+            for (int i = 0; i < n; i++) tap(flow.getChildAt(i));
+            tap(editor, R.id.right_text_view);
+        });
+    }
+
+    @Test
+    public void femaleProfileFillsEveryRowThenSavesToVerifyThenMain() throws Exception {
+        String phone = newAccount();
+        BaseActivity activity = open(ProfileCreateFemaleBasicFragment.createIntent(SetSelfInfoRequest.create(1)));
+        tap(activity, R.id.next_button);
+        assertEquals("请完善资料后继续", ShadowToast.getTextOfLatestToast());
+
+        tap(activity, R.id.avatar_view);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("修改头像", ((android.widget.TextView) confirm.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent upload = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UploadImageFragment.class, upload.getSerializableExtra("fragment_class"));
+        assertTrue(upload.getBooleanExtra("avatar_crop", false));
+        shadowOf(activity).receiveResult(upload, Activity.RESULT_OK, new Intent().putExtra(UploadImageFragment.EXTRA_URL, "http://127.0.0.1/a.jpg"));
+        shadowOf(getMainLooper()).idle();
+
+        edit(activity, R.id.nickname_simple_item_view, "fe" + phone.substring(7));
+        pick(activity, R.id.age_simple_item_view, 2);
+        pick(activity, R.id.job_simple_item_view, 1);
+        pick(activity, R.id.height_simple_item_view, 10);
+        pick(activity, R.id.weight_simple_item_view, 10);
+        pick(activity, R.id.chest_simple_item_view, 1);
+        choose(activity, 2);
+        pick(activity, R.id.feeling, 0);
+        pick(activity, R.id.dating, 0, 2);
+        tap(activity, R.id.city_simple_item_view);
+        tap(dialog(activity, CityPickerDialog.class).requireDialog().findViewById(R.id.done_view));
+        edit(activity, R.id.contact_wx, "wx" + phone);
+        edit(activity, R.id.contact_qq, "12345");
+        tap(activity, R.id.idcard);
+        runStarted(activity, editor -> {
+            type(editor, R.id.edit_text, "11010519491231002x");
+            type(editor, R.id.name_text, "张三丰");
+            tap(editor, R.id.right_text_view);
+        });
+        tags(activity, R.id.tags, 3);
+
+        tap(activity, R.id.next_button);
+        assertEquals(VerifyFragment.class, awaitScreen(activity));
+        BaseActivity verify = open(shadowOf(activity).getNextStartedActivity());
+        tap(verify, R.id.back);
+        assertEquals(MainFragment.class, Steps.nextScreen(verify));
+
+        GetSelfInfoResponse.Data saved = saved();
+        assertEquals(Arrays.asList("fe" + phone.substring(7), "20岁", "白领", "160cm", "45kg", "http://127.0.0.1/a.jpg", "wx" + phone, "12345"),
+                Arrays.asList(saved.nickname, saved.age, saved.work, saved.height, saved.weight, saved.icon, saved.wechat, saved.qq));
+        assertEquals(1, saved.sex);
+        assertEquals(34, saved.chest_circumference);
+        assertEquals("C", saved.breast);
+        assertEquals(Arrays.asList("吃饭", "逛街"), saved.date_type);
+        assertEquals(3, saved.label.size());
+        assertTrue(saved.city_id != 0);
+        assertEquals("34C", ((com.caldelia.sheban.view.widget.SimpleItemView) activity.findViewById(R.id.chest_simple_item_view)).rightTitleView.getText().toString());
+    }
+}

@@ -1,0 +1,119 @@
+package com.caldelia.sheban.business.profile;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.caldelia.sheban.StandIns;
+import com.caldelia.sheban.business.account.AccountManager;
+import com.caldelia.sheban.core.activity.BaseActivity;
+import com.caldelia.sheban.core.util.ActivityUtils;
+import com.caldelia.sheban.net.ApiService;
+import com.caldelia.sheban.net.model.user.GetSelfInfoResponse;
+import com.caldelia.sheban.standin.ApiStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/** Test steps of the profile tests: a new account, screens opened as the app opens them, taps, waits. */
+final class Steps {
+    private Steps() {
+    }
+
+    /** Registers a new phone through the app's API and logs it in as LoginFragment does; sex, nickname, city unset. */
+    static String newAccount() {
+        ApiStandIn api = StandIns.api();
+        AccountManager.getInstance().clearAccount();
+        String phone = StandIns.newPhone();
+        ApiService net = ApiService.getInstance();
+        net.accountApi.sendCodeRegister(phone).blockingFirst();
+        net.accountApi.register(phone, api.lastCode(phone), "secret1").blockingFirst();
+        AccountManager.getInstance().login(phone, net.accountApi.login(phone, "secret1").blockingFirst());
+        return phone;
+    }
+
+    /** The logged-in user's profile as user/get_self_info answers it. */
+    static GetSelfInfoResponse.Data saved() {
+        return ApiService.getInstance().userApi.getSelfInfo().blockingFirst().data;
+    }
+
+    /** Opens a screen from its own intent, in BaseActivity as ActivityUtils does. */
+    static BaseActivity open(Intent screen) {
+        return Robolectric.buildActivity(BaseActivity.class,
+                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screen, null)).setup().get();
+    }
+
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The screen (fragment class) started next, or null. */
+    static Class<?> nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next == null ? null : (Class<?>) next.getSerializableExtra("fragment_class");
+    }
+
+    static Class<?> awaitScreen(Activity activity) throws InterruptedException {
+        waitFor(() -> nextScreen(activity) != null);
+        return nextScreen(activity);
+    }
+
+    /** The shown dialog fragment of a class in a fragment manager or its children, or null. */
+    static <T extends DialogFragment> T dialog(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                T child = dialog(f.getChildFragmentManager(), type);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    static <T extends DialogFragment> T dialog(BaseActivity activity, Class<T> type) {
+        return dialog(activity.getSupportFragmentManager(), type);
+    }
+
+    /**
+     * Runs the screen the host started for a result: opens it from the started intent, lets fill
+     * act on it, and hands its result back to the host.
+     */
+    static BaseActivity runStarted(BaseActivity host, Consumer<BaseActivity> fill) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, started).setup().get();
+        fill.accept(screen);
+        shadowOf(getMainLooper()).idle();
+        shadowOf(host).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        return screen;
+    }
+}
