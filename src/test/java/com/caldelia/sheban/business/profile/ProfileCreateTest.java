@@ -27,11 +27,14 @@ import com.caldelia.sheban.business.city.CityPickerDialog;
 import com.caldelia.sheban.business.dialog.ListChooseDialogFragment;
 import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.business.profile.create.ProfileCreateFemaleBasicFragment;
+import com.caldelia.sheban.business.profile.create.ProfileCreateFemaleDateFragment;
+import com.caldelia.sheban.business.profile.create.ProfileCreateMaleBasicFragment;
 import com.caldelia.sheban.business.upload.UploadImageFragment;
 import com.caldelia.sheban.business.user.VerifyFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.net.model.user.GetSelfInfoResponse;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
+import com.caldelia.sheban.view.widget.SimpleItemView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -136,6 +139,61 @@ public class ProfileCreateTest {
         assertEquals(Arrays.asList("吃饭", "逛街"), saved.date_type);
         assertEquals(3, saved.label.size());
         assertTrue(saved.city_id != 0);
-        assertEquals("34C", ((com.caldelia.sheban.view.widget.SimpleItemView) activity.findViewById(R.id.chest_simple_item_view)).rightTitleView.getText().toString());
+        assertEquals("34C", ((SimpleItemView) activity.findViewById(R.id.chest_simple_item_view)).rightTitleView.getText().toString());
+    }
+
+    @Test
+    public void maleProfileNeedsEveryRowThenSavesToMain() throws Exception {
+        String phone = newAccount();
+        BaseActivity activity = open(ProfileCreateMaleBasicFragment.createIntent(SetSelfInfoRequest.create(0)));
+        tap(activity, R.id.avatar_view);
+        runStarted(activity, upload -> upload.setResult(Activity.RESULT_OK, new Intent().putExtra(UploadImageFragment.EXTRA_URL, "http://127.0.0.1/m.jpg")));
+        edit(activity, R.id.nickname_simple_item_view, "ma" + phone.substring(7));
+        pick(activity, R.id.age_simple_item_view, 12);
+        pick(activity, R.id.job_simple_item_view, 2);
+        tap(activity, R.id.city_simple_item_view);
+        tap(dialog(activity, CityPickerDialog.class).requireDialog().findViewById(R.id.done_view));
+        tap(activity, R.id.next_button);
+        assertEquals("请完善资料后继续", ShadowToast.getTextOfLatestToast());
+        assertNull(Steps.nextScreen(activity));
+
+        tags(activity, R.id.label_simple_item_view, 4);
+        tap(activity, R.id.next_button);
+        assertEquals(MainFragment.class, awaitScreen(activity));
+        GetSelfInfoResponse.Data saved = saved();
+        assertEquals(Arrays.asList(0, "ma" + phone.substring(7), "30岁", "工程师", "http://127.0.0.1/m.jpg", 4),
+                Arrays.asList(saved.sex, saved.nickname, saved.age, saved.work, saved.icon, saved.label.size()));
+    }
+
+    @Test
+    public void dateStepKeepsPaymentThenContactStepSavesToMain() throws Exception {
+        String phone = newAccount();
+        SetSelfInfoRequest request = SetSelfInfoRequest.create(1);
+        request.nickname = "da" + phone.substring(7);
+        request.age = "20岁";
+        request.city_id = 110100;
+        BaseActivity date = open(ProfileCreateFemaleDateFragment.createIntent(request));
+        tap(date, R.id.next_button);
+        assertEquals("请完善资料后继续", ShadowToast.getTextOfLatestToast());
+        pick(date, R.id.relationship_simple_item_view, 1);
+        pick(date, R.id.date_simple_item_view, 3);
+        pick(date, R.id.payment_simple_item_view, 0);
+        assertEquals("AA", ((SimpleItemView) date.findViewById(R.id.payment_simple_item_view)).subtitle_text_view.getText().toString());
+        tags(date, R.id.label_simple_item_view, 3);
+        tap(date, R.id.next_button);
+
+        BaseActivity[] contact = new BaseActivity[1];
+        runStarted(date, step -> {
+            contact[0] = step;
+            tap(step, R.id.next_button);
+            assertEquals("请填写正确的联系方式", ShadowToast.getTextOfLatestToast());
+            edit(step, R.id.wechat_simple_item_view, "wx" + phone);
+            edit(step, R.id.qq_simple_item_view, "123456");
+            tap(step, R.id.next_button);
+        });
+        assertEquals(MainFragment.class, awaitScreen(contact[0]));
+        GetSelfInfoResponse.Data saved = saved();
+        assertEquals(Arrays.asList("AA", "旅行", "wx" + phone, "123456", 3),
+                Arrays.asList(saved.pay_type, saved.date_type.get(0), saved.wechat, saved.qq, saved.label.size()));
     }
 }

@@ -62,7 +62,9 @@ final class Steps {
         return done.getAsBoolean();
     }
 
+    /** Taps as a user can: a disabled view takes no tap. */
     static void tap(View view) {
+        if (!view.isEnabled()) throw new AssertionError("tapped a disabled view");
         view.performClick();
         shadowOf(getMainLooper()).idle();
     }

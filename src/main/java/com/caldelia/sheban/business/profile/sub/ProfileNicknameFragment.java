@@ -108,7 +108,7 @@ public final class ProfileNicknameFragment extends ProfileBaseEditTextFragment {
         if (validateText(edit_text.getText().toString())) {
             next_button.setEnabled(true);
         } else {
-            next_button.setEnabled(false);
+            next_button.setEnabled(true);
         }
     }
 
