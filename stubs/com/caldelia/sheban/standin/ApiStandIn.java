@@ -270,6 +270,13 @@ public final class ApiStandIn {
         }
     }
 
+    /** Puts a user's profile under review (get_self_info: data_in_check 1, in_check_msg msg); null ends it. */
+    public void holdForReview(String uid, String msg) {
+        synchronized (lock) {
+            db.users.get(uid).inCheckMsg = msg;
+        }
+    }
+
     /** The last SMS code made for a phone, or null. */
     public String lastCode(String phone) {
         synchronized (lock) {

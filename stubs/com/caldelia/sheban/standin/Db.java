@@ -86,7 +86,7 @@ final class Db {
     static final class User {
         final String uid;
         String phone, psw, pushId, nickname, icon, age, work, isSingle = "0", weight, height, qq, wechat;
-        String inviteCode, invitedBy, alipayAccount, alipayName, realityImg, breast, payType, idCard, realName;
+        String inviteCode, invitedBy, alipayAccount, alipayName, realityImg, breast, payType, idCard, realName, inCheckMsg;
         int sex = -1, cityId, locCityId, confirmed, coins, shares, chest;
         boolean inviteDone;
         Float lat, lon;

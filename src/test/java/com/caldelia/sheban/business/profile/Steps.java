@@ -43,6 +43,16 @@ final class Steps {
         return phone;
     }
 
+    /** Creates a user with a complete profile (nickname "pf" + the phone's last 4 digits) and logs in; returns the uid. */
+    static String newProfile(int sex) {
+        ApiStandIn api = StandIns.api();
+        AccountManager.getInstance().clearAccount();
+        String phone = StandIns.newPhone();
+        String uid = api.createUser(phone, "secret1", sex, "pf" + phone.substring(7), 110100);
+        AccountManager.getInstance().login(phone, ApiService.getInstance().accountApi.login(phone, "secret1").blockingFirst());
+        return uid;
+    }
+
     /** The logged-in user's profile as user/get_self_info answers it. */
     static GetSelfInfoResponse.Data saved() {
         return ApiService.getInstance().userApi.getSelfInfo().blockingFirst().data;
