@@ -119,7 +119,8 @@ public class LaunchTest {
         int binds = api.calls("account/set_push_id");
         LaunchActivity activity = start();
         idle(2100);
-        assertEquals(MainFragment.class, nextScreen(activity));
+        BaseActivity main = Flow.follow(activity);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MainFragment);
         assertEquals(uid, AccountManager.getInstance().getUid());
         assertTrue(Flow.waitFor(() -> uid.equals(RongIMClient.getInstance().getCurrentUserId())));
         assertTrue(Flow.waitFor(() -> api.calls("account/set_push_id") == binds + 1));
