@@ -33,12 +33,16 @@ public final class Flow {
         return open(new Intent().putExtra("fragment_class", screen));
     }
 
-    /** Waits for the io thread to answer and the main looper to run what it posted. */
+    /**
+     * Waits for the io thread to answer and the main looper to run what it posted. The looper runs
+     * at least once first, so a tap's ButterKnife debounce is always released (else it stays shut
+     * for every later test in this JVM).
+     */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
+            shadowOf(getMainLooper()).idle();
             if (done.getAsBoolean()) return true;
             Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
         }
         return false;
     }

@@ -95,8 +95,9 @@ public class LaunchTest {
         AccountManager.getInstance().setFirstLaunch(false);
         LaunchActivity activity = start();
         activity.findViewById(R.id.app_start).performClick();
-        idle(2100);
+        idle(0);
         assertEquals(LoginRegisterFragment.class, nextScreen(activity));
+        idle(2100);
         assertNull(nextScreen(activity));
     }
 
