@@ -95,8 +95,9 @@ public class LaunchTest {
         AccountManager.getInstance().setFirstLaunch(false);
         LaunchActivity activity = start();
         activity.findViewById(R.id.app_start).performClick();
-        idle(2100);
+        idle(0);
         assertEquals(LoginRegisterFragment.class, nextScreen(activity));
+        idle(2100);
         assertNull(nextScreen(activity));
     }
 
@@ -119,7 +120,8 @@ public class LaunchTest {
         int binds = api.calls("account/set_push_id");
         LaunchActivity activity = start();
         idle(2100);
-        assertEquals(MainFragment.class, nextScreen(activity));
+        BaseActivity main = Flow.follow(activity);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MainFragment);
         assertEquals(uid, AccountManager.getInstance().getUid());
         assertTrue(Flow.waitFor(() -> uid.equals(RongIMClient.getInstance().getCurrentUserId())));
         assertTrue(Flow.waitFor(() -> api.calls("account/set_push_id") == binds + 1));
