@@ -43,7 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCreateTest {
@@ -56,6 +59,7 @@ public class ProfileCreateTest {
 
     /** Taps the given items of the shown ListChooseDialogFragment (then OK when multi-choice). */
     static void choose(BaseActivity activity, int... items) {
+        shadowOf(getMainLooper()).idle();
         ListChooseDialogFragment<?> list = dialog(activity, ListChooseDialogFragment.class);
         ViewGroup rows = list.requireDialog().findViewById(R.id.list_linear_layout);
         for (int i : items) tap(rows.getChildAt(i).findViewById(R.id.text_container_view));
@@ -195,5 +199,32 @@ public class ProfileCreateTest {
         GetSelfInfoResponse.Data saved = saved();
         assertEquals(Arrays.asList("AA", "旅行", "wx" + phone, "123456", 3),
                 Arrays.asList(saved.pay_type, saved.date_type.get(0), saved.wechat, saved.qq, saved.label.size()));
+    }
+
+    @Test
+    public void everyRequiredRowHoldsTheSave() {
+        List<Consumer<SetSelfInfoRequest>> female = Arrays.asList(r -> r.icon = null, r -> r.nickname = "", r -> r.age = null,
+                r -> r.city_id = 0, r -> r.work = null, r -> r.height = null, r -> r.weight = null, r -> r.is_single = null,
+                r -> r.date_type = new ArrayList<>(), r -> r.label = null, r -> r.wechat = null, r -> r.qq = "");
+        List<Consumer<SetSelfInfoRequest>> male = Arrays.asList(r -> r.icon = null, r -> r.nickname = null, r -> r.age = "",
+                r -> r.city_id = 0, r -> r.work = null, r -> r.label = new ArrayList<>());
+        for (List<Consumer<SetSelfInfoRequest>> rows : Arrays.asList(female, male)) {
+            for (Consumer<SetSelfInfoRequest> without : rows) {
+                SetSelfInfoRequest request = SetSelfInfoRequest.create(rows == female ? 1 : 0);
+                request.icon = "http://127.0.0.1/a.jpg";
+                request.nickname = "nn";
+                request.age = "20岁";
+                request.city_id = 110100;
+                request.work = request.height = request.weight = request.is_single = request.wechat = request.qq = "x";
+                request.date_type = request.label = Arrays.asList("x");
+                without.accept(request);
+                BaseActivity activity = open(rows == female ? ProfileCreateFemaleBasicFragment.createIntent(request)
+                        : ProfileCreateMaleBasicFragment.createIntent(request));
+                ShadowToast.reset();
+                tap(activity, R.id.next_button);
+                assertEquals("请完善资料后继续", ShadowToast.getTextOfLatestToast());
+                assertNull(Steps.nextScreen(activity));
+            }
+        }
     }
 }

@@ -45,10 +45,14 @@ final class Steps {
 
     /** Creates a user with a complete profile (nickname "pf" + the phone's last 4 digits) and logs in; returns the uid. */
     static String newProfile(int sex) {
+        return newProfile(sex, 110100);
+    }
+
+    static String newProfile(int sex, int cityId) {
         ApiStandIn api = StandIns.api();
         AccountManager.getInstance().clearAccount();
         String phone = StandIns.newPhone();
-        String uid = api.createUser(phone, "secret1", sex, "pf" + phone.substring(7), 110100);
+        String uid = api.createUser(phone, "secret1", sex, "pf" + phone.substring(7), cityId);
         AccountManager.getInstance().login(phone, ApiService.getInstance().accountApi.login(phone, "secret1").blockingFirst());
         return uid;
     }
