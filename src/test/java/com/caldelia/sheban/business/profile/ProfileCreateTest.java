@@ -11,6 +11,7 @@ import static com.caldelia.sheban.business.profile.Steps.tap;
 import static com.caldelia.sheban.business.profile.Steps.type;
 import static com.caldelia.sheban.business.profile.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.caldelia.sheban.business.upload.UploadImageFragment;
 import com.caldelia.sheban.business.user.VerifyFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.net.model.user.GetSelfInfoResponse;
+import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.view.widget.SimpleItemView;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -133,6 +135,7 @@ public class ProfileCreateTest {
         BaseActivity verify = open(shadowOf(activity).getNextStartedActivity());
         tap(verify, R.id.back);
         assertEquals(MainFragment.class, Steps.nextScreen(verify));
+        assertFalse(AppPrefs.getInstance().get("token", "").isEmpty());
 
         GetSelfInfoResponse.Data saved = saved();
         assertEquals(Arrays.asList("fe" + phone.substring(7), "20岁", "白领", "160cm", "45kg", "http://127.0.0.1/a.jpg", "wx" + phone, "12345"),

@@ -25,6 +25,8 @@ import com.caldelia.sheban.business.mine.MineFragment;
 import com.caldelia.sheban.business.profile.update.ProfileUpdateFragment;
 import com.caldelia.sheban.business.user.VerifyDialogFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
+import com.caldelia.sheban.net.ApiService;
+import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.view.widget.SimpleItemView;
 
 import org.junit.Test;
@@ -49,6 +51,10 @@ public class ProfileUpdateTest {
     @Test
     public void mineOpensEditProfileWhichSavesAndMineShowsIt() throws Exception {
         newProfile(1);
+        SetSelfInfoRequest chest = new SetSelfInfoRequest();
+        chest.chest_circumference = 36;
+        chest.breast = "B";
+        ApiService.getInstance().userApi.submitSelfInfo(chest).blockingFirst();
         String nickname = saved().nickname;
         BaseActivity mine = open(new Intent().putExtra("fragment_class", MineFragment.class));
         TextView shown = mine.findViewById(R.id.nickname_text_view);
@@ -58,6 +64,7 @@ public class ProfileUpdateTest {
         assertTrue(waitFor(() -> update.findViewById(R.id.nickname_simple_item_view) != null));
         assertEquals(nickname, row(update, R.id.nickname_simple_item_view));
         assertEquals("25岁", row(update, R.id.age_simple_item_view));
+        assertEquals("36B", row(update, R.id.chest_simple_item_view));
 
         edit(update, R.id.nickname_simple_item_view, "ed" + nickname.substring(2));
         pick(update, R.id.age_simple_item_view, 5);

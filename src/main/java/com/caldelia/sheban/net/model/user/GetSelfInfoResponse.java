@@ -20,7 +20,7 @@ public final class GetSelfInfoResponse extends BaseResponse {
 
     /**
      * SetSelfInfoRequest.create copies most of these fields back. It does not copy city_name,
-     * breast, data_in_check, in_check_msg, chest_circumference or vip_overdue.
+     * data_in_check, in_check_msg or vip_overdue.
      */
     public static final class Data implements BaseModel {
         /**

@@ -46,6 +46,8 @@ public final class SetSelfInfoRequest extends BaseRequest {
         request.qq = data.qq;
         request.wechat = data.wechat;
         request.icon = data.icon;
+        request.chest_circumference = data.chest_circumference;
+        request.breast = data.breast;
 
         return request;
     }
@@ -126,8 +128,8 @@ public final class SetSelfInfoRequest extends BaseRequest {
     public String invite_code;
 
     /**
-     * 胸围、罩杯、支付方式、身份证号、姓名 (GetSelfInfoResponse has the first three; neither create
-     * method fills these fields)
+     * 胸围、罩杯、支付方式、身份证号、姓名 (GetSelfInfoResponse has the first three; the response
+     * create copies only chest_circumference and breast)
      */
     public int chest_circumference;
     public String breast;
