@@ -2,14 +2,17 @@ package com.caldelia.sheban.business.profile;
 
 import static android.os.Looper.getMainLooper;
 import static com.caldelia.sheban.business.profile.Steps.awaitScreen;
+import static com.caldelia.sheban.business.profile.Steps.choose;
 import static com.caldelia.sheban.business.profile.Steps.dialog;
+import static com.caldelia.sheban.business.profile.Steps.edit;
 import static com.caldelia.sheban.business.profile.Steps.newAccount;
 import static com.caldelia.sheban.business.profile.Steps.open;
+import static com.caldelia.sheban.business.profile.Steps.pick;
 import static com.caldelia.sheban.business.profile.Steps.runStarted;
 import static com.caldelia.sheban.business.profile.Steps.saved;
+import static com.caldelia.sheban.business.profile.Steps.tags;
 import static com.caldelia.sheban.business.profile.Steps.tap;
 import static com.caldelia.sheban.business.profile.Steps.type;
-import static com.caldelia.sheban.business.profile.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,13 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.business.city.CityPickerDialog;
-import com.caldelia.sheban.business.dialog.ListChooseDialogFragment;
 import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.business.profile.create.ProfileCreateFemaleBasicFragment;
 import com.caldelia.sheban.business.profile.create.ProfileCreateFemaleDateFragment;
@@ -34,10 +35,9 @@ import com.caldelia.sheban.business.upload.UploadImageFragment;
 import com.caldelia.sheban.business.user.VerifyFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.net.model.user.GetSelfInfoResponse;
-import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
+import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.view.widget.SimpleItemView;
-import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,45 +52,6 @@ import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCreateTest {
-
-    /** Taps a row that opens a ListChooseDialogFragment and chooses in it. */
-    static void pick(BaseActivity activity, int row, int... items) {
-        tap(activity, row);
-        choose(activity, items);
-    }
-
-    /** Taps the given items of the shown ListChooseDialogFragment (then OK when multi-choice). */
-    static void choose(BaseActivity activity, int... items) {
-        shadowOf(getMainLooper()).idle();
-        ListChooseDialogFragment<?> list = dialog(activity, ListChooseDialogFragment.class);
-        ViewGroup rows = list.requireDialog().findViewById(R.id.list_linear_layout);
-        for (int i : items) tap(rows.getChildAt(i).findViewById(R.id.text_container_view));
-        if (list.getDialog() != null && list.getDialog().isShowing()) tap(list.requireDialog().findViewById(R.id.ok_view));
-    }
-
-    /** Runs the text editor the row opens: types and taps 完成 (or the nickname's next button). */
-    static void edit(BaseActivity activity, int row, String text) {
-        tap(activity, row);
-        runStarted(activity, editor -> {
-            type(editor, R.id.edit_text, text);
-            tap(editor.findViewById(R.id.next_button) != null ? editor.findViewById(R.id.next_button) : editor.findViewById(R.id.right_text_view));
-            try {
-                assertTrue(waitFor(editor::isFinishing));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
-
-    /** Runs the tag editor the row opens: taps the first n tags and 确定. */
-    static void tags(BaseActivity activity, int row, int n) {
-        tap(activity, row);
-        runStarted(activity, editor -> {
-            TagFlowLayout flow = editor.findViewById(R.id.tag_flow_layout);
-            for (int i = 0; i < n; i++) tap(flow.getChildAt(i));
-            tap(editor, R.id.right_text_view);
-        });
-    }
 
     @Test
     public void femaleProfileFillsEveryRowThenSavesToVerifyThenMain() throws Exception {

@@ -130,9 +130,9 @@ public class ProfilePickersTest {
         LinkedHashMap<String, String> data = new LinkedHashMap<>();
         for (String s : new String[]{"a", "b", "c", "d"}) data.put(s, s.toUpperCase());
         ListChooseDialogFragment.showSingleChoice(host.getChildFragmentManager(), "one", data, "single");
-        ProfileCreateTest.choose((BaseActivity) host.requireActivity(), 2);
+        Steps.choose((BaseActivity) host.requireActivity(), 2);
         ListChooseDialogFragment.showWithOptions(host.getChildFragmentManager(), "many", data, true, Arrays.asList(1, 3), "multi");
-        ProfileCreateTest.choose((BaseActivity) host.requireActivity(), 0, 3);
+        Steps.choose((BaseActivity) host.requireActivity(), 0, 3);
         assertEquals(Arrays.asList(Arrays.asList(Arrays.asList(2), Arrays.asList("c"), Arrays.asList("C"), "single"),
                 Arrays.asList(Arrays.asList(0, 1), Arrays.asList("a", "b"), Arrays.asList("A", "B"), "multi")), host.answers);
     }

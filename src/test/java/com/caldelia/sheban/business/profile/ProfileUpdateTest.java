@@ -1,8 +1,8 @@
 package com.caldelia.sheban.business.profile;
 
 import static android.os.Looper.getMainLooper;
-import static com.caldelia.sheban.business.profile.ProfileCreateTest.edit;
-import static com.caldelia.sheban.business.profile.ProfileCreateTest.pick;
+import static com.caldelia.sheban.business.profile.Steps.edit;
+import static com.caldelia.sheban.business.profile.Steps.pick;
 import static com.caldelia.sheban.business.profile.Steps.dialog;
 import static com.caldelia.sheban.business.profile.Steps.newProfile;
 import static com.caldelia.sheban.business.profile.Steps.open;

@@ -8,17 +8,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.caldelia.sheban.R;
 import com.caldelia.sheban.StandIns;
 import com.caldelia.sheban.business.account.AccountManager;
+import com.caldelia.sheban.business.dialog.ListChooseDialogFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.net.model.user.GetSelfInfoResponse;
 import com.caldelia.sheban.standin.ApiStandIn;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,9 +73,14 @@ final class Steps {
                 ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screen, null)).setup().get();
     }
 
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Waits for the io thread to answer and the main looper to run what it posted. */
+    static boolean waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             shadowOf(getMainLooper()).idle();
         }
         return done.getAsBoolean();
@@ -98,7 +108,7 @@ final class Steps {
         return next == null ? null : (Class<?>) next.getSerializableExtra("fragment_class");
     }
 
-    static Class<?> awaitScreen(Activity activity) throws InterruptedException {
+    static Class<?> awaitScreen(Activity activity) {
         waitFor(() -> nextScreen(activity) != null);
         return nextScreen(activity);
     }
@@ -131,5 +141,40 @@ final class Steps {
         shadowOf(host).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(getMainLooper()).idle();
         return screen;
+    }
+
+    /** Taps a row that opens a ListChooseDialogFragment and chooses in it. */
+    static void pick(BaseActivity activity, int row, int... items) {
+        tap(activity, row);
+        choose(activity, items);
+    }
+
+    /** Taps the given items of the shown ListChooseDialogFragment (then OK when multi-choice). */
+    static void choose(BaseActivity activity, int... items) {
+        shadowOf(getMainLooper()).idle();
+        ListChooseDialogFragment<?> list = dialog(activity, ListChooseDialogFragment.class);
+        ViewGroup rows = list.requireDialog().findViewById(R.id.list_linear_layout);
+        for (int i : items) tap(rows.getChildAt(i).findViewById(R.id.text_container_view));
+        if (list.getDialog() != null && list.getDialog().isShowing()) tap(list.requireDialog().findViewById(R.id.ok_view));
+    }
+
+    /** Runs the text editor the row opens: types and taps 完成 (or the nickname's next button). */
+    static void edit(BaseActivity activity, int row, String text) {
+        tap(activity, row);
+        runStarted(activity, editor -> {
+            type(editor, R.id.edit_text, text);
+            tap(editor.findViewById(R.id.next_button) != null ? editor.findViewById(R.id.next_button) : editor.findViewById(R.id.right_text_view));
+            if (!waitFor(editor::isFinishing)) throw new AssertionError("the editor stayed open");
+        });
+    }
+
+    /** Runs the tag editor the row opens: taps the first n tags and 确定. */
+    static void tags(BaseActivity activity, int row, int n) {
+        tap(activity, row);
+        runStarted(activity, editor -> {
+            TagFlowLayout flow = editor.findViewById(R.id.tag_flow_layout);
+            for (int i = 0; i < n; i++) tap(flow.getChildAt(i));
+            tap(editor, R.id.right_text_view);
+        });
     }
 }
