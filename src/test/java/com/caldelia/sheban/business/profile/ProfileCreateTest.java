@@ -2,15 +2,19 @@ package com.caldelia.sheban.business.profile;
 
 import static android.os.Looper.getMainLooper;
 import static com.caldelia.sheban.business.profile.Steps.awaitScreen;
+import static com.caldelia.sheban.business.profile.Steps.choose;
 import static com.caldelia.sheban.business.profile.Steps.dialog;
+import static com.caldelia.sheban.business.profile.Steps.edit;
 import static com.caldelia.sheban.business.profile.Steps.newAccount;
 import static com.caldelia.sheban.business.profile.Steps.open;
+import static com.caldelia.sheban.business.profile.Steps.pick;
 import static com.caldelia.sheban.business.profile.Steps.runStarted;
 import static com.caldelia.sheban.business.profile.Steps.saved;
+import static com.caldelia.sheban.business.profile.Steps.tags;
 import static com.caldelia.sheban.business.profile.Steps.tap;
 import static com.caldelia.sheban.business.profile.Steps.type;
-import static com.caldelia.sheban.business.profile.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.business.city.CityPickerDialog;
-import com.caldelia.sheban.business.dialog.ListChooseDialogFragment;
 import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.business.profile.create.ProfileCreateFemaleBasicFragment;
 import com.caldelia.sheban.business.profile.create.ProfileCreateFemaleDateFragment;
@@ -34,8 +36,8 @@ import com.caldelia.sheban.business.user.VerifyFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.net.model.user.GetSelfInfoResponse;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
+import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.view.widget.SimpleItemView;
-import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,48 +45,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCreateTest {
-
-    /** Taps a row that opens a ListChooseDialogFragment and chooses in it. */
-    static void pick(BaseActivity activity, int row, int... items) {
-        tap(activity, row);
-        choose(activity, items);
-    }
-
-    /** Taps the given items of the shown ListChooseDialogFragment (then OK when multi-choice). */
-    static void choose(BaseActivity activity, int... items) {
-        ListChooseDialogFragment<?> list = dialog(activity, ListChooseDialogFragment.class);
-        ViewGroup rows = list.requireDialog().findViewById(R.id.list_linear_layout);
-        for (int i : items) tap(rows.getChildAt(i).findViewById(R.id.text_container_view));
-        if (list.getDialog() != null && list.getDialog().isShowing()) tap(list.requireDialog().findViewById(R.id.ok_view));
-    }
-
-    /** Runs the text editor the row opens: types and taps 完成 (or the nickname's next button). */
-    static void edit(BaseActivity activity, int row, String text) {
-        tap(activity, row);
-        runStarted(activity, editor -> {
-            type(editor, R.id.edit_text, text);
-            tap(editor.findViewById(R.id.next_button) != null ? editor.findViewById(R.id.next_button) : editor.findViewById(R.id.right_text_view));
-            try {
-                assertTrue(waitFor(editor::isFinishing));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
-
-    /** Runs the tag editor the row opens: taps the first n tags and 确定. */
-    static void tags(BaseActivity activity, int row, int n) {
-        tap(activity, row);
-        runStarted(activity, editor -> {
-            TagFlowLayout flow = editor.findViewById(R.id.tag_flow_layout);
-            for (int i = 0; i < n; i++) tap(flow.getChildAt(i));
-            tap(editor, R.id.right_text_view);
-        });
-    }
 
     @Test
     public void femaleProfileFillsEveryRowThenSavesToVerifyThenMain() throws Exception {
@@ -129,6 +96,7 @@ public class ProfileCreateTest {
         BaseActivity verify = open(shadowOf(activity).getNextStartedActivity());
         tap(verify, R.id.back);
         assertEquals(MainFragment.class, Steps.nextScreen(verify));
+        assertFalse(AppPrefs.getInstance().get("token", "").isEmpty());
 
         GetSelfInfoResponse.Data saved = saved();
         assertEquals(Arrays.asList("fe" + phone.substring(7), "20岁", "白领", "160cm", "45kg", "http://127.0.0.1/a.jpg", "wx" + phone, "12345"),
@@ -195,5 +163,32 @@ public class ProfileCreateTest {
         GetSelfInfoResponse.Data saved = saved();
         assertEquals(Arrays.asList("AA", "旅行", "wx" + phone, "123456", 3),
                 Arrays.asList(saved.pay_type, saved.date_type.get(0), saved.wechat, saved.qq, saved.label.size()));
+    }
+
+    @Test
+    public void everyRequiredRowHoldsTheSave() {
+        List<Consumer<SetSelfInfoRequest>> female = Arrays.asList(r -> r.icon = null, r -> r.nickname = "", r -> r.age = null,
+                r -> r.city_id = 0, r -> r.work = null, r -> r.height = null, r -> r.weight = null, r -> r.is_single = null,
+                r -> r.date_type = new ArrayList<>(), r -> r.label = null, r -> r.wechat = null, r -> r.qq = "");
+        List<Consumer<SetSelfInfoRequest>> male = Arrays.asList(r -> r.icon = null, r -> r.nickname = null, r -> r.age = "",
+                r -> r.city_id = 0, r -> r.work = null, r -> r.label = new ArrayList<>());
+        for (List<Consumer<SetSelfInfoRequest>> rows : Arrays.asList(female, male)) {
+            for (Consumer<SetSelfInfoRequest> without : rows) {
+                SetSelfInfoRequest request = SetSelfInfoRequest.create(rows == female ? 1 : 0);
+                request.icon = "http://127.0.0.1/a.jpg";
+                request.nickname = "nn";
+                request.age = "20岁";
+                request.city_id = 110100;
+                request.work = request.height = request.weight = request.is_single = request.wechat = request.qq = "x";
+                request.date_type = request.label = Arrays.asList("x");
+                without.accept(request);
+                BaseActivity activity = open(rows == female ? ProfileCreateFemaleBasicFragment.createIntent(request)
+                        : ProfileCreateMaleBasicFragment.createIntent(request));
+                ShadowToast.reset();
+                tap(activity, R.id.next_button);
+                assertEquals("请完善资料后继续", ShadowToast.getTextOfLatestToast());
+                assertNull(Steps.nextScreen(activity));
+            }
+        }
     }
 }
