@@ -251,12 +251,13 @@ public final class HomeFragment extends BaseFragment
     @Override
     public void onResult(@NonNull String request, boolean granted) {
         // A denial only shows a toast. A grant starts a location lookup tagged with the same
-        // request name.
+        // request name, and one tagged "locate" that reports the position (HomeListFragment).
         if (!granted) {
             UiUtils.instance.showToast(getActivity(), "获取权限失败");
             return;
         } else {
             CityLocator.getInstance().requestLocation(request);
+            CityLocator.getInstance().requestLocation("locate");
         }
     }
 

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.StandIns;
@@ -24,8 +26,10 @@ import com.caldelia.sheban.standin.ApiStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Steps of the main-screen, home and profile tests: users in the stand-in, the login, screens, taps, waits. */
 public final class MainSteps {
@@ -49,10 +53,14 @@ public final class MainSteps {
 
     /** A new user (sex 0 male, 1 female) with a nickname unique to this run. */
     public static User newUser(int sex, String name) {
+        return newUser(sex, name, CITY);
+    }
+
+    public static User newUser(int sex, String name, int city) {
         ApiStandIn api = StandIns.api();
         String phone = StandIns.newPhone();
         String nickname = name + phone.substring(7);
-        return new User(phone, api.createUser(phone, PASSWORD, sex, nickname, CITY), nickname);
+        return new User(phone, api.createUser(phone, PASSWORD, sex, nickname, city), nickname);
     }
 
     /** Logs in through LoginFragment as a user would and opens the screen it leads to (MainFragment). */
@@ -100,6 +108,54 @@ public final class MainSteps {
 
     public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Taps the list row (a RecyclerView child) that shows the given text. */
+    public static void tapRow(Activity activity, String text) {
+        View row = row(activity.getWindow().getDecorView(), text);
+        if (row == null) throw new AssertionError("no row showing " + text);
+        tap(row);
+    }
+
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** True if the view or one below it is a TextView showing the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Runs the screen the host started for a result: opens it from the started intent, lets act
+     * work on it, and hands its result back to the host.
+     */
+    public static BaseActivity runStarted(Activity host, Consumer<BaseActivity> act) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, started.intent).setup().get();
+        act.accept(screen);
+        shadowOf(getMainLooper()).idle();
+        shadowOf(host).callOnActivityResult(started.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        return screen;
     }
 
     public static String text(View root, int id) {

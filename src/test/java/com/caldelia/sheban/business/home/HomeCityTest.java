@@ -1,0 +1,101 @@
+package com.caldelia.sheban.business.home;
+
+import static com.caldelia.sheban.business.home.HomeFeedTest.shownList;
+import static com.caldelia.sheban.business.home.HomeFeedTest.uids;
+import static com.caldelia.sheban.business.main.MainSteps.awaitDialog;
+import static com.caldelia.sheban.business.main.MainSteps.find;
+import static com.caldelia.sheban.business.main.MainSteps.login;
+import static com.caldelia.sheban.business.main.MainSteps.newUser;
+import static com.caldelia.sheban.business.main.MainSteps.runStarted;
+import static com.caldelia.sheban.business.main.MainSteps.shows;
+import static com.caldelia.sheban.business.main.MainSteps.tap;
+import static com.caldelia.sheban.business.main.MainSteps.tapRow;
+import static com.caldelia.sheban.business.main.MainSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.caldelia.sheban.R;
+import com.caldelia.sheban.business.city.CityListFragment;
+import com.caldelia.sheban.business.dialog.MessageDialogFragment;
+import com.caldelia.sheban.business.main.MainSteps;
+import com.caldelia.sheban.business.main.MainSteps.User;
+import com.caldelia.sheban.core.activity.BaseActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeCityTest {
+    private static final int HANGZHOU = 330100;
+
+    @After
+    public void noPosition() {
+        AMapLocationClient.clearStandInLocation();
+    }
+
+    private static void locateInHangzhou() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.setStandInLocation(30.27, 120.15, "浙江", "杭州", "0571");
+    }
+
+    private static String cityLabel(BaseActivity main) {
+        return ((TextView) find(main, HomeFragment.class).requireView().findViewById(R.id.city)).getText().toString();
+    }
+
+    @Test
+    public void cityLabelPicksProvinceThenCityAndTheFeedReloadsForIt() throws Exception {
+        User there = newUser(1, "杭", HANGZHOU), here = newUser(1, "深");
+        BaseActivity main = login(newUser(0, "我"));
+        assertEquals("深圳", cityLabel(main));
+        assertTrue(waitFor(() -> uids(main).contains(here.uid)));
+        assertFalse(uids(main).contains(there.uid));
+        locateInHangzhou();
+        tap(main, R.id.city);
+        assertEquals(CityListFragment.class, MainSteps.nextScreen(main));
+        runStarted(main, provinces -> {
+            assertTrue(shows(provinces.getWindow().getDecorView(), "当前城市：杭州"));
+            tapRow(provinces, "浙江");
+            runStarted(provinces, cities -> tapRow(cities, "杭州"));
+        });
+        assertEquals("杭州", cityLabel(main));
+        assertTrue(waitFor(() -> uids(main).contains(there.uid)));
+        assertFalse(uids(main).contains(here.uid));
+    }
+
+    @Test
+    public void grantedLocationSetsTheCityReloadsAndReportsThePosition() throws Exception {
+        locateInHangzhou();
+        User man = newUser(0, "他", HANGZHOU), woman = newUser(1, "她", HANGZHOU), away = newUser(1, "深");
+        BaseActivity main = login(man);
+        assertTrue(waitFor(() -> cityLabel(main).equals("杭州") && uids(main).contains(woman.uid)));
+        assertTrue(waitFor(() -> !uids(main).contains(away.uid)));
+        // Both located: she sees how far he is, which the server knows only from his report.
+        BaseActivity hers = login(woman);
+        assertTrue(waitFor(() -> uids(hers).contains(man.uid)));
+        int row = uids(hers).indexOf(man.uid);
+        assertEquals("0.0km", shownList(hers).adapter.getData().get(row).getData().distance_str);
+    }
+
+    @Test
+    public void refusedLocationToasts() throws Exception {
+        BaseActivity main = login(newUser(0, "我"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        MessageDialogFragment hint = awaitDialog(main, MessageDialogFragment.class);
+        tap(hint.requireDialog().findViewById(R.id.cancel_text_view));
+        assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
+    }
+}
