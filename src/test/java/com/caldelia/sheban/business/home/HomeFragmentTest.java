@@ -6,6 +6,9 @@ import static com.caldelia.sheban.business.main.MainSteps.awaitDialog;
 import static com.caldelia.sheban.business.main.MainSteps.find;
 import static com.caldelia.sheban.business.main.MainSteps.login;
 import static com.caldelia.sheban.business.main.MainSteps.newUser;
+import static com.caldelia.sheban.business.main.MainSteps.open;
+import static com.caldelia.sheban.business.main.MainSteps.openNext;
+import static android.os.Looper.getMainLooper;
 import static com.caldelia.sheban.business.main.MainSteps.runStarted;
 import static com.caldelia.sheban.business.main.MainSteps.shows;
 import static com.caldelia.sheban.business.main.MainSteps.tap;
@@ -17,10 +20,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.caldelia.sheban.business.account.AccountManager;
+import com.caldelia.sheban.business.launch.LaunchActivity;
+import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.business.city.CityListFragment;
 import com.caldelia.sheban.business.dialog.MessageDialogFragment;
@@ -31,13 +40,17 @@ import com.caldelia.sheban.core.activity.BaseActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.time.Duration;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeCityTest {
+public class HomeFragmentTest {
     private static final int HANGZHOU = 330100;
 
     @After
@@ -97,5 +110,34 @@ public class HomeCityTest {
         MessageDialogFragment hint = awaitDialog(main, MessageDialogFragment.class);
         tap(hint.requireDialog().findViewById(R.id.cancel_text_view));
         assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Starts the app from its launcher as a logged-in user; returns the main screen it opens. */
+    private static BaseActivity launch() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainFragment.class, MainSteps.nextScreen(launch));
+        return openNext(launch);
+    }
+
+    private static boolean notificationPromptShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), "是否开启新消息通知");
+    }
+
+    @Test
+    public void notificationPromptShowsOnceOnTheSecondLaunch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        login(newUser(0, "我"));
+        AccountManager.getInstance().setFirstLaunch(false);
+        launch();
+        assertFalse(notificationPromptShown());
+        launch();
+        assertTrue(notificationPromptShown());
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        open(MainFragment.createIntent());
+        assertFalse(notificationPromptShown());
     }
 }
