@@ -42,6 +42,8 @@ import java.util.concurrent.Executors;
  * 3. A woman asking a man's contact or chat needs to have passed confirm_reality.
  * 4. Posting a broadcast (add_broadcast; get_permission 5): a man needs VIP, a woman needs
  *    confirm_reality.
+ * get_permission 4 (a video) answers its gate with code 0 and the same body (permission 1), as
+ * UrlVideoFragment reads it.
  * 5. A locked album (owner's show_album off) opens to VIPs and to a viewer with a paid order
  *    type 6 for it; peer_img_video answers 10010 otherwise, peer_info_basic sends show_album 0.
  * Contact and chat between the same sex answer 10012, and from someone the peer blacklisted 10011.

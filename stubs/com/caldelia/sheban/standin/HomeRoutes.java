@@ -36,7 +36,7 @@ final class HomeRoutes {
             Gates.album(u, p);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Db.Media m : UserRoutes.newest(p.media)) {
-                if (m.album) list.add(map("file_type", m.type, "file_url", m.url, "description", m.description));
+                if (m.album) list.add(map("file_type", stripType(u, m), "file_url", m.url, "description", m.description));
             }
             return Db.page(list, c.page(), 12);
         });
@@ -210,7 +210,7 @@ final class HomeRoutes {
         boolean album = Db.albumOpen(u, p), contact = p == u || (u.sex != p.sex && Gates.contactGate(u, p) == null);
         List<Map<String, Object>> files = new ArrayList<>();
         for (Db.Media m : UserRoutes.newest(p.media)) {
-            if (album && m.album && files.size() < 9) files.add(map("file_type", m.type, "file_url", m.url, "description", m.description));
+            if (album && m.album && files.size() < 9) files.add(map("file_type", stripType(u, m), "file_url", m.url, "description", m.description));
         }
         List<String> broadcastImgs = null;
         for (Db.Broadcast b : db.broadcasts.values()) {
@@ -233,6 +233,16 @@ final class HomeRoutes {
                 "price", (int) Db.GOODS.get(6)[1] / 100, "order_type", 6, "img_num", db.count(p, 1), "video_num", db.count(p, 2),
                 "report_permission", reported ? 2 : 3, "file_data", files, "show_album", album ? 1 : 0,
                 "is_supported", p.likedBy.contains(u.uid) ? 1 : 0, "support_num", p.likedBy.size());
+    }
+
+    /**
+     * A file's row type in a profile's media strip (UserImagesVideosAdapter): 1 photo, 2 burn photo
+     * the viewer has not looked at, 3 one already burnt for them, 4 free video, 5 priced video (a
+     * video with a price can't be bought here, so 6 "paid" never comes).
+     */
+    static int stripType(Db.User viewer, Db.Media m) {
+        if (m.type == 1) return m.description != 1 ? 1 : m.burntBy.contains(viewer.uid) ? 3 : 2;
+        return m.description > 0 ? 5 : 4;
     }
 
     /** Why u may not evaluate p, or null. */

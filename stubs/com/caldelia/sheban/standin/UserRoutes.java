@@ -360,7 +360,15 @@ final class UserRoutes {
             Gates.contact(u, peer);
         } else if (action == 4) {
             Db.Media m = c.str("related_url") == null ? null : db.mediaByUrl(c.str("related_url"));
-            Gates.video(u, peer != null ? peer : m == null ? null : db.ownerOf(m));
+            try {
+                Gates.video(u, peer != null ? peer : m == null ? null : db.ownerOf(m));
+            } catch (ApiStandIn.Fail f) {
+                // UrlVideoFragment reads the gate from a code-0 answer (permission 1 and the
+                // dialog's contents), so a video's gate comes back that way.
+                if (f.code != ApiStandIn.GATE) throw f;
+                c.msg = f.getMessage();
+                return f.data;
+            }
             if (m != null) m.readNum++;
         } else if (action == 5) {
             Gates.post(u);

@@ -134,15 +134,13 @@ public final class ImageLoader {
     }
 
     /**
-     * 预加载带水印的图片。
+     * 加载带水印的图片。
      */
     public static void loadWatermarkedImage(@NonNull ImageView imageView, @Nullable String imageUrl, @NonNull RequestListener<Drawable> requestListener) {
         // The watermark parameter must be kept exactly as written, because OSS reads its value as
         // is.
         imageUrl = imageUrl == null ? null : imageUrl + "?x-oss-process=image/auto-orient,1/quality,q_90/watermark,image_c3lzdGVtL3dhdGVybWFyazUucG5nP3gtb3NzLXByb2Nlc3M9aW1hZ2UvcmVzaXplLFBfMjA,g_se,x_10,y_50";
-        // imageView is only passed to Glide.with and never to into(), so the image is not shown in
-        // it.
-        Glide.with(imageView).load(imageUrl).listener(requestListener).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
+        Glide.with(imageView).load(imageUrl).listener(requestListener).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
 }

@@ -31,6 +31,7 @@ import com.caldelia.sheban.business.dialog.MessageDialogFragment;
 import com.caldelia.sheban.business.image.ImageLoader;
 import com.caldelia.sheban.business.invite.MyInviteFragment;
 import com.caldelia.sheban.business.myimages.MyImagesFragment;
+import com.caldelia.sheban.business.myvideos.MyVideosFemaleFragment;
 import com.caldelia.sheban.business.myvideos.MyVideosMaleFragment;
 import com.caldelia.sheban.business.profile.update.ProfileUpdateEvent;
 import com.caldelia.sheban.business.profile.update.ProfileUpdateFragment;
@@ -176,7 +177,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
 
     @OnClick(R.id.my_videos_simple_item_view)
     void my_videos_simple_item_view(){
-        ActivityUtils.instance.startFragment(this, MyVideosMaleFragment.class);
+        ActivityUtils.instance.startFragment(this, AccountManager.getInstance().getSex() == 1 ? MyVideosFemaleFragment.class : MyVideosMaleFragment.class);
     }
 
     @OnClick(R.id.private_simple_item_view)

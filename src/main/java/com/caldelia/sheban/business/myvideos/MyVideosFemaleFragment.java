@@ -55,7 +55,7 @@ public final class MyVideosFemaleFragment
             editMode = false;
             refreshEditState();
         }
-        ActivityUtils.instance.startBaseActivityIntentForResult(this, UploadVideoFragment.newIntent(true), REQUEST_DELETE);
+        ActivityUtils.instance.startBaseActivityIntentForResult(this, UploadVideoFragment.newIntent(true, true), REQUEST_DELETE);
     }
 
     /**

@@ -48,6 +48,11 @@ public final class UploadVideoFragment extends BaseListFragment<UploadResponse> 
                 .putExtra(EXTRA_TO_ALBUM, toAlbum);
     }
 
+    /** With price, the ok button first asks the price (VideoPayDialogFragment); onSelect uploads. */
+    public static Intent newIntent(boolean toAlbum, boolean price) {
+        return newIntent(toAlbum).putExtra(EXTRA_PRICE, price);
+    }
+
     private static final int REQUEST_PICK_VIDEO = 2;
 
     @BindView(R.id.simple_video_view)
@@ -57,6 +62,7 @@ public final class UploadVideoFragment extends BaseListFragment<UploadResponse> 
     GradientButton ok_gradient_button;
 
     private boolean toAlbum;
+    private boolean price;
 
     private File videoFile;
     private int payMode;
@@ -66,8 +72,12 @@ public final class UploadVideoFragment extends BaseListFragment<UploadResponse> 
     @OnClick(R.id.ok_gradient_button)
     void ok_gradient_button() {
         if (ok_gradient_button.isSelected()) {
-            // The ok button always uploads with payMode 0. Other modes arrive only through
-            // onSelect.
+            if (price) {
+                VideoPayDialogFragment.show(getChildFragmentManager());
+                return;
+            }
+            // Without the price extra the ok button uploads with payMode 0. Other modes arrive
+            // only through onSelect.
             payMode = 0;
             uploadVideo();
         }
@@ -204,6 +214,7 @@ public final class UploadVideoFragment extends BaseListFragment<UploadResponse> 
         super.onParseArguments(data, arg);
         onParseIntentArgs(data, EXTRA_TO_ALBUM);
         toAlbum = data.getBooleanExtra(EXTRA_TO_ALBUM, false);
+        price = data.getBooleanExtra(EXTRA_PRICE, false);
     }
 
     @Override
