@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.caldelia.sheban.net.model.account.LoginResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -99,6 +101,18 @@ public final class MediaSteps {
     public static File png(int width, int height) throws IOException {
         File file = File.createTempFile("picked", ".png");
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** A video file of the given size; the host can't parse video, so its metadata is registered as a phone's would read it. */
+    public static File video(int bytes) throws IOException {
+        File file = File.createTempFile("picked", ".mp4");
+        byte[] data = new byte[bytes];
+        new java.util.Random(bytes).nextBytes(data);
+        java.nio.file.Files.write(file.toPath(), data);
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
         return file;
     }
 
