@@ -233,7 +233,8 @@ public final class UpdateDialogFragment extends BaseDialogFragment implements Pe
     if (PackageUtils.instance.isAtLeastApi24()) {
       File file = new File(context.getExternalFilesDir(null), "update.apk");
       // 7.0+以上版本
-      uri = FileProvider.getUriForFile(context, AppUtils.getApp().getPackageName() + ".fileprovider", file);
+      // A failed download leaves no file: no uri, so the failure message shows.
+      uri = file.exists() ? FileProvider.getUriForFile(context, AppUtils.getApp().getPackageName() + ".fileprovider", file) : null;
       //7.0以上添加临时权限
       install.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     } else if (PackageUtils.instance.isAtLeastApi23()) {
