@@ -39,6 +39,7 @@ import com.caldelia.sheban.business.upload.UploadImageFragment;
 import com.caldelia.sheban.business.user.UserVisitLogFragment;
 import com.caldelia.sheban.business.vip.VipConstants;
 import com.caldelia.sheban.business.vip.VipFragment;
+import com.caldelia.sheban.business.wallet.ExchangeCoinFragment;
 import com.caldelia.sheban.business.wallet.InviteFriendsFragment;
 import com.caldelia.sheban.business.wallet.MyWalletFragment;
 import com.caldelia.sheban.business.webview.WebViewFragment;
@@ -330,6 +331,15 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     @OnClick(R.id.earn)
     void earnMoney() {
         ActivityUtils.instance.startFragment(this, InviteFriendsFragment.class);
+    }
+
+    /**
+     * Coins to cash: the index's coin_num is the screen's first cap (it fetches its own as well).
+     */
+    @OnClick(R.id.exchange_coin)
+    void exchangeCoin() {
+        ActivityUtils.instance.startBaseActivityIntent(this, new Intent().putExtra("fragment_class", ExchangeCoinFragment.class)
+                .putExtra("count", userData == null ? 0 : userData.coin_num));
     }
 
     @Override

@@ -68,6 +68,8 @@ public final class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
 
   private View gonglueView;
 
+  private View exchangeCoinView;
+
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View view) {
     // The base binding runs first, so its own bindings exist before this class fills in the
@@ -185,6 +187,10 @@ public final class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
     View gonglue = Utils.findRequiredView(view, R.id.gonglue, "method 'gonglue'");
     gonglueView = gonglue;
     gonglue.setOnClickListener(new GonglueClickListener(this, target));
+
+    View exchange_coin = Utils.findRequiredView(view, R.id.exchange_coin, "method 'exchangeCoin'");
+    exchangeCoinView = exchange_coin;
+    exchange_coin.setOnClickListener(new ExchangeCoinClickListener(this, target));
   }
 
   /**
@@ -273,6 +279,8 @@ public final class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
     updateloadView = null;
     gonglueView.setOnClickListener(null);
     gonglueView = null;
+    exchangeCoinView.setOnClickListener(null);
+    exchangeCoinView = null;
 
     // The base class is released last, after this class has cleared everything it set.
     super.unbind();
