@@ -83,15 +83,11 @@ public class MineFragmentTest {
     }
 
     private static BaseActivity mineTab() throws InterruptedException {
-        BaseActivity main = open(MainFragment.createIntent(3));
-        waitFor(() -> text(main, R.id.nickname_text_view).length() > 0);
-        return main;
+        return Steps.mainOnMineTab();
     }
 
-    /** The mine tab inside MainFragment (the other tabs have views with the same ids). */
-    static MineFragment mine(BaseActivity main) {
-        Fragment host = Steps.shown(main);
-        return (MineFragment) host.getChildFragmentManager().findFragmentByTag(MineFragment.class.getName());
+    private static MineFragment mine(BaseActivity main) {
+        return Steps.mine(main);
     }
 
     private static View view(BaseActivity main, int id) {

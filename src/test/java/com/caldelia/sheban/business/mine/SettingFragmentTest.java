@@ -53,9 +53,8 @@ public class SettingFragmentTest {
         phone = StandIns.newPhone();
         api.createUser(phone, "secret1", 0, "s" + phone.substring(5), 110100);
         signIn(phone, "secret1");
-        BaseActivity main = open(com.caldelia.sheban.business.main.MainFragment.createIntent(3));
-        MineFragment mine = MineFragmentTest.mine(main);
-        mine.requireView().findViewById(R.id.setting_item).performClick();
+        BaseActivity main = Steps.mainOnMineTab();
+        Steps.mine(main).requireView().findViewById(R.id.setting_item).performClick();
         settings = follow(main, SettingFragment.class);
     }
 

@@ -145,6 +145,18 @@ public final class Steps {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
+    /** MainFragment opened on the mine tab, once user/user_index has filled it in. */
+    public static BaseActivity mainOnMineTab() throws InterruptedException {
+        BaseActivity main = open(com.caldelia.sheban.business.main.MainFragment.createIntent(3));
+        waitFor(() -> mine(main) != null && mine(main).userData != null);
+        return main;
+    }
+
+    /** The mine tab inside MainFragment (the other tabs have views with the same ids). */
+    public static MineFragment mine(BaseActivity main) {
+        return (MineFragment) shown(main).getChildFragmentManager().findFragmentByTag(MineFragment.class.getName());
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T shown(BaseActivity activity) {
         return (T) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);

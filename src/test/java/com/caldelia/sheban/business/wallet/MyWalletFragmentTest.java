@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.StandIns;
 import com.caldelia.sheban.business.dialog.MessageDialogFragment;
-import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.business.mine.Steps;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.standin.ApiStandIn;
@@ -68,18 +67,11 @@ public class MyWalletFragmentTest {
     }
 
     private static BaseActivity wallet() throws InterruptedException {
-        BaseActivity main = open(MainFragment.createIntent(3));
-        Steps.waitFor(() -> mineView(main) != null);
-        mineView(main).findViewById(R.id.my_wallet).performClick();
+        BaseActivity main = Steps.mainOnMineTab();
+        Steps.mine(main).requireView().findViewById(R.id.my_wallet).performClick();
         BaseActivity wallet = follow(main, MyWalletFragment.class);
         waitFor(() -> text(wallet, R.id.balance_text_view).length() > 0);
         return wallet;
-    }
-
-    private static android.view.View mineView(BaseActivity main) {
-        androidx.fragment.app.Fragment mine = Steps.shown(main).getChildFragmentManager()
-                .findFragmentByTag(com.caldelia.sheban.business.mine.MineFragment.class.getName());
-        return mine == null ? null : mine.getView();
     }
 
     private static String text(BaseActivity a, int id) {
