@@ -36,10 +36,11 @@ class UploadFaceCallback implements FileUploader.UploadCallback {
     }
 
     public void onFailure(String errMsg) {
-        // Closes the "正在上传" dialog; the uploader may call back on its own thread.
+        // Closes the "正在上传" dialog (unless its screen is already gone); the uploader may call
+        // back on its own thread.
         new Handler(Looper.getMainLooper()).post(() -> {
             UiUtils.instance.showToast(AppUtils.getApp(), errMsg);
-            fragment.dismissAllowingStateLoss();
+            if (fragment.isAdded()) fragment.dismissAllowingStateLoss();
         });
     }
 }

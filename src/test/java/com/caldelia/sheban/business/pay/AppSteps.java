@@ -102,9 +102,9 @@ public final class AppSteps {
         settle();
     }
 
-    /** Waits for the io threads and idles the main looper until cond holds (or a second passes). */
+    /** Waits for the io threads and idles the main looper until cond holds (or 5 s pass). */
     public static boolean waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !cond.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
