@@ -112,6 +112,7 @@ public class RealPersonCheckTest {
         assertTrue(waitFor(() -> upload(liveness) != null));
         assertEquals("正在上传", upload(liveness).text_view.getText().toString());
         assertTrue(waitFor(liveness::isFinishing));
+        settle();
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
 
         BaseActivity mineAgain = open(BaseActivity.class, MainFragment.createIntent(3)).get();

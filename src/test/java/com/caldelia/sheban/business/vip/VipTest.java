@@ -74,6 +74,7 @@ public class VipTest {
         click(row);
         ActivityController<BaseActivity> vip = open(BaseActivity.class, started(VipFragment.class.getName()));
         assertEquals("支付金额：78元", text(vip.get(), R.id.money));
+        assertEquals(4, ((RecyclerView) vip.get().findViewById(R.id.recycler_content)).getAdapter().getItemCount());
         click(vip.get().findViewById(R.id.wechat_pay_simple_item_view));
         click(vip.get().findViewById(R.id.ok_gradient_button));
 
