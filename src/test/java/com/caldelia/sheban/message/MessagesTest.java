@@ -2,7 +2,6 @@ package com.caldelia.sheban.message;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +32,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.caldelia.sheban.R;
@@ -102,14 +101,14 @@ public class MessagesTest {
     public void messagesTabListsTheChatWithItsUnreadCountAndOpensIt() {
         String a = chats.user(0, "阿强"), b = chats.user(1, "小美");
         chats.login(a);
-        send(b, "你好");
+        Chats.send(b, "你好");
         chats.login(b);
 
         Activity main = Chats.start(ActivityUtils.instance.createBaseActivityIntent(context, MainFragment.createIntent(2), null));
         ListView list = Chats.list(main);
         Chats.waitFor(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        List<String> texts = texts(row);
+        List<String> texts = Chats.texts(row);
         assertTrue(texts.toString(), texts.contains("你好") && texts.contains("1"));
 
         list.performItemClick(row, 0, 0);
@@ -127,29 +126,27 @@ public class MessagesTest {
         profile.findViewById(R.id.message_gradient_button).performClick();
         Chats.idle();
         Activity chat = Chats.next(profile);
-        assertTrue(texts(chat.getWindow().getDecorView()).contains("小美"));
+        assertTrue(Chats.texts(chat).contains("小美"));
         // The man's chat carries the header with the time it was opened.
         assertEquals(1, Chats.list(chat).getHeaderViewsCount());
-        EditText input = find(chat.getWindow().getDecorView(), EditText.class);
+        EditText input = Chats.find(chat.getWindow().getDecorView(), EditText.class);
         input.setText("晚上好");
-        findText(chat.getWindow().getDecorView(), "发送").performClick();
-        Chats.waitFor(() -> texts(Chats.list(chat)).contains("晚上好"));
+        Chats.findText(chat.getWindow().getDecorView(), "发送").performClick();
+        Chats.waitFor(() -> Chats.texts(Chats.list(chat)).contains("晚上好"));
 
         chats.login(b);
-        Activity read = openChat(a, "阿强");
-        Chats.waitFor(() -> texts(Chats.list(read)).contains("晚上好"));
+        Activity read = Chats.openChat(a, "阿强").get();
+        Chats.waitFor(() -> Chats.texts(Chats.list(read)).contains("晚上好"));
     }
 
     @Test
     public void aGatedChatShowsTheAccessDialogWhoseBackFinishesTheChat() {
         String a = chats.user(0, "阿强"), b = chats.user(1, "小美");
         chats.login(a);
-        Activity chat = openChat(b, "小美");
-        Fragment host = ((FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0);
-        AccessDialogFragment dialog = (AccessDialogFragment) host.getChildFragmentManager()
-                .findFragmentByTag(AccessDialogFragment.class.getName());
-        assertNotNull(dialog);
-        dialog.requireDialog().cancel();
+        Activity chat = Chats.openChat(b, "小美").get();
+        FragmentManager host = ((FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        Chats.waitFor(() -> host.findFragmentByTag(AccessDialogFragment.class.getName()) != null);
+        ((AccessDialogFragment) host.findFragmentByTag(AccessDialogFragment.class.getName())).requireDialog().cancel();
         Chats.idle();
         assertTrue(chat.isFinishing());
     }
@@ -181,7 +178,7 @@ public class MessagesTest {
 
         tapLink(second.findViewById(android.R.id.text1), "http://example.com/news");
         Activity page = Chats.next(chat);
-        assertEquals("http://example.com/news", shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals("http://example.com/news", shadowOf(Chats.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
     @Test
@@ -203,15 +200,15 @@ public class MessagesTest {
     public void unreadCountsGrowPerMessageClearOnReadingAndCapOver99() {
         String a = chats.user(0, "阿强"), b = chats.user(1, "小美");
         chats.login(a);
-        for (String text : new String[]{"一", "二", "三"}) send(b, text);
+        for (String text : new String[]{"一", "二", "三"}) Chats.send(b, text);
         chats.login(b);
         Activity main = Chats.start(ActivityUtils.instance.createBaseActivityIntent(context, MainFragment.createIntent(2), null));
         ListView list = Chats.list(main);
         Chats.waitFor(() -> list.getAdapter().getCount() == 1);
-        assertTrue(texts(list).contains("3"));
+        assertTrue(Chats.texts(list).contains("3"));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Chats.next(main);
-        Chats.waitFor(() -> !texts(list).contains("3"));
+        Chats.waitFor(() -> !Chats.texts(list).contains("3"));
         assertEquals(View.GONE, ((ConversationListAdapter.ViewHolder) list.getAdapter().getView(0, null, list).getTag()).unReadMsgCountIcon.getVisibility());
 
         Conversation many = new Conversation();
@@ -220,7 +217,7 @@ public class MessagesTest {
         many.setUnreadMessageCount(100);
         ConversationItemAdapter adapter = new ConversationItemAdapter(main);
         adapter.add(UIConversation.obtain(main, many, false));
-        assertTrue(texts(adapter.getView(0, null, list)).contains(main.getString(R.string.rc_message_unread_count)));
+        assertTrue(Chats.texts(adapter.getView(0, null, list)).contains(main.getString(R.string.rc_message_unread_count)));
     }
 
     private static final String SYSTEM_ID = "w9ja8k97rsyy9y9rsstjha48trd7k99yuayaw8utryuahaaih4iarr4ds4uh778t";
@@ -245,56 +242,5 @@ public class MessagesTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             view.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         }
-    }
-
-    private Activity openChat(String peer, String title) {
-        RongIM.getInstance().startPrivateChat(context, peer, title);
-        return Chats.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private void send(String to, String text) {
-        boolean[] sent = {false};
-        RongIMClient.getInstance().sendMessage(Message.obtain(to, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), null, null,
-                new IRongCallback.ISendMessageCallback() {
-                    @Override public void onAttached(Message message) { }
-                    @Override public void onSuccess(Message message) { sent[0] = true; }
-                    @Override public void onError(Message message, RongIMClient.ErrorCode errorCode) { }
-                });
-        Chats.waitFor(() -> sent[0]);
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ListView) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(texts(list.getAdapter().getView(i, null, list)));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup && !(view instanceof ListView)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup && !(view instanceof ListView)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
