@@ -17,6 +17,7 @@ import com.caldelia.sheban.business.auth.AuthGuideFragment;
 import com.caldelia.sheban.business.invite.InviteDetailFragment;
 import com.caldelia.sheban.business.message.ConversationItemAdapter;
 import com.caldelia.sheban.business.message.TextMessageProvider;
+import com.caldelia.sheban.business.mine.SettingFragment;
 import com.caldelia.sheban.business.myimages.MyImagesFragment;
 import com.caldelia.sheban.business.vip.VipFragment;
 import com.caldelia.sheban.business.wallet.MyWalletFragment;
@@ -39,11 +40,11 @@ import com.caldelia.sheban.R;
 import com.caldelia.sheban.business.access.AccessDialogFragment;
 import com.caldelia.sheban.business.account.AccountManager;
 import com.caldelia.sheban.business.changepassword.ChangePasswordFragment;
+import com.caldelia.sheban.business.dialog.MessageDialogFragment;
 import com.caldelia.sheban.business.launch.LaunchActivity;
 import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.business.message.RongConversationActivity;
 import com.caldelia.sheban.business.user.UserFragment;
-import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.core.util.ActivityUtils;
 
 import org.junit.Before;
@@ -77,7 +78,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void imConnectsOnLoginAndOnARestoredSessionAndAPasswordChangeDisconnects() {
+    public void imConnectsOnLoginAndOnARestoredSessionAndLogoutOrPasswordChangeDisconnects() {
         String a = chats.user(0, "阿强");
         chats.login(a);
         // The app starts again with the saved session.
@@ -88,8 +89,16 @@ public class MessagesTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         Chats.waitFor(() -> a.equals(RongIMClient.getInstance().getCurrentUserId()));
 
-        Activity change = Robolectric.buildActivity(BaseActivity.class,
-                ActivityUtils.instance.createBaseActivityIntent(context, null, ChangePasswordFragment.class)).setup().get();
+        FragmentActivity settings = (FragmentActivity) Chats.start(ActivityUtils.instance.createBaseActivityIntent(context, null, SettingFragment.class));
+        settings.findViewById(R.id.logout_simple_item_view).performClick();
+        Chats.idle();
+        MessageDialogFragment confirm = (MessageDialogFragment) settings.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        confirm.requireDialog().findViewById(R.id.ok_text_view).performClick();
+        Chats.waitFor(() -> RongIMClient.getInstance().getCurrentUserId() == null);
+
+        chats.login(a);
+        Activity change = Chats.start(ActivityUtils.instance.createBaseActivityIntent(context, null, ChangePasswordFragment.class));
         for (int id : new int[]{R.id.old_password_edit_text, R.id.new_password_edit_text, R.id.new_password_confirm_edit_text}) {
             ((EditText) change.findViewById(id)).setText(id == R.id.old_password_edit_text ? Chats.PSW : "654321");
         }
@@ -105,6 +114,12 @@ public class MessagesTest {
         chats.login(b);
 
         Activity main = Chats.start(ActivityUtils.instance.createBaseActivityIntent(context, MainFragment.createIntent(2), null));
+        // Showing the tab again connects.
+        RongIM.getInstance().disconnect();
+        main.findViewById(R.id.tab_home).performClick();
+        Chats.idle();
+        main.findViewById(R.id.tab_message).performClick();
+        Chats.waitFor(() -> b.equals(RongIMClient.getInstance().getCurrentUserId()));
         ListView list = Chats.list(main);
         Chats.waitFor(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
@@ -129,6 +144,7 @@ public class MessagesTest {
         assertTrue(Chats.texts(chat).contains("小美"));
         // The man's chat carries the header with the time it was opened.
         assertEquals(1, Chats.list(chat).getHeaderViewsCount());
+        assertTrue(((TextView) Chats.list(chat).getAdapter().getView(0, null, null).findViewById(R.id.rc_time)).length() > 0);
         EditText input = Chats.find(chat.getWindow().getDecorView(), EditText.class);
         input.setText("晚上好");
         Chats.findText(chat.getWindow().getDecorView(), "发送").performClick();
