@@ -55,8 +55,8 @@ import java.util.concurrent.Executors;
  * follow from it); {@link #grantVip(String, int)} makes a user VIP. check_sign_alipay passes only
  * a signature this server made, for a paid order. Order types (Db.GOODS): 1-3 VIP 1/3/12 months,
  * 5 reward, 6 album unlock, 7 contact unlock, 8-9 free amount, 10 red bag (a paid one goes into
- * the chat as a CR:RedPackageMsg and can be received by related_uid within a day), 19 invite code, 21-23 coins; 41-43 are ranking days
- * bought with coins (apply_up_ranking).
+ * the chat as a CR:RedPackageMsg and can be received by related_uid within a day), 19 invite
+ * code, 21-23 coins; 41-43 are ranking days bought with coins (apply_up_ranking).
  *
  * common/city_list, user/get_register_data and common/get_show_privacy answer the app's own
  * src/main/res/raw files (found from the working directory up, or -Dstandin.raw=DIR): one copy.
