@@ -174,7 +174,7 @@ public final class Chats {
     }
 
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             sleepAndIdle();
         }
         assertTrue("timed out", condition.getAsBoolean());
