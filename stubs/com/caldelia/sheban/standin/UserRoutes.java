@@ -26,7 +26,8 @@ final class UserRoutes {
             return map("nickname", u.nickname, "sex", u.sex, "age", u.age, "work", u.work, "city_id", u.cityId,
                     "city_name", city == null ? null : city[0], "is_single", u.isSingle, "weight", u.weight,
                     "height", u.height, "date_type", u.dateType, "label", u.label, "qq", u.qq, "wechat", u.wechat,
-                    "icon", u.icon, "data_in_check", u.inCheckMsg == null ? 0 : 1, "in_check_msg", u.inCheckMsg, "chest_circumference", u.chest, "breast", u.breast, "vip_overdue", Db.vip(u) ? Db.time(u.vipUntil) : null,
+                    "icon", u.icon, "data_in_check", u.inCheckMsg == null ? 0 : 1, "in_check_msg", u.inCheckMsg,
+                    "chest_circumference", u.chest, "breast", u.breast, "vip_overdue", Db.vip(u) ? Db.time(u.vipUntil) : null,
                     "province_id", city == null ? 0 : city[1], "province_name", city == null ? null : city[2], "pay_type", u.payType);
         });
         s.on("user/check_nickname_exist", true, c -> {
