@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.bumptech.glide.Glide;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.app.BaseListFragment;
 import com.caldelia.sheban.business.account.AccountManager;
@@ -115,8 +116,10 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 			longClickView.setVisibility(View.GONE);
 			burntView.setVisibility(View.VISIBLE);
 		} else {
+			// Shown over the image: a loading state that hides the children leaves the image view
+			// without a size, and Glide never loads into it.
 			if (getStateLayout() != null)
-				getStateLayout().showLoading();
+				getStateLayout().showLoadingText(null, true);
 			ImageLoader.loadImageWithListener(simpleImageView, urlData.url, true, new ImageLoadListener(this));
 			// Tracks whether a finger is down, because onTick burns as soon as touching is false.
 			// Returning false lets the long click still fire.
@@ -175,6 +178,8 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 		// A granted permission reveals the image and starts the burn; swiping stays locked until
 		// BurnCountdownTimer.onFinish. Otherwise the item shows as burnt.
 		if (BoolFlags.isSet(response.data.permission)) {
+			// A blurred load still under way would otherwise land over the revealed image.
+			Glide.with(simpleImageView).clear(simpleImageView);
 			simpleImageView.setImageDrawable(loadedDrawable);
 			progressBar.setVisibility(View.VISIBLE);
 			longClickView.setVisibility(View.VISIBLE);

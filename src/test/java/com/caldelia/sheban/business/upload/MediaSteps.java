@@ -18,6 +18,7 @@ import com.caldelia.sheban.R;
 import com.caldelia.sheban.business.account.AccountManager;
 import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.business.mine.MineFragment;
+import com.caldelia.sheban.common.FileUploader;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.net.ApiService;
@@ -114,6 +115,17 @@ public final class MediaSteps {
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
         return file;
+    }
+
+    /** Uploads a file through the app's FileUploader (OSS to the stand-in); its public URL. */
+    public static String uploaded(File file) throws Exception {
+        java.util.concurrent.CompletableFuture<String> url = new java.util.concurrent.CompletableFuture<>();
+        FileUploader.getInstance().upload(RuntimeEnvironment.getApplication(), new FileUploader.UploadCallback() {
+            public void onImageResult(String u) { url.complete(u); }
+            public void onVideoResult(String u) { }
+            public void onProgress(long finish, long total) { }
+        }, file.getName(), file.getPath());
+        return url.get(30, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     @SuppressWarnings("unchecked")
