@@ -436,13 +436,8 @@ final class UserRoutes {
             rank.add(map("nickname", x.nickname, "peer_uid", x.uid, "icon", x.icon,
                     "invite_income", Db.yuan(x.inviteIncomeFen), "invite_num", db.invitees(x).get(0).size()));
         }
-        List<String> words = new ArrayList<>();
-        List<Db.User> all = new ArrayList<>(db.users.values());
-        Collections.reverse(all);
-        for (Db.User x : all) {
-            Db.User inviter = x.invitedBy == null ? null : db.users.get(x.invitedBy);
-            if (inviter != null && words.size() < 5) words.add((inviter.nickname == null ? "有人" : inviter.nickname) + " 邀请了一位新朋友");
-        }
+        // light_words are the parts of invite_rule the app highlights (InviteFriendsFragment.highlightWords).
+        List<String> words = List.of("10%", "5%", "2%");
         List<String> images = new ArrayList<>();
         if (u.icon != null) images.add(u.icon);
         int invited = db.invitees(u).get(0).size();
