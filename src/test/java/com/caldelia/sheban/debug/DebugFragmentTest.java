@@ -111,7 +111,7 @@ public class DebugFragmentTest {
         row("切换接口环境");
         assertTrue(log().contains(api.baseUrl()));
         row("get_show_privacy 接口测试");
-        assertTrue(waitFor(() -> log().contains("\"code\":0")));
+        assertTrue(waitFor(() -> log().contains("{\"data\":{\"show_privacy\":\"1\"}")));
 
         tap(debug, R.id.clip_view);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());

@@ -165,9 +165,13 @@ public class MineFragmentTest {
             tapIn(main, (int) row[0]);
             assertEquals(main.getResources().getResourceEntryName((int) row[0]), row[1], nextScreen(main));
         }
-        Fragment tab = mine(main);
-        tapIn(main, R.id.share_simple_item_view);
-        assertNotNull(tab.getChildFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName()));
+        for (int share : new int[]{R.id.share, R.id.share_simple_item_view}) {
+            tapIn(main, share);
+            ShareDialogFragment dialog = Steps.dialog(mine(main), ShareDialogFragment.class);
+            assertNotNull(dialog);
+            dialog.dismiss();
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     /** Rows by sex (men: VIP; women: evaluations, privacy, auth), VIP state from is_vip, auth state from is_confirmed. */
