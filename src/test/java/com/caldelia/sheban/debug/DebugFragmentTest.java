@@ -55,6 +55,7 @@ public class DebugFragmentTest {
 
     @After
     public void tearDown() {
+        com.caldelia.sheban.business.mine.Steps.closeAll();
         api.publishUpdate(0, null, null);
     }
 

@@ -50,6 +50,7 @@ import com.caldelia.sheban.core.libraries.Libraries;
 import com.caldelia.sheban.standin.ApiStandIn;
 import com.caldelia.sheban.view.widget.SimpleItemView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +112,11 @@ public class MineFragmentTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    @After
+    public void tearDown() {
+        Steps.closeAll();
+    }
+
     @Test
     public void fromTheStartTheMineTabShowsTheUsersIndex() throws Exception {
         String uid = user(0);
@@ -122,7 +128,7 @@ public class MineFragmentTest {
         String self = tokenOf(api.baseUrl(), phone, "secret1");
         post(api.baseUrl(), self, "common/upload_url", "{\"file_url\":\"" + api.baseUrl() + "files/a.jpg\",\"type\":1,\"to_album\":1}");
 
-        android.app.Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        android.app.Activity launch = Steps.started(Robolectric.buildActivity(LaunchActivity.class));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         BaseActivity main = follow(launch, MainFragment.class);
         tap(main, R.id.tab_mine);

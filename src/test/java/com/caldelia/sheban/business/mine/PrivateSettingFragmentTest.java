@@ -19,6 +19,7 @@ import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.standin.ApiStandIn;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class PrivateSettingFragmentTest {
 
     private static boolean on(BaseActivity page, int id) {
         return page.findViewById(id).isSelected();
+    }
+
+    @After
+    public void tearDown() {
+        Steps.closeAll();
     }
 
     @Test

@@ -60,6 +60,7 @@ public class SettingFragmentTest {
 
     @After
     public void tearDown() {
+        Steps.closeAll();
         api.publishUpdate(0, null, null);
     }
 

@@ -75,10 +75,33 @@ public final class Steps {
         if (!api.markOrderPaid(made.getAsJsonObject("data").get("order_id").getAsString())) throw new AssertionError(made.toString());
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
     /** Opens a screen intent in BaseActivity as ActivityUtils does. */
     public static BaseActivity open(Intent screenIntent) {
-        return Robolectric.buildActivity(BaseActivity.class,
-                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screenIntent, null)).setup().get();
+        return started(Robolectric.buildActivity(BaseActivity.class,
+                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screenIntent, null)));
+    }
+
+    /** Sets up an activity and keeps it to be closed by {@link #closeAll()}. */
+    public static <A extends Activity> A started(org.robolectric.android.controller.ActivityController<A> controller) {
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Closes what a test opened, newest first: its fragments leave the app's static event bus, so
+     * they do not answer the next test's events.
+     */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed
+            }
+        }
+        OPENED.clear();
     }
 
     public static BaseActivity open(Class<? extends Fragment> screen) {

@@ -25,6 +25,7 @@ import com.caldelia.sheban.business.loginregister.LoginRegisterFragment;
 import com.caldelia.sheban.business.mine.SettingFragment;
 import com.caldelia.sheban.business.mine.Steps;
 import com.caldelia.sheban.core.activity.BaseActivity;
+import com.caldelia.sheban.permission.PermissionRequestFragment;
 import com.caldelia.sheban.standin.ApiStandIn;
 
 import org.junit.After;
@@ -51,13 +52,18 @@ public class UpdateDialogFragmentTest {
     private BaseActivity settings;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // A request whose fragment never got created (its screen closed first) leaves this static set.
+        java.lang.reflect.Field pending = PermissionRequestFragment.class.getDeclaredField("showPending");
+        pending.setAccessible(true);
+        pending.set(null, false);
         api = StandIns.api();
         settings = open(SettingFragment.class);
     }
 
     @After
     public void tearDown() {
+        Steps.closeAll();
         api.publishUpdate(0, null, null);
     }
 

@@ -21,6 +21,7 @@ import com.caldelia.sheban.business.mine.Steps;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.standin.ApiStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class ExchangeCoinFragmentTest {
     private String deposit() throws Exception {
         return post(api.baseUrl(), tokenOf(api.baseUrl(), phone, "secret1"), "user/get_wallet_info", "{}")
                 .getAsJsonObject("data").get("deposit_num").getAsString();
+    }
+
+    @After
+    public void tearDown() {
+        Steps.closeAll();
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.caldelia.sheban.view.adapter.DataEntity;
 import com.caldelia.sheban.net.model.user.InviteUserResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Earn (from the mine tab): the rules and ranking from the stand-in, copying the code, sharing the link and the poster. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsFragmentTest {
+
+    @After
+    public void tearDown() {
+        Steps.closeAll();
+    }
 
     @Test
     public void rulesRankingCopyAndShares() throws Exception {

@@ -31,6 +31,7 @@ import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.standin.ApiStandIn;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,11 @@ public class MyWalletFragmentTest {
 
     private static String text(BaseActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void tearDown() {
+        Steps.closeAll();
     }
 
     @Test

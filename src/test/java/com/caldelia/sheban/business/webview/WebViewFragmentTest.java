@@ -18,6 +18,7 @@ import com.caldelia.sheban.business.mine.Steps;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.view.widget.TitleBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ public class WebViewFragmentTest {
 
     private static WebViewFragment fragment(BaseActivity page) {
         return Steps.shown(page);
+    }
+
+    @After
+    public void tearDown() {
+        Steps.closeAll();
     }
 
     @Test
