@@ -36,7 +36,7 @@ final class HomeRoutes {
             Gates.album(u, p);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Db.Media m : UserRoutes.newest(p.media)) {
-                if (m.album) list.add(map("file_type", m.type, "file_url", m.url, "description", m.description));
+                if (m.album) list.add(map("file_type", stripType(u, m), "file_url", m.url, "description", m.description));
             }
             return Db.page(list, c.page(), 12);
         });
@@ -210,7 +210,7 @@ final class HomeRoutes {
         boolean album = Db.albumOpen(u, p), contact = p == u || (u.sex != p.sex && Gates.contactGate(u, p) == null);
         List<Map<String, Object>> files = new ArrayList<>();
         for (Db.Media m : UserRoutes.newest(p.media)) {
-            if (album && m.album && files.size() < 9) files.add(map("file_type", m.type, "file_url", m.url, "description", m.description));
+            if (album && m.album && files.size() < 9) files.add(map("file_type", stripType(u, m), "file_url", m.url, "description", m.description));
         }
         List<String> broadcastImgs = null;
         for (Db.Broadcast b : db.broadcasts.values()) {
@@ -227,12 +227,22 @@ final class HomeRoutes {
                 "report_msg", reported ? "你已举报过该用户" : "举报后我们会尽快核实", "weight", p.weight, "height", p.height,
                 "work", p.work, "qq", contact ? p.qq : null, "wechat", contact ? p.wechat : null,
                 "broadcast_imgs", broadcastImgs, "contents", contents, "is_confirmed", p.confirmed, "permission", 0,
-                "pay_type", "0", "date_type", p.dateType, "label", p.label, "is_vip", Db.vip(p) ? 1 : 0,
+                "pay_type", p.payType, "date_type", p.dateType, "label", p.label, "is_vip", Db.vip(p) ? 1 : 0,
                 "last_log_time", p.privacy.get("show_real_time") == 1 ? Db.ago(p.lastSeen) : null,
                 "show_share_button_new_user", 0, "share_permission_new_user", 1, "no_share_permission_content", "",
                 "price", (int) Db.GOODS.get(6)[1] / 100, "order_type", 6, "img_num", db.count(p, 1), "video_num", db.count(p, 2),
                 "report_permission", reported ? 2 : 3, "file_data", files, "show_album", album ? 1 : 0,
                 "is_supported", p.likedBy.contains(u.uid) ? 1 : 0, "support_num", p.likedBy.size());
+    }
+
+    /**
+     * A file's row type in a profile's media strip (UserImagesVideosAdapter): 1 photo, 2 burn photo
+     * the viewer has not looked at, 3 one already burnt for them, 4 free video, 5 priced video (a
+     * video with a price can't be bought here, so 6 "paid" never comes).
+     */
+    static int stripType(Db.User viewer, Db.Media m) {
+        if (m.type == 1) return m.description != 1 ? 1 : m.burntBy.contains(viewer.uid) ? 3 : 2;
+        return m.description > 0 ? 5 : 4;
     }
 
     /** Why u may not evaluate p, or null. */

@@ -46,6 +46,8 @@ public final class SetSelfInfoRequest extends BaseRequest {
         request.qq = data.qq;
         request.wechat = data.wechat;
         request.icon = data.icon;
+        request.chest_circumference = data.chest_circumference;
+        request.breast = data.breast;
 
         return request;
     }
@@ -124,4 +126,14 @@ public final class SetSelfInfoRequest extends BaseRequest {
      * Neither create method fills this field.
      */
     public String invite_code;
+
+    /**
+     * 胸围、罩杯、支付方式、身份证号、姓名 (GetSelfInfoResponse has the first three; the response
+     * create copies only chest_circumference and breast)
+     */
+    public int chest_circumference;
+    public String breast;
+    public String pay_type;
+    public String id_card;
+    public String real_name;
 }
