@@ -244,10 +244,9 @@ public final class AccessDialogFragment extends BaseDialogFragment implements Pa
         if (!TextUtils.isEmpty(builder.mClickEventName)) {
             AnalyticsEvents.ClickEvents.trackWithType(builder.mClickEventName, "click_vip");
         }
-        // Dismissing right after starting does not stop the VIP result from being routed by
-        // request code.
+        // The dialog stays until the VIP result: a removed fragment gets no activity result, and
+        // onActivityResult dismisses it on RESULT_OK.
         ActivityUtils.INSTANCE.startFragmentForResult(this, VipFragment.class, REQUEST_CODE_CONFIRM);
-        dismiss();
     }
 
     private void cancel() {
