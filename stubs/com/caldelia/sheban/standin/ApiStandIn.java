@@ -293,6 +293,20 @@ public final class ApiStandIn {
         }
     }
 
+    /** Adds a banner that broadcast/get_broadcast answers in banner_data from now on. */
+    public void publishBanner(String title, String imgUrl, String linkUrl) {
+        synchronized (lock) {
+            db.banners.add(Db.map("title", title, "img_url", imgUrl, "link_url", linkUrl));
+        }
+    }
+
+    /** Sets a broadcast's appointment date (yyyy-MM-dd); one before today makes it past due. */
+    public void setAppointDate(int broadcastId, String date) {
+        synchronized (lock) {
+            db.broadcasts.get(broadcastId).appointDate = date;
+        }
+    }
+
     // ---- serving ------------------------------------------------------------------------------------
 
     /** Registers an endpoint; needsUser answers 10001 without a valid token. */

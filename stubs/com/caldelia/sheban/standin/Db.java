@@ -82,6 +82,8 @@ final class Db {
     int nextUid = 100001, nextBroadcast = 1, nextOrder = 1, nextFile = 1;
     /** common/check_update: {need_update, content, download_url}, set by a test. */
     Object[] update = {0, "", ""};
+    /** broadcast/get_broadcast's banner_data: {title, img_url, link_url} rows, set by a test. */
+    final List<Map<String, Object>> banners = new ArrayList<>();
 
     static final class User {
         final String uid;

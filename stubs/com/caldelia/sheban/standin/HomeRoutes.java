@@ -279,7 +279,7 @@ final class HomeRoutes {
             rows.add(db.inviteData(b, u));
         }
         Map<String, Object> root = Db.page(rows, c.page(), 10);
-        root.put("banner_data", new ArrayList<>());
+        root.put("banner_data", new ArrayList<>(db.banners));
         return root;
     }
 }
