@@ -31,6 +31,7 @@ import com.caldelia.sheban.business.dialog.MessageDialogFragment;
 import com.caldelia.sheban.business.image.ImageLoader;
 import com.caldelia.sheban.business.invite.MyInviteFragment;
 import com.caldelia.sheban.business.myimages.MyImagesFragment;
+import com.caldelia.sheban.business.myvideos.MyVideosFemaleFragment;
 import com.caldelia.sheban.business.myvideos.MyVideosMaleFragment;
 import com.caldelia.sheban.business.profile.update.ProfileUpdateEvent;
 import com.caldelia.sheban.business.profile.update.ProfileUpdateFragment;
@@ -39,6 +40,7 @@ import com.caldelia.sheban.business.upload.UploadImageFragment;
 import com.caldelia.sheban.business.user.UserVisitLogFragment;
 import com.caldelia.sheban.business.vip.VipConstants;
 import com.caldelia.sheban.business.vip.VipFragment;
+import com.caldelia.sheban.business.wallet.ExchangeCoinFragment;
 import com.caldelia.sheban.business.wallet.InviteFriendsFragment;
 import com.caldelia.sheban.business.wallet.MyWalletFragment;
 import com.caldelia.sheban.business.webview.WebViewFragment;
@@ -176,7 +178,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
 
     @OnClick(R.id.my_videos_simple_item_view)
     void my_videos_simple_item_view(){
-        ActivityUtils.instance.startFragment(this, MyVideosMaleFragment.class);
+        ActivityUtils.instance.startFragment(this, AccountManager.getInstance().getSex() == 1 ? MyVideosFemaleFragment.class : MyVideosMaleFragment.class);
     }
 
     @OnClick(R.id.private_simple_item_view)
@@ -330,6 +332,15 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     @OnClick(R.id.earn)
     void earnMoney() {
         ActivityUtils.instance.startFragment(this, InviteFriendsFragment.class);
+    }
+
+    /**
+     * Coins to cash: the index's coin_num is the screen's first cap (it fetches its own as well).
+     */
+    @OnClick(R.id.exchange_coin)
+    void exchangeCoin() {
+        ActivityUtils.instance.startBaseActivityIntent(this, new Intent().putExtra("fragment_class", ExchangeCoinFragment.class)
+                .putExtra("count", userData == null ? 0 : userData.coin_num));
     }
 
     @Override
