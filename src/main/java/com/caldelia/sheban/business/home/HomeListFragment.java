@@ -1,5 +1,7 @@
 package com.caldelia.sheban.business.home;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -148,8 +150,25 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
         isBackIntercepted();
     }
 
-    private void init() {
+    private static final int REQUEST_SEARCH_CODE = 1;
 
+    private void init() {
+        // The condition search: women viewed get height and cup ranges, men viewed nickname and
+        // job; the chosen request comes back under REQUEST_KEY.
+        View header = getLayoutInflater().inflate(R.layout.home_list_header, recycler_view, false);
+        header.setOnClickListener(v -> ActivityUtils.instance.startBaseActivityIntentForResult(this, BoolFlags.intToBool(request.sex)
+                ? HomeSearchFemaleFragment.createIntent(request) : HomeSearchMaleFragment.createIntent(request), REQUEST_SEARCH_CODE));
+        adapter.addHeaderView(header);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_SEARCH_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            request = (GetHomepageRequest) data.getSerializableExtra(REQUEST_KEY);
+            reload();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.caldelia.sheban.business.account.AccountManager;
 import com.caldelia.sheban.business.login.LoginFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.core.util.ActivityUtils;
+import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.standin.ApiStandIn;
 
 import org.robolectric.Robolectric;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Function;
+
+import io.reactivex.Observable;
 
 /** Steps of the main-screen, home and profile tests: users in the stand-in, the login, screens, taps, waits. */
 public final class MainSteps {
@@ -61,6 +65,18 @@ public final class MainSteps {
         String phone = StandIns.newPhone();
         String nickname = name + phone.substring(7);
         return new User(phone, api.createUser(phone, PASSWORD, sex, nickname, city), nickname);
+    }
+
+    /** Calls the API as the given user (the app's client under the user's login), then logs out. */
+    public static <T> T as(User user, Function<ApiService, Observable<T>> call) {
+        ApiService net = ApiService.getInstance();
+        AccountManager.getInstance().clearAccount();
+        AccountManager.getInstance().login(user.phone, net.accountApi.login(user.phone, PASSWORD).blockingFirst());
+        try {
+            return call.apply(net).blockingFirst();
+        } finally {
+            AccountManager.getInstance().clearAccount();
+        }
     }
 
     /** Logs in through LoginFragment as a user would and opens the screen it leads to (MainFragment). */
@@ -133,15 +149,29 @@ public final class MainSteps {
         return null;
     }
 
-    /** True if the view or one below it is a TextView showing the text. */
-    public static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+    /** Taps the view showing the text, or the nearest one above it that takes clicks. */
+    public static void tapText(View root, String text) {
+        View view = showing(root, text);
+        if (view == null) throw new AssertionError("nothing shows " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** The TextView at or below root showing the text, or null. */
+    public static TextView showing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                TextView found = showing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** True if the view or one below it is a TextView showing the text. */
+    public static boolean shows(View view, String text) {
+        return showing(view, text) != null;
     }
 
     /**
