@@ -36,7 +36,7 @@ final class HomeRoutes {
             Gates.album(u, p);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Db.Media m : UserRoutes.newest(p.media)) {
-                if (m.album) list.add(map("file_type", m.type, "file_url", m.url, "description", m.description));
+                if (m.album) list.add(map("file_type", fileType(m, u), "file_url", m.url, "description", m.description));
             }
             return Db.page(list, c.page(), 12);
         });
@@ -214,7 +214,7 @@ final class HomeRoutes {
         boolean album = Db.albumOpen(u, p), contact = p == u || (u.sex != p.sex && Gates.contactGate(u, p) == null);
         List<Map<String, Object>> files = new ArrayList<>();
         for (Db.Media m : UserRoutes.newest(p.media)) {
-            if (album && m.album && files.size() < 9) files.add(map("file_type", m.type, "file_url", m.url, "description", m.description));
+            if (album && m.album && files.size() < 9) files.add(map("file_type", fileType(m, u), "file_url", m.url, "description", m.description));
         }
         List<String> broadcastImgs = null;
         for (Db.Broadcast b : db.broadcasts.values()) {
@@ -237,6 +237,15 @@ final class HomeRoutes {
                 "price", (int) Db.GOODS.get(6)[1] / 100, "order_type", 6, "img_num", db.count(p, 1), "video_num", db.count(p, 2),
                 "report_permission", reported ? 2 : 3, "file_data", files, "show_album", album ? 1 : 0,
                 "is_supported", p.likedBy.contains(u.uid) ? 1 : 0, "support_num", p.likedBy.size());
+    }
+
+    /**
+     * The media strip's file_type (UserImagesVideosAdapter): 1 photo, 2 burn-after-reading photo
+     * not yet seen by the viewer, 3 seen (burnt), 4 free video, 5 paid video (no purchase is kept).
+     */
+    private static int fileType(Db.Media m, Db.User viewer) {
+        if (m.type == 1) return m.description != 1 ? 1 : m.burntBy.contains(viewer.uid) ? 3 : 2;
+        return m.description > 0 ? 5 : 4;
     }
 
     /** Why u may not evaluate p, or null. */

@@ -3,7 +3,7 @@ package com.caldelia.sheban.business.home;
 import static android.os.Looper.getMainLooper;
 import static com.caldelia.sheban.business.home.HomeFeedTest.shownList;
 import static com.caldelia.sheban.business.home.HomeFeedTest.uids;
-import static com.caldelia.sheban.business.main.MainSteps.as;
+import static com.caldelia.sheban.business.main.MainSteps.edit;
 import static com.caldelia.sheban.business.main.MainSteps.awaitDialog;
 import static com.caldelia.sheban.business.main.MainSteps.login;
 import static com.caldelia.sheban.business.main.MainSteps.newUser;
@@ -31,7 +31,6 @@ import com.caldelia.sheban.business.main.MainSteps.User;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.core.adapter.SimpleItem;
 import com.caldelia.sheban.net.model.homepage.GetHomepageResponse;
-import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.userinfo.ProfileOptions;
 
 import org.junit.Test;
@@ -54,12 +53,6 @@ public class HomeSearchTest {
     private static void type(EditText edit, String text) {
         edit.setText(text);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private static void edit(User user, java.util.function.Consumer<SetSelfInfoRequest> fill) {
-        SetSelfInfoRequest request = new SetSelfInfoRequest();
-        fill.accept(request);
-        as(user, net -> net.userApi.submitSelfInfo(request));
     }
 
     /** Drags a RangeSeekBar's left thumb from its start to the given share of the track. */

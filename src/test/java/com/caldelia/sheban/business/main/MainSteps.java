@@ -23,6 +23,7 @@ import com.caldelia.sheban.business.login.LoginFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.net.ApiService;
+import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.standin.ApiStandIn;
 
 import org.robolectric.Robolectric;
@@ -77,6 +78,13 @@ public final class MainSteps {
         } finally {
             AccountManager.getInstance().clearAccount();
         }
+    }
+
+    /** Edits a user's profile as that user (user/set_self_info). */
+    public static void edit(User user, Consumer<SetSelfInfoRequest> fill) {
+        SetSelfInfoRequest request = new SetSelfInfoRequest();
+        fill.accept(request);
+        as(user, net -> net.userApi.submitSelfInfo(request));
     }
 
     /** Logs in through LoginFragment as a user would and opens the screen it leads to (MainFragment). */
