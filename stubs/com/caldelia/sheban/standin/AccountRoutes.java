@@ -239,10 +239,10 @@ final class AccountRoutes {
 
     // ---- files --------------------------------------------------------------------------------------
 
-    /** Records a photo (type 1) or video (type 2) url for the caller. */
+    /** Records a photo (type 1), video (type 2) or real-person check photo (type 3) url for the caller. */
     private static void record(ApiStandIn.Call c, String url) {
         int type = c.num("type", 1);
-        if (type != 1 && type != 2) throw fail(BAD_PARAM, "不支持的文件类型");
+        if (type < 1 || type > 3) throw fail(BAD_PARAM, "不支持的文件类型");
         Db.Media m = new Db.Media();
         m.url = url;
         m.type = type;
@@ -402,6 +402,11 @@ final class AccountRoutes {
             p.depositFen += o.fen;
             p.otherIncomeFen += o.fen;
             db.log(p, 0, u.uid, "收到打赏", o.fen, true);
+        }
+        // A paid red bag goes into the two users' chat as a red packet message (RedPacketSendMessage).
+        if (o.type == 10 && p != null) {
+            ImCloud.sendPrivateMessage(u.uid, p.uid, "CR:RedPackageMsg",
+                    new com.google.gson.Gson().toJson(map("redPackageID", o.id, "content", o.content, "status", 0)));
         }
         // Inviters of the payer earn 10%, 5% and 2% (class 1, 2, 3).
         int[] rates = {10, 5, 2};

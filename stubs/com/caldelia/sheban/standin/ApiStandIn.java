@@ -42,6 +42,8 @@ import java.util.concurrent.Executors;
  * 3. A woman asking a man's contact or chat needs to have passed confirm_reality.
  * 4. Posting a broadcast (add_broadcast; get_permission 5): a man needs VIP, a woman needs
  *    confirm_reality.
+ * get_permission 4 (a video) answers its gate with code 0 and the same body (permission 1), as
+ * UrlVideoFragment reads it.
  * 5. A locked album (owner's show_album off) opens to VIPs and to a viewer with a paid order
  *    type 6 for it; peer_img_video answers 10010 otherwise, peer_info_basic sends show_album 0.
  * Contact and chat between the same sex answer 10012, and from someone the peer blacklisted 10011.
@@ -54,8 +56,8 @@ import java.util.concurrent.Executors;
  * {@link #markOrderPaid(String)} pays one (VIP months, coins, unlocks, red bags, invite income
  * follow from it); {@link #grantVip(String, int)} makes a user VIP. check_sign_alipay passes only
  * a signature this server made, for a paid order. Order types (Db.GOODS): 1-3 VIP 1/3/12 months,
- * 5 reward, 6 album unlock, 7 contact unlock, 8-9 free amount, 10 red bag (a paid one can be
- * received by related_uid within a day), 19 invite code, 21-23 coins; 41-43 are ranking days
+ * 5 reward, 6 album unlock, 7 contact unlock, 8-9 free amount, 10 red bag (a paid one goes into
+ * the chat as a CR:RedPackageMsg and can be received by related_uid within a day), 19 invite code, 21-23 coins; 41-43 are ranking days
  * bought with coins (apply_up_ranking).
  *
  * common/city_list, user/get_register_data and common/get_show_privacy answer the app's own
@@ -161,6 +163,7 @@ public final class ApiStandIn {
     private final Object lock = new Object();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Object[]> routes = new HashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -270,10 +273,31 @@ public final class ApiStandIn {
         }
     }
 
+    /** How many requests an endpoint (e.g. "common/app_active") has answered so far. */
+    public int calls(String path) {
+        synchronized (lock) {
+            return calls.getOrDefault(path, 0);
+        }
+    }
+
+    /** Puts a user's profile under review (get_self_info: data_in_check 1, in_check_msg msg); null ends it. */
+    public void holdForReview(String uid, String msg) {
+        synchronized (lock) {
+            db.users.get(uid).inCheckMsg = msg;
+        }
+    }
+
     /** The last SMS code made for a phone, or null. */
     public String lastCode(String phone) {
         synchronized (lock) {
             return db.lastCodes.get(phone);
+        }
+    }
+
+    /** How many shares a user reported (user/add_action 5). */
+    public int shares(String uid) {
+        synchronized (lock) {
+            return db.users.get(uid).shares;
         }
     }
 
@@ -333,6 +357,7 @@ public final class ApiStandIn {
             }
             String answer;
             synchronized (lock) {
+                calls.merge(path, 1, Integer::sum);
                 answer = call(path, route, ex.getRequestHeaders().getFirst("token"), ex.getRequestHeaders().getFirst("Content-Type"), in);
             }
             send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));

@@ -36,7 +36,7 @@ final class HomeRoutes {
             Gates.album(u, p);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Db.Media m : UserRoutes.newest(p.media)) {
-                if (m.album) list.add(map("file_type", fileType(m, u), "file_url", m.url, "description", m.description));
+                if (m.album) list.add(map("file_type", stripType(u, m), "file_url", m.url, "description", m.description));
             }
             return Db.page(list, c.page(), 12);
         });
@@ -184,11 +184,7 @@ final class HomeRoutes {
         List<Db.User> list = new ArrayList<>();
         for (Db.User p : db.users.values()) {
             if (!Db.listed(u, p) || p.sex != sex || (city != 0 && p.cityId != city)) continue;
-            if (nickname != null && !nickname.trim().isEmpty() && !p.nickname.contains(nickname.trim())) continue;
-            // Condition search: job, and height (the profile's "170cm" form) within min_height..max_height.
-            if (c.str("work") != null && !c.str("work").equals(p.work)) continue;
-            int height = p.height == null || !p.height.matches("\\d+.*") ? -1 : Integer.parseInt(p.height.replaceAll("^(\\d+).*", "$1"));
-            if ((c.numOrNull("min_height") != null && height < c.num("min_height", 0)) || (c.numOrNull("max_height") != null && (height < 0 || height > c.num("max_height", 0)))) continue;
+            if (type == 1 && nickname != null && !nickname.trim().isEmpty() && !p.nickname.contains(nickname.trim())) continue;
             list.add(p);
         }
         if (type == 2) {
@@ -214,7 +210,7 @@ final class HomeRoutes {
         boolean album = Db.albumOpen(u, p), contact = p == u || (u.sex != p.sex && Gates.contactGate(u, p) == null);
         List<Map<String, Object>> files = new ArrayList<>();
         for (Db.Media m : UserRoutes.newest(p.media)) {
-            if (album && m.album && files.size() < 9) files.add(map("file_type", fileType(m, u), "file_url", m.url, "description", m.description));
+            if (album && m.album && files.size() < 9) files.add(map("file_type", stripType(u, m), "file_url", m.url, "description", m.description));
         }
         List<String> broadcastImgs = null;
         for (Db.Broadcast b : db.broadcasts.values()) {
@@ -231,7 +227,7 @@ final class HomeRoutes {
                 "report_msg", reported ? "你已举报过该用户" : "举报后我们会尽快核实", "weight", p.weight, "height", p.height,
                 "work", p.work, "qq", contact ? p.qq : null, "wechat", contact ? p.wechat : null,
                 "broadcast_imgs", broadcastImgs, "contents", contents, "is_confirmed", p.confirmed, "permission", 0,
-                "pay_type", "0", "date_type", p.dateType, "label", p.label, "is_vip", Db.vip(p) ? 1 : 0,
+                "pay_type", p.payType, "date_type", p.dateType, "label", p.label, "is_vip", Db.vip(p) ? 1 : 0,
                 "last_log_time", p.privacy.get("show_real_time") == 1 ? Db.ago(p.lastSeen) : null,
                 "show_share_button_new_user", 0, "share_permission_new_user", 1, "no_share_permission_content", "",
                 "price", (int) Db.GOODS.get(6)[1] / 100, "order_type", 6, "img_num", db.count(p, 1), "video_num", db.count(p, 2),
@@ -240,10 +236,11 @@ final class HomeRoutes {
     }
 
     /**
-     * The media strip's file_type (UserImagesVideosAdapter): 1 photo, 2 burn-after-reading photo
-     * not yet seen by the viewer, 3 seen (burnt), 4 free video, 5 paid video (no purchase is kept).
+     * A file's row type in a profile's media strip (UserImagesVideosAdapter): 1 photo, 2 burn photo
+     * the viewer has not looked at, 3 one already burnt for them, 4 free video, 5 priced video (a
+     * video with a price can't be bought here, so 6 "paid" never comes).
      */
-    private static int fileType(Db.Media m, Db.User viewer) {
+    static int stripType(Db.User viewer, Db.Media m) {
         if (m.type == 1) return m.description != 1 ? 1 : m.burntBy.contains(viewer.uid) ? 3 : 2;
         return m.description > 0 ? 5 : 4;
     }
