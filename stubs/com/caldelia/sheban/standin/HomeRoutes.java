@@ -184,7 +184,11 @@ final class HomeRoutes {
         List<Db.User> list = new ArrayList<>();
         for (Db.User p : db.users.values()) {
             if (!Db.listed(u, p) || p.sex != sex || (city != 0 && p.cityId != city)) continue;
-            if (type == 1 && nickname != null && !nickname.trim().isEmpty() && !p.nickname.contains(nickname.trim())) continue;
+            if (nickname != null && !nickname.trim().isEmpty() && !p.nickname.contains(nickname.trim())) continue;
+            // Condition search: job, and height (the profile's "170cm" form) within min_height..max_height.
+            if (c.str("work") != null && !c.str("work").equals(p.work)) continue;
+            int height = p.height == null || !p.height.matches("\\d+.*") ? -1 : Integer.parseInt(p.height.replaceAll("^(\\d+).*", "$1"));
+            if ((c.numOrNull("min_height") != null && height < c.num("min_height", 0)) || (c.numOrNull("max_height") != null && (height < 0 || height > c.num("max_height", 0)))) continue;
             list.add(p);
         }
         if (type == 2) {
