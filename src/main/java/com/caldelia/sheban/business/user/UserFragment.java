@@ -535,9 +535,9 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
 
         if (peerData == null) return;
 
-        // Only a report_permission of exactly 1 opens the report screen. Otherwise report_msg is
-        // toasted when it is not empty.
-        if (peerData.report_permission == 1) {
+        // A report_permission of 1 (report) or 3 (blacklist and report) opens the report screen.
+        // Otherwise report_msg is toasted when it is not empty.
+        if (peerData.report_permission == 1 || peerData.report_permission == 3) {
             ActivityUtils.INSTANCE.startBaseActivityIntent(this, UserReportFragment.createIntent(peerUid));
         } else {
             if (ObjectUtils.isNotEmpty(peerData.report_msg)) {

@@ -48,10 +48,10 @@ public final class UserMoreDialogFragment extends BaseDialogFragment implements 
 
     @OnClick(R.id.report_view)
     void report_view() {
-        // Only the value 1 opens the report screen. Any other value, including the 0 getInt
-        // returns when the key is missing, shows reportMsg instead, or nothing when that message
-        // is empty.
-        if (reportPermission == 1){
+        // 1 (report) and 3 (blacklist and report) open the report screen. Any other value,
+        // including the 0 getInt returns when the key is missing, shows reportMsg instead, or
+        // nothing when that message is empty.
+        if (reportPermission == 1 || reportPermission == 3){
             // createIntent sets no type, so the report screen falls back to target type 2 (profile).
             ActivityUtils.instance.startBaseActivityIntent(this,
                     UserReportFragment.createIntent(uid));

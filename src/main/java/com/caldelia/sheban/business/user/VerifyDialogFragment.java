@@ -36,6 +36,8 @@ public class VerifyDialogFragment extends BaseDialogFragment {
     @Override
     protected void onDialogReady(@NonNull Dialog dialog) {
         super.onDialogReady(dialog);
+        // The server's review message replaces the layout's text (after recreation message is null).
+        if (message != null) desc.setText(message);
         // Back dismisses the dialog and finishes the activity, if the fragment is still attached.
         back.setOnClickListener(view -> {
             dialog.dismiss();

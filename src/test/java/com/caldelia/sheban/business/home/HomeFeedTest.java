@@ -33,14 +33,14 @@ import java.util.List;
 public class HomeFeedTest {
 
     /** The home list on the pager's current page. */
-    static HomeListFragment shownList(BaseActivity main) {
+    public static HomeListFragment shownList(BaseActivity main) {
         for (Fragment f : find(main, HomeFragment.class).getChildFragmentManager().getFragments()) {
             if (f instanceof HomeListFragment && f.getUserVisibleHint()) return (HomeListFragment) f;
         }
         return null;
     }
 
-    static List<String> uids(BaseActivity main) {
+    public static List<String> uids(BaseActivity main) {
         List<String> uids = new ArrayList<>();
         HomeListFragment list = shownList(main);
         if (list != null) {

@@ -8,6 +8,7 @@ import static com.caldelia.sheban.business.main.MainSteps.login;
 import static com.caldelia.sheban.business.main.MainSteps.newUser;
 import static com.caldelia.sheban.business.main.MainSteps.open;
 import static com.caldelia.sheban.business.main.MainSteps.openNext;
+import static com.caldelia.sheban.business.main.MainSteps.refuseLocation;
 import static android.os.Looper.getMainLooper;
 import static com.caldelia.sheban.business.main.MainSteps.runStarted;
 import static com.caldelia.sheban.business.main.MainSteps.shows;
@@ -23,7 +24,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
-import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -32,7 +32,6 @@ import com.caldelia.sheban.business.launch.LaunchActivity;
 import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.business.city.CityListFragment;
-import com.caldelia.sheban.business.dialog.MessageDialogFragment;
 import com.caldelia.sheban.business.main.MainSteps;
 import com.caldelia.sheban.business.main.MainSteps.User;
 import com.caldelia.sheban.core.activity.BaseActivity;
@@ -104,11 +103,7 @@ public class HomeFragmentTest {
     @Test
     public void refusedLocationToasts() throws Exception {
         BaseActivity main = login(newUser(0, "我"));
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        MessageDialogFragment hint = awaitDialog(main, MessageDialogFragment.class);
-        tap(hint.requireDialog().findViewById(R.id.cancel_text_view));
+        refuseLocation(main);
         assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
     }
 

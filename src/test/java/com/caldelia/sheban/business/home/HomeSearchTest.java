@@ -9,6 +9,7 @@ import static com.caldelia.sheban.business.main.MainSteps.login;
 import static com.caldelia.sheban.business.main.MainSteps.newUser;
 import static com.caldelia.sheban.business.main.MainSteps.nextScreen;
 import static com.caldelia.sheban.business.main.MainSteps.openNext;
+import static com.caldelia.sheban.business.main.MainSteps.refuseLocation;
 import static com.caldelia.sheban.business.main.MainSteps.runStarted;
 import static com.caldelia.sheban.business.main.MainSteps.tap;
 import static com.caldelia.sheban.business.main.MainSteps.tapText;
@@ -94,6 +95,7 @@ public class HomeSearchTest {
         edit(tall, r -> r.height = "180cm");
         edit(small, r -> r.height = "160cm");
         BaseActivity main = login(newUser(0, "我"));
+        refuseLocation(main);
         assertTrue(waitFor(() -> uids(main).contains(tall.uid) && uids(main).contains(small.uid)));
         tapText(shownList(main).recycler_view, "条件搜索");
         assertEquals(HomeSearchFemaleFragment.class, nextScreen(main));
@@ -112,6 +114,7 @@ public class HomeSearchTest {
         edit(him, r -> r.work = job);
         edit(sameJob, r -> r.work = job);
         BaseActivity main = login(newUser(1, "我"));
+        refuseLocation(main);
         assertTrue(waitFor(() -> uids(main).contains(him.uid) && uids(main).contains(otherJob.uid)));
         tapText(shownList(main).recycler_view, "条件搜索");
         assertEquals(HomeSearchMaleFragment.class, nextScreen(main));

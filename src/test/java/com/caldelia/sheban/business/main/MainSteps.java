@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.StandIns;
 import com.caldelia.sheban.business.account.AccountManager;
+import com.caldelia.sheban.business.dialog.MessageDialogFragment;
 import com.caldelia.sheban.business.login.LoginFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.core.util.ActivityUtils;
@@ -96,6 +98,17 @@ public final class MainSteps {
         tap(login, R.id.next_button);
         assertEquals(MainFragment.class, awaitScreen(login));
         return openNext(login);
+    }
+
+    /**
+     * Answers the location request the home tab makes on start as a user who refuses it: the
+     * system dialog denied, then "暂不开启" on the app's own hint.
+     */
+    public static void refuseLocation(BaseActivity main) throws InterruptedException {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        MessageDialogFragment hint = awaitDialog(main, MessageDialogFragment.class);
+        tap(hint.requireDialog().findViewById(R.id.cancel_text_view));
     }
 
     /** Opens a screen from its own intent, in BaseActivity as ActivityUtils does. */
@@ -194,6 +207,10 @@ public final class MainSteps {
         shadowOf(host).callOnActivityResult(started.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(getMainLooper()).idle();
         return screen;
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     public static String text(View root, int id) {
