@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -19,9 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.StandIns;
 import com.caldelia.sheban.business.account.AccountManager;
+import com.caldelia.sheban.business.dialog.MessageDialogFragment;
 import com.caldelia.sheban.business.login.LoginFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.core.util.ActivityUtils;
+import com.caldelia.sheban.net.ApiService;
+import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.standin.ApiStandIn;
 
 import org.robolectric.Robolectric;
@@ -30,6 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Function;
+
+import io.reactivex.Observable;
 
 /** Steps of the main-screen, home and profile tests: users in the stand-in, the login, screens, taps, waits. */
 public final class MainSteps {
@@ -63,6 +70,25 @@ public final class MainSteps {
         return new User(phone, api.createUser(phone, PASSWORD, sex, nickname, city), nickname);
     }
 
+    /** Calls the API as the given user (the app's client under the user's login), then logs out. */
+    public static <T> T as(User user, Function<ApiService, Observable<T>> call) {
+        ApiService net = ApiService.getInstance();
+        AccountManager.getInstance().clearAccount();
+        AccountManager.getInstance().login(user.phone, net.accountApi.login(user.phone, PASSWORD).blockingFirst());
+        try {
+            return call.apply(net).blockingFirst();
+        } finally {
+            AccountManager.getInstance().clearAccount();
+        }
+    }
+
+    /** Edits a user's profile as that user (user/set_self_info). */
+    public static void edit(User user, Consumer<SetSelfInfoRequest> fill) {
+        SetSelfInfoRequest request = new SetSelfInfoRequest();
+        fill.accept(request);
+        as(user, net -> net.userApi.submitSelfInfo(request));
+    }
+
     /** Logs in through LoginFragment as a user would and opens the screen it leads to (MainFragment). */
     public static BaseActivity login(User user) throws InterruptedException {
         StandIns.api();
@@ -72,6 +98,17 @@ public final class MainSteps {
         tap(login, R.id.next_button);
         assertEquals(MainFragment.class, awaitScreen(login));
         return openNext(login);
+    }
+
+    /**
+     * Answers the location request the home tab makes on start as a user who refuses it: the
+     * system dialog denied, then "暂不开启" on the app's own hint.
+     */
+    public static void refuseLocation(BaseActivity main) throws InterruptedException {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        MessageDialogFragment hint = awaitDialog(main, MessageDialogFragment.class);
+        tap(hint.requireDialog().findViewById(R.id.cancel_text_view));
     }
 
     /** Opens a screen from its own intent, in BaseActivity as ActivityUtils does. */
@@ -133,15 +170,29 @@ public final class MainSteps {
         return null;
     }
 
-    /** True if the view or one below it is a TextView showing the text. */
-    public static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+    /** Taps the view showing the text, or the nearest one above it that takes clicks. */
+    public static void tapText(View root, String text) {
+        View view = showing(root, text);
+        if (view == null) throw new AssertionError("nothing shows " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** The TextView at or below root showing the text, or null. */
+    public static TextView showing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                TextView found = showing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** True if the view or one below it is a TextView showing the text. */
+    public static boolean shows(View view, String text) {
+        return showing(view, text) != null;
     }
 
     /**
@@ -156,6 +207,10 @@ public final class MainSteps {
         shadowOf(host).callOnActivityResult(started.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(getMainLooper()).idle();
         return screen;
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     public static String text(View root, int id) {
