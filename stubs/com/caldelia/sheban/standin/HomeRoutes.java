@@ -70,7 +70,10 @@ final class HomeRoutes {
         s.on("homepage/add_report", true, c -> {
             int type = c.num("report_type", 0);
             if (!db.reportType(type)) throw fail(BAD_PARAM, "请选择举报类型");
-            Db.User p = c.peer("target_uid");
+            // target_type 1 (动态) names a broadcast: its poster is reported.
+            Db.Broadcast b = c.num("target_type", 0) == 1 ? db.broadcasts.get(c.num("target_uid", 0)) : null;
+            if (c.num("target_type", 0) == 1 && b == null) throw fail(NOT_FOUND, "动态不存在");
+            Db.User p = b != null ? db.users.get(b.uid) : c.peer("target_uid");
             if (p == c.user) throw fail(BAD_PARAM, "不能举报自己");
             db.reports.add(map("uid", c.user.uid, "target_uid", p.uid, "report_type", type, "target_type", c.num("target_type", 0),
                     "content", c.str("content"), "img_urls", c.strs("img_urls"), "time", Db.time(System.currentTimeMillis())));

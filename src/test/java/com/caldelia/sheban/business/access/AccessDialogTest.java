@@ -86,10 +86,9 @@ public class AccessDialogTest {
 
         click(dialog.findViewById(R.id.third_text_view));
         assertNotNull(started(VipFragment.class.getName()));
-        assertNull(child(profile, AccessDialogFragment.class));
-
-        click(profile.requireView().findViewById(R.id.contact_gradient_button));
-        click(child(profile, AccessDialogFragment.class).getDialog().findViewById(R.id.cancel_text_view));
+        // The dialog waits for the VIP screen's result; cancel closes it.
+        assertNotNull(child(profile, AccessDialogFragment.class));
+        click(dialog.findViewById(R.id.cancel_text_view));
         assertNull(child(profile, AccessDialogFragment.class));
         assertFalse(profile.requireActivity().isFinishing());
     }

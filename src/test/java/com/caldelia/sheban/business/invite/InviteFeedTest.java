@@ -245,6 +245,12 @@ public class InviteFeedTest {
         assertEquals(UserReportFragment.class, report.getSerializableExtra("fragment_class"));
         assertEquals(String.valueOf(id), report.getStringExtra("uid"));
         assertEquals(1, report.getIntExtra("type", 0));
+        BaseActivity reporting = Steps.open(report);
+        com.caldelia.sheban.business.main.MainSteps.tapText(reporting.findViewById(R.id.content_linear_layout),
+                com.caldelia.sheban.userinfo.ProfileOptions.getInstance().reportReasons.get(1).type_name);
+        tap(reporting, R.id.ok_gradient_button);
+        assertTrue(waitFor(reporting::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         String[] mine = new String[]{me, AccountManager.getInstance().getToken()};
         int own = broadcast(api, mine[1], BEIJING, "我的");

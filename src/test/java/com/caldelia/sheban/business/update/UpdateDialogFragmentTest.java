@@ -115,6 +115,35 @@ public class UpdateDialogFragmentTest {
     }
 
     @Test
+    public void okDownloadsTheApkFromTheStandInThenInstallsIt() throws Exception {
+        byte[] apk = "PK-not-really-an-apk".getBytes();
+        String url = release(apk);
+        UpdateDialogFragment dialog = check(1, url);
+        assertEquals("修复了一些问题", dialogText(dialog, R.id.message_text_view));
+
+        tapIn(dialog, R.id.ok_text_view);
+        long id = enqueued();
+        DownloadManager.Request request = downloads().getRequest(id);
+        assertEquals(url, shadowOf(request).getUri().toString());
+        assertFalse(dialog.requireDialog().findViewById(R.id.ok_text_view).isEnabled());
+        assertEquals(View.VISIBLE, dialog.requireDialog().findViewById(R.id.download_view).getVisibility());
+
+        // A change before the size is known (Robolectric's cursor answers getInt with 0 here) leaves the bar alone.
+        context.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, ((ProgressBar) dialog.requireDialog().findViewById(R.id.progress_bar)).getProgress());
+
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+        finish(id, true);
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.caldelia.sheban.fileprovider", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith("/update.apk"));
+        assertEquals(new String(apk), new String(Files.readAllBytes(new File(context.getExternalFilesDir(null), "update.apk").toPath())));
+    }
+
+    @Test
     public void aFailedDownloadShowsItsMessage() throws Exception {
         UpdateDialogFragment dialog = check(1, api.baseUrl() + "release/missing.apk");
         tapIn(dialog, R.id.ok_text_view);

@@ -16,6 +16,7 @@ import static com.caldelia.sheban.business.main.MainSteps.text;
 import static com.caldelia.sheban.business.main.MainSteps.waitFor;
 import static com.caldelia.sheban.business.user.UserProfileTest.openProfile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,12 +104,13 @@ public class UserAccessTest {
         dialog.dismissAllowingStateLoss();
         settle();
 
-        tap(button(gate(profile, contact), R.id.third_text_view));
+        AccessDialogFragment vip = gate(profile, contact);
+        tap(button(vip, R.id.third_text_view));
         assertEquals(VipFragment.class, nextScreen(profile));
-        assertTrue(gone(profile));
+        assertFalse(gone(profile)); // it waits for the VIP screen's result
         shadowOf(profile).getNextStartedActivity();
 
-        tap(button(gate(profile, contact), R.id.cancel_text_view));
+        tap(button(vip, R.id.cancel_text_view));
         assertTrue(gone(profile));
         assertNull(nextScreen(profile));
     }
