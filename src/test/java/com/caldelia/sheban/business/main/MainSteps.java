@@ -23,23 +23,20 @@ import com.caldelia.sheban.business.account.AccountManager;
 import com.caldelia.sheban.business.dialog.MessageDialogFragment;
 import com.caldelia.sheban.business.login.LoginFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
-import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.standin.ApiStandIn;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
 import io.reactivex.Observable;
 
 /** Steps of the main-screen, home and profile tests: users in the stand-in, the login, screens, taps, waits. */
-public final class MainSteps {
+public final class MainSteps extends com.caldelia.sheban.Screens {
     public static final String PASSWORD = "secret1";
     /** 深圳 in res/raw/city_list.json. */
     public static final int CITY = 440300;
@@ -111,40 +108,9 @@ public final class MainSteps {
         tap(hint.requireDialog().findViewById(R.id.cancel_text_view));
     }
 
-    /** Opens a screen from its own intent, in BaseActivity as ActivityUtils does. */
-    public static BaseActivity open(Intent screen) {
-        return Robolectric.buildActivity(BaseActivity.class,
-                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screen, null)).setup().get();
-    }
-
     /** Opens the screen an activity started last. */
     public static BaseActivity openNext(Activity from) {
         return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
-    }
-
-    /** Lets the requests in flight answer. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    public static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
     }
 
     /** Taps the list row (a RecyclerView child) that shows the given text. */

@@ -8,11 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.caldelia.sheban.R;
 import com.caldelia.sheban.business.account.AccountManager;
@@ -20,11 +16,7 @@ import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.business.mine.MineFragment;
 import com.caldelia.sheban.common.FileUploader;
 import com.caldelia.sheban.core.activity.BaseActivity;
-import com.caldelia.sheban.core.util.ActivityUtils;
-import com.caldelia.sheban.net.ApiService;
-import com.caldelia.sheban.net.model.account.LoginResponse;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -32,28 +24,20 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 /** Test steps of the media area: sign in, the Mine tab, screens opened as the app opens them, gallery answers. */
-public final class MediaSteps {
+public final class MediaSteps extends com.caldelia.sheban.Screens {
     private MediaSteps() {
     }
 
-    /** Logs in through the app's own request and AccountManager, as LoginFragment's success does. */
+    /** Signs in as Screens does, past the first-launch prompts, with storage granted. */
     public static void signIn(String phone, String psw) {
-        AccountManager.getInstance().clearAccount();
-        LoginResponse response = ApiService.getInstance().accountApi.login(phone, psw).blockingFirst();
-        if (!AccountManager.getInstance().login(phone, response)) throw new AssertionError("session not kept");
+        com.caldelia.sheban.Screens.signIn(phone, psw);
         AccountManager.getInstance().setFirstLaunch(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    public static BaseActivity open(Intent screenIntent) {
-        return Robolectric.buildActivity(BaseActivity.class,
-                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screenIntent, null)).setup().get();
     }
 
     /** The main screen on the Mine tab, once user/user_index has filled it. */
@@ -72,16 +56,6 @@ public final class MediaSteps {
     public static void tapMine(BaseActivity main, int id) {
         mine(main).requireView().findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** Opens the screen an activity started last, after checking it is the expected one. */
-    public static BaseActivity follow(Activity from, Class<? extends Fragment> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || next.getSerializableExtra("fragment_class") != expected) {
-            throw new AssertionError("expected " + expected.getSimpleName() + ", started "
-                    + (next == null ? null : next.getSerializableExtra("fragment_class")));
-        }
-        return open(next);
     }
 
     /** Answers the last activity started for a result (the gallery, the crop), as the system does. */
@@ -126,35 +100,5 @@ public final class MediaSteps {
             public void onProgress(long finish, long total) { }
         }, file.getName(), file.getPath());
         return url.get(30, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends Fragment> T shown(BaseActivity activity) {
-        return (T) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
-    public static <T extends DialogFragment> T dialog(Fragment host, Class<T> type) {
-        shadowOf(getMainLooper()).idle();
-        for (Fragment f : host.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
-    }
-
-    public static void tapIn(DialogFragment dialog, int id) {
-        dialog.requireDialog().findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Waits for the io thread to answer and the main looper to run what it posted. */
-    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
     }
 }
