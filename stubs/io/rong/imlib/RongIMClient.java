@@ -1,6 +1,7 @@
 // Stand-in for Rong IM (io.rong.imlib.RongIMClient): the IM client. It POSTs JSON to the IM cloud
-// at the server set with setServerInfo (/im/connect, send, sync, conversations, read), keeps the
-// signed-in user's messages and conversation list in memory, and syncs on connect, after each send
+// at the server set with setServerInfo (/im/connect, send, sync, conversations, read), keeps each
+// user's messages and conversation list in memory (across logout and another user's connect, as
+// the kit keeps them per user), shows the signed-in user's, and syncs on connect, after each send
 // and when a chat screen resumes (syncMessages). Network runs on one background thread; state
 // changes and callbacks happen on the main looper.
 package io.rong.imlib;
@@ -45,8 +46,10 @@ public final class RongIMClient {
     private String token;
     private String userId;
     private boolean connected;
-    private final Map<String, List<Message>> history = new HashMap<>();
-    private final List<Conversation> conversations = new ArrayList<>();
+    private final Map<String, Map<String, List<Message>>> histories = new HashMap<>();
+    private final Map<String, List<Conversation>> conversationLists = new HashMap<>();
+    private Map<String, List<Message>> history = new HashMap<>();
+    private List<Conversation> conversations = new ArrayList<>();
 
     static {
         registerMessageType(TextMessage.class);
@@ -90,6 +93,8 @@ public final class RongIMClient {
                     if (!uid.equals(INSTANCE.userId)) INSTANCE.logout();
                     INSTANCE.token = token;
                     INSTANCE.userId = uid;
+                    INSTANCE.history = INSTANCE.histories.computeIfAbsent(uid, k -> new HashMap<>());
+                    INSTANCE.conversations = INSTANCE.conversationLists.computeIfAbsent(uid, k -> new ArrayList<>());
                     INSTANCE.connected = true;
                     INSTANCE.apply(uid, pulled);
                     if (callback != null) callback.onSuccess(uid);
@@ -116,8 +121,8 @@ public final class RongIMClient {
 
     public void logout() {
         token = userId = null;
-        history.clear();
-        conversations.clear();
+        history = new HashMap<>();
+        conversations = new ArrayList<>();
         disconnect();
     }
 

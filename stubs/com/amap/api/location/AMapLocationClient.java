@@ -1,8 +1,9 @@
 // Stand-in for AMap location (com.amap.api.location.AMapLocationClient), not served. There is no
 // GPS, Wi-Fi or cell network to locate by on this host: the position is the one the run or a test
 // set with the stand-in-only setStandInLocation. startLocation answers on the main looper to every
-// registered listener (once in once mode, else every 2 s until stopLocation): without a location
-// permission error 12, with no position set error 13, else that position.
+// registered listener, a first fix taking a second as a device's does (once in once mode, else
+// every 2 s until stopLocation): without a location permission error 12, with no position set
+// error 13, else that position.
 package com.amap.api.location;
 
 import android.Manifest;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMapLocationClient {
-    private static final long INTERVAL_MS = 2000;
+    private static final long INTERVAL_MS = 2000, FIRST_FIX_MS = 1000;
     private static boolean standInSet;
     private static double standInLatitude;
     private static double standInLongitude;
@@ -64,7 +65,7 @@ public class AMapLocationClient {
 
     public void startLocation() {
         handler.removeCallbacks(answer);
-        handler.post(answer);
+        handler.postDelayed(answer, FIRST_FIX_MS);
     }
 
     public void stopLocation() {

@@ -298,6 +298,11 @@ final class Db {
         return viewer == owner || owner.privacy.get("show_album") == 1 || vip(viewer) || viewer.albumUnlocked.contains(owner.uid);
     }
 
+    /** Income received in all (invite income and the other income); a withdrawal doesn't lower it. */
+    static long income(User u) {
+        return u.inviteIncomeFen + u.otherIncomeFen;
+    }
+
     static boolean notEmpty(String s) {
         return s != null && !s.isEmpty();
     }

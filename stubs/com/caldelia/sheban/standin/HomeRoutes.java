@@ -192,6 +192,10 @@ final class HomeRoutes {
             if (c.str("work") != null && !c.str("work").equals(p.work)) continue;
             int height = p.height == null || !p.height.matches("\\d+.*") ? -1 : Integer.parseInt(p.height.replaceAll("^(\\d+).*", "$1"));
             if ((c.numOrNull("min_height") != null && height < c.num("min_height", 0)) || (c.numOrNull("max_height") != null && (height < 0 || height > c.num("max_height", 0)))) continue;
+            // Women's cup (the stored breast letter) within min_cup..max_cup.
+            String minCup = c.str("min_cup"), maxCup = c.str("max_cup");
+            if ((minCup != null || maxCup != null) && (p.breast == null || (minCup != null && p.breast.compareToIgnoreCase(minCup) < 0)
+                    || (maxCup != null && p.breast.compareToIgnoreCase(maxCup) > 0))) continue;
             list.add(p);
         }
         if (type == 2) {

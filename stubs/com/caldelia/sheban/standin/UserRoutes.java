@@ -2,9 +2,11 @@ package com.caldelia.sheban.standin;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.caldelia.sheban.standin.ApiStandIn.BAD_PARAM;
 import static com.caldelia.sheban.standin.ApiStandIn.NOT_ENOUGH;
@@ -140,7 +142,7 @@ final class UserRoutes {
             Db.User u = c.user;
             List<List<Db.User>> inv = db.invitees(u);
             int n1 = inv.get(0).size(), n2 = inv.get(1).size(), n3 = inv.get(2).size();
-            return map("deposit_num", Db.yuan(u.depositFen), "real_deposit_num", Db.yuan(u.depositFen),
+            return map("deposit_num", Db.yuan(Db.income(u)), "real_deposit_num", Db.yuan(u.depositFen),
                     "alipay_account", u.alipayAccount, "alipay_name", u.alipayName,
                     "invite_income_total", Db.yuan(u.inviteIncomeFen), "other_income_total", Db.yuan(u.otherIncomeFen),
                     "invite_num", map("total", n1 + n2 + n3, "class_1", n1, "class_2", n2, "class_3", n3),
@@ -255,6 +257,9 @@ final class UserRoutes {
             c.user.depositFen += o.fen;
             c.user.otherIncomeFen += o.fen;
             db.log(c.user, 0, o.uid, "领取红包", o.fen, true);
+            // The open notice (RedPacketOpenMessage) goes into the same chat, so the sender sees it.
+            ImCloud.sendPrivateMessage(c.user.uid, o.uid, "CR:RedPackageGetMsg",
+                    new com.google.gson.Gson().toJson(map("redPackageID", o.id, "content", c.user.nickname + "领取了红包")));
             c.msg = "领取成功";
             return null;
         });
@@ -274,7 +279,7 @@ final class UserRoutes {
         if (city != 0 && !db.cities.containsKey(city)) throw fail(BAD_PARAM, "城市不存在");
         String code = c.str("invite_code");
         Db.User inviter = null;
-        if (code != null && !code.trim().isEmpty() && !u.inviteDone) {
+        if (code != null && !u.inviteDone) {
             inviter = db.byInviteCode(code.trim());
             if (inviter == null || inviter == u) throw fail(BAD_PARAM, "邀请码不正确");
         }
@@ -427,20 +432,18 @@ final class UserRoutes {
                 images.add(map("img_url", m.url, "is_snap_chat", m.description == 1 ? 1 : 0, "file_status", 1));
             }
         }
-        int joins = 0, fire = u.likedBy.size();
-        for (Db.Broadcast b : db.broadcasts.values()) {
-            if (b.uid.equals(u.uid)) {
-                joins += b.joins.size();
-                fire += b.likes.size();
-            }
-        }
+        int joins = 0;
+        for (Db.Broadcast b : db.broadcasts.values()) if (b.uid.equals(u.uid)) joins += b.joins.size();
+        // fire_num: the users who burnt this user's burn-after-reading photos.
+        Set<String> burnt = new HashSet<>();
+        for (Db.Media m : u.media) burnt.addAll(m.burntBy);
         return map("nickname", u.nickname, "sex", u.sex, "age", u.age, "work", u.work, "invite_code", u.inviteCode,
                 "city_id", u.cityId, "icon", u.icon, "self_image", images, "coin_num", u.coins, "is_single", u.isSingle,
                 "history_visitor", map("icon", icons.toArray(new String[0]), "visitor_num", visits.size()),
-                "vip_overdue", Db.vip(u) ? Db.time(u.vipUntil) : null, "join_num", joins, "fire_num", fire,
+                "vip_overdue", Db.vip(u) ? Db.time(u.vipUntil) : null, "join_num", joins, "fire_num", burnt.size(),
                 "is_confirmed", u.confirmed, "is_vip", Db.vip(u) ? 1 : 0, "share_url", db.baseUrl + "share/user/" + u.uid,
                 "share_title", u.nickname, "share_content", "我的邀请码 " + u.inviteCode,
-                "deposit_num_str", Db.yuan(u.depositFen), "real_deposit_num_str", Db.yuan(u.depositFen));
+                "deposit_num_str", Db.yuan(Db.income(u)), "real_deposit_num_str", Db.yuan(u.depositFen));
     }
 
     private static Object inviteIndex(Db db, Db.User u) {

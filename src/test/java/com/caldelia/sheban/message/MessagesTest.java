@@ -150,6 +150,11 @@ public class MessagesTest {
         chats.login(b);
         Activity read = Chats.openChat(a, "阿强").get();
         Chats.waitFor(() -> Chats.texts(Chats.list(read)).contains("晚上好"));
+
+        // Signed out and in again, he finds his chat as he left it.
+        chats.login(a);
+        Activity again = Chats.openChat(b, "小美").get();
+        Chats.waitFor(() -> Chats.texts(Chats.list(again)).contains("晚上好"));
     }
 
     @Test

@@ -86,6 +86,13 @@ public class RedPacketTest {
         dialog(read, RedPacketOpenDialogFragment.class).requireDialog().findViewById(R.id.open_view).performClick();
         List<String> detail = Chats.texts(Chats.next(read));
         assertTrue(detail.toString(), detail.containsAll(Arrays.asList("8.80", "小美", "恭喜发财，大吉大利")));
+
+        // The sender's chat shows that she opened it; a tap opens the packet's detail.
+        chats.login(a);
+        Activity mine = Chats.openChat(b, "小美").get();
+        Chats.waitFor(() -> Chats.texts(Chats.list(mine)).contains("小美领取了红包"));
+        tapMessage(Chats.list(mine), "小美领取了红包");
+        assertEquals(RedPacketDetailFragment.class, Chats.started(mine).getSerializableExtra("fragment_class"));
     }
 
     @Test

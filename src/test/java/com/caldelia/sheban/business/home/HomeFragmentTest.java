@@ -31,6 +31,7 @@ import com.caldelia.sheban.business.account.AccountManager;
 import com.caldelia.sheban.business.launch.LaunchActivity;
 import com.caldelia.sheban.business.main.MainFragment;
 import com.caldelia.sheban.R;
+import com.caldelia.sheban.StandIns;
 import com.caldelia.sheban.business.city.CityListFragment;
 import com.caldelia.sheban.business.main.MainSteps;
 import com.caldelia.sheban.business.main.MainSteps.User;
@@ -62,6 +63,11 @@ public class HomeFragmentTest {
         AMapLocationClient.setStandInLocation(30.27, 120.15, "浙江", "杭州", "0571");
     }
 
+    /** A device's first fix takes a moment (the stand-in's second). */
+    private static void firstFix() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static String cityLabel(BaseActivity main) {
         return ((TextView) find(main, HomeFragment.class).requireView().findViewById(R.id.city)).getText().toString();
     }
@@ -77,6 +83,7 @@ public class HomeFragmentTest {
         tap(main, R.id.city);
         assertEquals(CityListFragment.class, MainSteps.nextScreen(main));
         runStarted(main, provinces -> {
+            firstFix();
             assertTrue(shows(provinces.getWindow().getDecorView(), "当前城市：杭州"));
             tapRow(provinces, "浙江");
             runStarted(provinces, cities -> tapRow(cities, "杭州"));
@@ -91,13 +98,31 @@ public class HomeFragmentTest {
         locateInHangzhou();
         User man = newUser(0, "他", HANGZHOU), woman = newUser(1, "她", HANGZHOU), away = newUser(1, "深");
         BaseActivity main = login(man);
+        firstFix();
         assertTrue(waitFor(() -> cityLabel(main).equals("杭州") && uids(main).contains(woman.uid)));
         assertTrue(waitFor(() -> !uids(main).contains(away.uid)));
         // Both located: she sees how far he is, which the server knows only from his report.
+        int reports = StandIns.api().calls("user/refresh_state");
         BaseActivity hers = login(woman);
-        assertTrue(waitFor(() -> uids(hers).contains(man.uid)));
-        int row = uids(hers).indexOf(man.uid);
-        assertEquals("0.0km", shownList(hers).adapter.getData().get(row).getData().distance_str);
+        firstFix();
+        assertTrue(waitFor(() -> StandIns.api().calls("user/refresh_state") > reports));
+        HomeFeedTest.pull(shownList(hers));
+        assertTrue(waitFor(() -> uids(hers).contains(man.uid)
+                && "0.0km".equals(shownList(hers).adapter.getData().get(uids(hers).indexOf(man.uid)).getData().distance_str)));
+    }
+
+    /** A returning user with location granted: the fix comes after the start, moves the city and is reported. */
+    @Test
+    public void aSecondStartWithLocationGrantedMovesTheCityToTheFix() throws Exception {
+        User man = newUser(0, "他");
+        MainSteps.signIn(man.phone, MainSteps.PASSWORD);
+        AccountManager.getInstance().setFirstLaunch(false);
+        locateInHangzhou();
+        int reports = StandIns.api().calls("user/refresh_state");
+        BaseActivity main = launch();
+        assertEquals("深圳", cityLabel(main));
+        firstFix();
+        assertTrue(waitFor(() -> cityLabel(main).equals("杭州") && StandIns.api().calls("user/refresh_state") > reports));
     }
 
     @Test

@@ -90,10 +90,11 @@ public class HomeSearchTest {
     }
 
     @Test
-    public void conditionSearchForWomenSendsTheHeightRange() throws Exception {
-        User tall = newUser(1, "高"), small = newUser(1, "矮");
-        edit(tall, r -> r.height = "180cm");
-        edit(small, r -> r.height = "160cm");
+    public void conditionSearchForWomenSendsTheHeightAndCupRanges() throws Exception {
+        User tall = newUser(1, "高"), small = newUser(1, "矮"), smallCup = newUser(1, "高");
+        edit(tall, r -> { r.height = "180cm"; r.breast = "E"; });
+        edit(small, r -> { r.height = "160cm"; r.breast = "E"; });
+        edit(smallCup, r -> { r.height = "180cm"; r.breast = "A"; });
         BaseActivity main = login(newUser(0, "我"));
         refuseLocation(main);
         assertTrue(waitFor(() -> uids(main).contains(tall.uid) && uids(main).contains(small.uid)));
@@ -101,9 +102,10 @@ public class HomeSearchTest {
         assertEquals(HomeSearchFemaleFragment.class, nextScreen(main));
         runStarted(main, filter -> {
             dragLeftThumb(filter.findViewById(R.id.height_range_seek_bar), 0.5f);
+            dragLeftThumb(filter.findViewById(R.id.cup_range_seek_bar), 0.5f);
             tap(filter, R.id.ok_gradient_button);
         });
-        assertTrue(waitFor(() -> !uids(main).contains(small.uid)));
+        assertTrue(waitFor(() -> !uids(main).contains(small.uid) && !uids(main).contains(smallCup.uid)));
         assertTrue(uids(main).contains(tall.uid));
     }
 

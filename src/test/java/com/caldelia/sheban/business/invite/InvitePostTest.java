@@ -256,20 +256,16 @@ public class InvitePostTest {
         assertNull(nextScreen(post));
         assertNull(ShadowToast.getTextOfLatestToast());
 
+        // The labels the server serves (his form lists the women's): a fourth is refused.
         List<String> labels = ProfileOptions.getInstance().femaleBroadcastLabels;
-        ProfileOptions.getInstance().femaleBroadcastLabels = Arrays.asList("AA", "需接送", "周末有空", "看电影");
-        try {
-            BaseActivity tags = tapTags(post);
-            TextView sure = tags.findViewById(R.id.right_text_view);
-            assertFalse(sure.isClickable());
-            tags = tapTags(post, "AA", "需接送", "周末有空", "看电影");
-            assertEquals("最多只能选择3个标签", ShadowToast.getTextOfLatestToast());
-            assertEquals("已选标签（3/3）", ((TextView) tags.findViewById(R.id.select_tags)).getText().toString());
-            click(tags.findViewById(R.id.right_text_view));
-            returnResult(post, tags);
-        } finally {
-            ProfileOptions.getInstance().femaleBroadcastLabels = labels;
-        }
+        BaseActivity tags = tapTags(post);
+        TextView sure = tags.findViewById(R.id.right_text_view);
+        assertFalse(sure.isClickable());
+        tags = tapTags(post, labels.subList(0, 4).toArray(new String[0]));
+        assertEquals("最多只能选择3个标签", ShadowToast.getTextOfLatestToast());
+        assertEquals("已选标签（3/3）", ((TextView) tags.findViewById(R.id.select_tags)).getText().toString());
+        click(tags.findViewById(R.id.right_text_view));
+        returnResult(post, tags);
         assertEquals("已选标签（3/3）", ((SimpleItemView) post.findViewById(R.id.tags)).title_text_view.getText().toString());
         assertTrue(post.findViewById(R.id.ok_gradient_button).isSelected());
     }

@@ -89,7 +89,8 @@ public class InviteCodeFragmentTest {
 
         tap(activity, R.id.next_button);
         assertEquals("请输入正确的邀请码", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.phone_number_edit_text, "NOPE2345");
+        // A blank code is no code: refused like a wrong one, the step stays.
+        type(activity, R.id.phone_number_edit_text, "   ");
         tap(activity, R.id.next_button);
         assertTrue(waitFor(() -> "邀请码不正确".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(nextScreen(activity));

@@ -125,8 +125,14 @@ public class MineFragmentTest {
         String token = tokenOf(api.baseUrl(), other, "secret1");
         post(api.baseUrl(), token, "user/set_self_info", "{\"icon\":\"" + api.baseUrl() + "files/v.png\"}");
         post(api.baseUrl(), token, "homepage/peer_info_basic", "{\"peer_uid\":\"" + uid + "\"}");
-        String self = tokenOf(api.baseUrl(), phone, "secret1");
-        post(api.baseUrl(), self, "common/upload_url", "{\"file_url\":\"" + api.baseUrl() + "files/a.jpg\",\"type\":1,\"to_album\":1}");
+        String self = tokenOf(api.baseUrl(), phone, "secret1"), photo = api.baseUrl() + "files/a.jpg";
+        post(api.baseUrl(), self, "common/upload_url", "{\"file_url\":\"" + photo + "\",\"type\":1,\"to_album\":1,\"description\":1}");
+        // Two users look at the burn-after-reading photo, which burns it for each.
+        String third = StandIns.newPhone();
+        api.createUser(third, "secret1", 1, "t" + third.substring(5), CITY);
+        for (String burner : new String[]{token, tokenOf(api.baseUrl(), third, "secret1")}) {
+            post(api.baseUrl(), burner, "user/get_permission", "{\"action_type\":6,\"related_url\":\"" + photo + "\"}");
+        }
 
         android.app.Activity launch = Steps.started(Robolectric.buildActivity(LaunchActivity.class));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -143,6 +149,7 @@ public class MineFragmentTest {
         assertEquals(1, ((ViewGroup) view(main, R.id.imgs_pile_layout)).getChildCount());
         assertEquals(1, ((ViewGroup) view(main, R.id.pile_layout)).getChildCount());
         assertEquals("等1人看过我", text(main, R.id.tv_visitor_num));
+        assertEquals("已有2人焚烧了我的照片", ((SimpleItemView) view(main, R.id.burn_simple_item_view)).subtitle_text_view.getText().toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -88,7 +89,10 @@ public class MyImagesFragmentTest {
         BaseActivity album = follow(main, MyImagesFragment.class);
         MyImagesPageFragment page = page(album);
         assertTrue(waitFor(() -> count(page) == 3));
-        assertEquals("阅后即焚", ((TextView) page.recycler_view.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.desc)).getText().toString());
+        TextView burnLabel = page.recycler_view.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.desc);
+        assertEquals("阅后即焚", burnLabel.getText().toString());
+        assertEquals(View.VISIBLE, burnLabel.getVisibility());
+        assertEquals(View.GONE, page.recycler_view.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.desc).getVisibility());
         assertEquals(MyImagesPageType.UPLOAD.ordinal(), page.adapter.getItemViewType(2));
 
         tapItem(page, 1);

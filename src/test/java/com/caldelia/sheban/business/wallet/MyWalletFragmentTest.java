@@ -126,6 +126,9 @@ public class MyWalletFragmentTest {
         tap(wallet, R.id.withdrawal);
         assertTrue(waitFor(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(waitFor(() -> text(wallet, R.id.balance_text_view).equals("0.00")));
+        // 总收入 is the income in all: the withdrawal doesn't lower it, here nor on the mine tab.
+        assertEquals("2.00", text(wallet, R.id.all_balance_text_view));
+        assertEquals("2.00", ((TextView) Steps.mine(Steps.mainOnMineTab()).requireView().findViewById(R.id.all_balance_text_view)).getText().toString());
     }
 
     @Test
