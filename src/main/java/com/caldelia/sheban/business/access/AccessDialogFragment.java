@@ -111,6 +111,7 @@ public final class AccessDialogFragment extends BaseDialogFragment implements Pa
             // grant.
             case REQUEST_CODE_CONFIRM: {
                 if (resultCode == Activity.RESULT_OK) {
+                    builder.mDisableCancel = false;
                     if (callback != null) {
                         callback.onAccessGranted(builder.where, builder.getPermissionResponse, extraBundle);
                     }
@@ -138,9 +139,9 @@ public final class AccessDialogFragment extends BaseDialogFragment implements Pa
             dismissCallback.onDismissed(builder.where);
         }
 
-        // A non-cancellable dialog closes its activity on dismissal. onSuccess clears the flag so
-        // a paid grant keeps the activity.
-        if (getActivity() != null && builder.mDisableCancel) {
+        // A non-cancellable dialog closes its activity on dismissal. onSuccess and a VIP result clear the flag so
+        // a paid or VIP grant keeps the activity.
+        if (getActivity() != null && builder.mDisableCancel && !getActivity().isChangingConfigurations()) {
             getActivity().finish();
         }
 

@@ -12,8 +12,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -126,5 +129,22 @@ public class AccessDialogTest {
         settle();
         click(child(profile, AccessDialogFragment.class).getDialog().findViewById(R.id.cancel_text_view));
         assertTrue(profile.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void withCancelDisabledAVipResultClosesTheDialogAndKeepsTheScreen() {
+        logIn(api, 0);
+        String woman = peer(1);
+        Fragment profile = profile(woman);
+        Throwable gate = ApiService.getInstance().homepageApi.getPeerContact(woman, 1).test().awaitDone(5, TimeUnit.SECONDS).errors().get(0);
+        GetPermissionResponse response = Libraries.INSTANCE.getGson().fromJson(((ResponseCodeException) gate).data, GetPermissionResponse.class);
+        AccessDialogFragment.Builder.create("message_conversation", response).setDisableCancel(true).show(profile.getChildFragmentManager(), null);
+        settle();
+        click(child(profile, AccessDialogFragment.class).getDialog().findViewById(R.id.third_text_view));
+        Intent vip = started(VipFragment.class.getName());
+        shadowOf(profile.requireActivity()).receiveResult(vip, Activity.RESULT_OK, new Intent());
+        settle();
+        assertNull(child(profile, AccessDialogFragment.class));
+        assertFalse(profile.requireActivity().isFinishing());
     }
 }
