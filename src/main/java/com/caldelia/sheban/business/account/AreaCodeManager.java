@@ -22,10 +22,8 @@ public class AreaCodeManager {
 
 
     private AreaCodeManager() {
-        try {
-
-            InputStream is = AppUtils.getApp().getAssets().open("area_code.json");
-            InputStreamReader isr = new InputStreamReader(is);
+        try (InputStream is = AppUtils.getApp().getAssets().open("area_code.json");
+             InputStreamReader isr = new InputStreamReader(is)) {
             areaCodes = Libraries.INSTANCE.getGson().fromJson(isr, new AreaCodeListType(this).getType());
         } catch (Exception e) {
             e.printStackTrace();
