@@ -74,8 +74,8 @@ public final class CityPickerLogDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // The preselected position is read from cityById. An id not found there selects (0, 0).
-        City city = CityRepository.getInstance().cityById.get(cityId);
+        // The preselected position is read from allCityById. An id not found there selects (0, 0).
+        City city = CityRepository.getInstance().allCityById.get(cityId);
 
         picker = new OptionsPickerBuilder(context, (options1, options2, options3, v)
                 -> {
