@@ -198,6 +198,7 @@ public class ListChooseDialogFragment<Key> extends BaseDialogFragment {
                 } else {
                     // In single-choice mode the first tap submits and closes the dialog. No ok
                     // click is needed.
+                    selectedPositions.clear();
                     selectedPositions.add(view.getPosition());
                     if (callback != null) {
                         submitSelection();
