@@ -3,6 +3,7 @@ package com.caldelia.sheban.business.dialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
@@ -20,7 +21,7 @@ import com.caldelia.sheban.app.BaseDialogFragment;
 import com.caldelia.sheban.core.util.UiUtils;
 
 /**
- * content and copyText are set as plain fields by showInternal, not stored in the arguments.
+ * content and copyText are stored in the arguments by showInternal and read back in onAttach.
  */
 public class PayServiceDialogFragment extends BaseDialogFragment {
 
@@ -82,14 +83,21 @@ public class PayServiceDialogFragment extends BaseDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         listener = findHost(SuccessListener.class);
+        Bundle args = getArguments();
+        if (args != null) {
+            content = args.getString("content");
+            copyText = args.getString("copyText");
+        }
     }
 
 
     private static void showInternal(@NonNull FragmentManager manager, String content, String copyText) {
         PayServiceDialogFragment fragment = new PayServiceDialogFragment();
+        Bundle args = new Bundle();
         // Empty content leaves the field null, so the text view is set to empty text.
-        if(!TextUtils.isEmpty(content)) fragment.content = content;
-        fragment.copyText = copyText;
+        if(!TextUtils.isEmpty(content)) args.putString("content", content);
+        args.putString("copyText", copyText);
+        fragment.setArguments(args);
         fragment.show(manager, PayServiceDialogFragment.class.getName());
     }
 
