@@ -42,6 +42,7 @@ class PrivateWebViewClient extends WebViewClient {
                 fragment.getActivity().finish();
                 return true;
             } catch (Exception other) {
+                UiUtils.instance.showToast(AppUtils.getApp(), "该手机没有安装支付宝");
             }
         if (url.startsWith("http") || url.startsWith("https")) {
             // tenpay pages are reloaded with a Referer header, except on Android 4.4.3 / 4.4.4
