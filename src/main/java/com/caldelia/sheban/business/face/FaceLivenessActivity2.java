@@ -366,7 +366,9 @@ public class FaceLivenessActivity2 extends BaseActivity implements
         super.onResume();
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        volumeReceiver = VolumeUtils.registerVolumeReceiver(this, this);
+        if (volumeReceiver == null) {
+            volumeReceiver = VolumeUtils.registerVolumeReceiver(this, this);
+        }
 
         if (topTipsView != null) {
             topTipsView.setText(R.string.detect_face_in);
