@@ -65,7 +65,6 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 		requestWithCallbacks(api.userApi.confirmReality(key), 0, response -> {
 			reportFaceImage(key);
 			UiUtils.INSTANCE.showToast(context, response.msg);
-			uploadListener.onComplete();
 		}, e -> {
 			uploadListener.onComplete();
 		}, null, null);
@@ -92,10 +91,19 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 			}
 			Bitmap bitmap = BitmapUtils.createBitmap(context, Base64Utils.decode(base64Image, 0), 0);
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-			bos.close();
+			boolean written = false;
+			try {
+				written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+			} finally {
+				bos.close();
+			}
+			if (!written) {
+				file.delete();
+			}
 		} catch (Exception ignore) {
-
+			if (file != null) {
+				file.delete();
+			}
 		}
 		if (file != null && file.exists()) {
 			uploadFile(file);
