@@ -106,6 +106,7 @@ public final class HomeFragment extends BaseFragment
         } else {
             titleLayout.setVisibility(View.GONE);
         }
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
@@ -195,7 +196,7 @@ public final class HomeFragment extends BaseFragment
             Libraries.INSTANCE.getEventBus().post(new HomeEvent(1));
         });
 
-        searchImagIconView.setOnClickListener(view13 -> ActivityUtils.instance.startBaseActivityIntent(HomeFragment.this, HomeSearchFragment.createIntent(selectedCity.cityId)));
+        searchImagIconView.setOnClickListener(view13 -> ActivityUtils.instance.startBaseActivityIntent(HomeFragment.this, HomeSearchFragment.createIntent(selectedCity == null ? 0 : selectedCity.cityId)));
 
         // Starts from the account's city. If the lookup gives null, setCity keeps selectedCity
         // unset.

@@ -67,6 +67,13 @@ public class HomeSearchTest {
     }
 
     @Test
+    public void theSearchOpensWhenTheAccountCityIsNotInTheCityList() throws Exception {
+        BaseActivity main = login(newUser(0, "我", 999999));
+        tap(main, R.id.search_imag_icon);
+        assertEquals(HomeSearchFragment.class, nextScreen(main));
+    }
+
+    @Test
     public void typingANicknameListsMatchesEmptyHidesCloseClearsCancelLeaves() throws Exception {
         User woman = newUser(1, "搜她"), other = newUser(1, "别人");
         BaseActivity main = login(newUser(0, "我"));
