@@ -79,13 +79,27 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
     }
 
     /**
-     * Factory for one pager tab. type is the pager position, so 0 is the first tab. type is kept
-     * only in a field, not in the fragment arguments.
+     * Factory for one pager tab. type is the pager position, so 0 is the first tab. type is also
+     * kept in the fragment arguments, so it survives recreation.
      */
     public static HomeListFragment updateLoadingState(int type) {
         HomeListFragment fragment = new HomeListFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE, type);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private static final String ARG_TYPE = "type";
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt(ARG_TYPE, type);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     //刷新主页
