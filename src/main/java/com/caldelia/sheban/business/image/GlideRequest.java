@@ -121,10 +121,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> load(@Nullable String s) {
-        // Unlike the cast overrides, this returns this builder rather than the superclass result,
-        // so the caller keeps the instance it already holds.
-        super.load(s);
-        return this;
+        // Like the other overrides, this returns the superclass result cast to this type.
+        return (GlideRequest<TranscodeType>) super.load(s);
     }
 
     @CheckResult
@@ -266,18 +264,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        // Returns this builder rather than the superclass result; the signature allows a null
-        // thumbnail request.
-        super.thumbnail(thumbnailRequest);
-        return this;
+        // Returns the superclass result; the signature allows a null thumbnail request.
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @NonNull
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> thumbnail(float thumbSizeMultiplier) {
-        super.thumbnail(thumbSizeMultiplier);
-        return this;
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbSizeMultiplier);
     }
 
     @NonNull
@@ -426,25 +421,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        // Returns this builder, not the superclass result, as do the other overrides that set a
+        // Returns the superclass result, as do the other overrides that set a
         // model, listener, thumbnail or transition.
-        super.transition(transitionOptions);
-        return this;
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
     @NonNull
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        super.addListener(requestListener);
-        return this;
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
     @Override
     public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        super.error(thumbnailRequest);
-        return this;
+        return (GlideRequest<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @SafeVarargs
@@ -459,10 +451,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> load(@Nullable Object model) {
-        // Any model, including null, goes to the superclass; the builder returned is always this
-        // one.
-        super.load(model);
-        return this;
+        // Any model, including null, goes to the superclass; its result is returned.
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @NonNull
@@ -476,16 +466,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
-        super.load(uri);
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> load(@Nullable File file) {
-        super.load(file);
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     @NonNull
@@ -499,8 +487,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> load(@Nullable URL url) {
-        super.load(url);
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @NonNull
