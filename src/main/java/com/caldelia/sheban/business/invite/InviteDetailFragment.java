@@ -68,6 +68,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
         performRequest(httpClient.userApi.addAction(2, data.broadcast_id + ""), 0, response -> {
             data.is_joined = 1;
             data.join_num++;
+            inviteItemView.setData(data);
             adapter.notifyDataSetChanged();
         }, null, null, null);
     }
@@ -194,7 +195,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
         performRequest(httpClient.userApi.addAction(1, data.broadcast_id + ""), 0, response -> {
             data.is_supported = 1;
             data.support_num++;
-            // Support updates the header view directly, while join redraws the list.
+            // Support updates the header view directly, while join also redraws the list.
             inviteItemView.setData(data);
         }, null, null, null);
     }
