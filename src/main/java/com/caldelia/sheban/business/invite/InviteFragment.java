@@ -214,9 +214,9 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
     protected void onFetchSuccess(@NonNull GetBroadcastResponse data, @NonNull BaseListFragment.RefreshParams params) throws Exception {
         super.onFetchSuccess(data, params);
         List<GetBroadcastResponse.RootData.TopItem> banner_data = data.data.banner_data;
-        // With no banner items, a refresh hides the banner. Any other load keeps it visible.
+        // With no banner items, a refresh hides the banner. Any other load leaves it as it is.
         if (banner_data == null || banner_data.size() <= 0) {
-            banner.setVisibility(params.refresh ? View.GONE : View.VISIBLE);
+            if (params.refresh) banner.setVisibility(View.GONE);
         } else {
             banner.setVisibility(View.VISIBLE);
             banner.setAdapter(new BannerImageAdapter(data.data.banner_data));
