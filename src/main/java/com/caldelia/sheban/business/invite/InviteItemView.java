@@ -278,6 +278,7 @@ public class InviteItemView extends FrameLayout {
             myExContentView.setVisibility(VISIBLE);
         }else{
             exContentView.setVisibility(GONE);
+            llExcontent.setVisibility(GONE);
         }
         // Guests keep the time slot as INVISIBLE so the layout does not shift.
         time_text_view.setVisibility(AccountManager.getInstance().isGuest() ? INVISIBLE :VISIBLE);
@@ -294,8 +295,8 @@ public class InviteItemView extends FrameLayout {
         divider.setVisibility(isDetailPage ? VISIBLE : GONE);
 
 
+        pile_layout.removeAllViews();
         if (hasSupports) {
-            pile_layout.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             for (int index = 0; index < supports.size(); index++) {
                 // Inflating with the parent but without attaching gives the item the pile layout's
