@@ -2,6 +2,7 @@ package com.caldelia.sheban.business.message;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -100,6 +101,12 @@ public class TextMessageProvider extends IContainerItemProvider.MessageProvider<
 
         }
 
+        if (holder.pendingSetText != null) {
+            holder.pendingHandler.removeCallbacks(holder.pendingSetText);
+            holder.pendingSetText = null;
+            holder.pendingHandler = null;
+        }
+
         if (null != message.getTextMessageContent()) {
             int length = message.getTextMessageContent().length();
             // Text of 500 chars or fewer, or a view with no handler, is set at once. Longer text
@@ -107,7 +114,9 @@ public class TextMessageProvider extends IContainerItemProvider.MessageProvider<
             if (v.getHandler() == null || length <= 500) {
                 textView.setText(spannable);
             } else {
-                v.getHandler().postDelayed(new SetTextRunnable(this, textView, spannable), 50);
+                holder.pendingHandler = v.getHandler();
+                holder.pendingSetText = new SetTextRunnable(this, textView, spannable);
+                holder.pendingHandler.postDelayed(holder.pendingSetText, 50);
             }
         }
 
@@ -185,5 +194,7 @@ public class TextMessageProvider extends IContainerItemProvider.MessageProvider<
     private static class TextViewHolder {
         boolean flag;
         AutoLinkTextView textView;
+        Handler pendingHandler;
+        Runnable pendingSetText;
     }
 }
