@@ -240,12 +240,17 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
 
     @Override
     protected void onFetchSuccess(@NonNull UserImgResponse response, @NonNull RefreshParams params) throws Exception {
+        if (!params.refresh && !editing) {
+            adapter.setDeleteMode(true);
+        }
         super.onFetchSuccess(response, params);
 
-        // The upload tile is appended after the loaded items, only on a refresh outside edit mode.
-        // Loading later pages never adds another.
+        // Outside edit mode the upload tile stays after the loaded items: it is appended on a
+        // refresh and moved back to the end when later pages load.
         if (params.refresh && !editing) {
             adapter.addData(new SimpleItem<Object>(Unit.INSTANCE, MyImagesPageType.UPLOAD));
+        } else if (!editing) {
+            adapter.setDeleteMode(false);
         }
     }
 
