@@ -51,6 +51,8 @@ public class ProfileSexTest {
         tap(confirm.requireDialog().findViewById(R.id.next_button));
         assertEquals(InviteCodeFragment.class, awaitScreen(activity));
         assertEquals(1, saved().sex);
+        assertTrue(activity.isFinishing());
+        assertNull(dialog(activity, MessageDialogFragment.class));
     }
 
     @Test

@@ -59,7 +59,7 @@ public final class ProfileSexFragment extends BaseFragment implements MessageDia
         params.put("sex", sexRequest.sex);
         performRequest(httpClient.userApi.updateSelfInfoFields(params), REQUEST_CODE_SEX, response -> {
 
-            activity.onBackPressed();
+            activity.finish();
             // This must be set before the branches below, because they choose the next screen from
             // responseSex.
             AccountManager.getInstance().responseSex = sexRequest.sex;
