@@ -46,12 +46,16 @@ public abstract class ProfileIdNumEditTextFragment extends BaseSetSelfInfoFragme
      */
     @OnTextChanged({R.id.edit_text, R.id.name_text})
     void onTextChanged() {
-        if (validateInputs(edit_text.getText().toString(), name_text.getText().toString())) {
+        String name = name_text.getText().toString();
+        boolean nameEmpty = TextUtils.isEmpty(name);
+        if (validateInputs(edit_text.getText().toString(), name)) {
             title_bar.right_text_view.setSelected(true);
             hint_text_view.setVisibility(View.INVISIBLE);
+            name_text_view.setVisibility(View.INVISIBLE);
         } else {
             title_bar.right_text_view.setSelected(false);
-            hint_text_view.setVisibility(View.VISIBLE);
+            hint_text_view.setVisibility(nameEmpty ? View.INVISIBLE : View.VISIBLE);
+            name_text_view.setVisibility(nameEmpty ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
