@@ -83,15 +83,16 @@ public final class ProfileNicknameFragment extends ProfileBaseEditTextFragment {
             // Disabling the button blocks a second request while one is running. It is re-enabled
             // on both success and error.
             next_button.setEnabled(false);
-            performRequest(httpClient.userApi.checkNicknameExist(edit_text.getText().toString()), 1, response -> {
+            final String checkedNickname = edit_text.getText().toString();
+            performRequest(httpClient.userApi.checkNicknameExist(checkedNickname), 1, response -> {
                         next_button.setEnabled(true);
                         // If the name is taken, the server's msg is shown and nothing is saved.
                         if(BoolFlags.isSet(response.data.nickname_exist)) {
                             UiUtils.instance.showToast(context, response.msg);
                         } else {
-                            // This saves the field text as it is when the response arrives, which
-                            // may differ from the text that was checked.
-                            saveText(edit_text.getText().toString());
+                            // This saves the text that was checked, even if the field changed
+                            // while the request was running.
+                            saveText(checkedNickname);
                             activity.onBackPressed();
                         }
                     },
