@@ -19,6 +19,7 @@ class BurnCountdownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
+		fragment.burnStarted = false;
 		if (fragment.progressBar != null)
 			fragment.progressBar.setProgress(0);
 		ImageLoader.loadBlurredImage(fragment.simpleImageView, fragment.urlData.url);

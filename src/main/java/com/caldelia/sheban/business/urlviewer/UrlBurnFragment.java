@@ -60,6 +60,7 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 	 * burn.
 	 */
 	final CountDownTimer burnTimer = new BurnCountdownTimer(this, BURN_DURATION_MS, 16);
+	boolean burnStarted;
 
 	/**
 	 * A long press asks user/get_permission (type 6) for the look; a grant in onFetchSuccess swaps
@@ -99,8 +100,11 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 	@Override
 	public void onPause() {
 		// Stops the ticks before super. CountDownTimer.cancel does not run onFinish, so the burnt
-		// state is not applied here.
+		// state is applied here by calling it directly for a started burn.
 		burnTimer.cancel();
+		if (burnStarted) {
+			burnTimer.onFinish();
+		}
 		super.onPause();
 	}
 
@@ -187,6 +191,7 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 			burntView.setVisibility(View.GONE);
 			pagingListener.setPagingEnabled(false);
 
+			burnStarted = true;
 			burnTimer.start();
 			Libraries.INSTANCE.getBus().post(new IntValue(urlData.index));
 		} else {

@@ -37,7 +37,9 @@ import com.caldelia.sheban.business.access.AccessDialogFragment;
 import com.caldelia.sheban.business.dialog.MessageDialogFragment;
 import com.caldelia.sheban.business.user.UserFragment;
 import com.caldelia.sheban.business.vip.VipFragment;
+import com.caldelia.sheban.business.upload.MediaSteps;
 import com.caldelia.sheban.core.activity.BaseActivity;
+import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.standin.ApiStandIn;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -45,7 +47,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -185,6 +190,21 @@ public class UrlViewerFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(7000));
         assertEquals(Arrays.asList(false, true), paging);
         assertEquals(View.VISIBLE, page.burntView.getVisibility());
+    }
+
+    @Test
+    public void leavingTheScreenDuringTheCountdownBurnsThePhoto() throws Exception {
+        ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class, ActivityUtils.instance.createBaseActivityIntent(
+                RuntimeEnvironment.getApplication(), UrlViewerFragment.newIntent(Collections.singletonList(
+                        new UrlData(0, UrlData.UrlType.BURN, burn, 0, her, false, false)), 0), null));
+        UrlViewerFragment viewer = shown(MediaSteps.started(screen));
+        UrlBurnFragment page = page(viewer, UrlBurnFragment.class);
+        assertTrue(waitFor(() -> page.loadedDrawable != null));
+        press(page.longClickView);
+        assertTrue(waitFor(() -> page.progressBar.getVisibility() == View.VISIBLE));
+        screen.pause();
+        assertEquals(View.VISIBLE, page.burntView.getVisibility());
+        assertTrue(viewer.simpleViewPager.swipeEnabled);
     }
 
     @Test
