@@ -25,12 +25,14 @@ public class UserVisitAdapter extends SimpleAdapter<UserLogResponse.ItemUserLog>
     helper.setText(R.id.name, item.nickname);
     // The visit time is followed by a fixed phrase, "visited your profile".
     helper.setText(R.id.desc, item.create_time + "访问了你的资料");
-    // The badge depends on the sex flag as well as the other flag. If neither branch matches, this
-    // method sets no image.
+    // The badge depends on the sex flag as well as the other flag. If neither branch matches, the
+    // image is cleared.
     if(BoolFlags.isSet(item.is_vip) && !BoolFlags.intToBool(item.sex)) {
       helper.setImageResource(R.id.vip, R.drawable.user_detail_vip);
     } else if(BoolFlags.isSet(item.is_confirmed) && BoolFlags.intToBool(item.sex)) {
       helper.setImageResource(R.id.vip, R.drawable.home_tag);
+    } else {
+      ((ImageView) helper.getView(R.id.vip)).setImageDrawable(null);
     }
     // The sex value is passed along with the icon when loading the avatar.
     ImageLoader.loadAvatar(
