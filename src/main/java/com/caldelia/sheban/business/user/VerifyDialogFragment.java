@@ -1,6 +1,7 @@
 package com.caldelia.sheban.business.user;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -27,6 +28,7 @@ public class VerifyDialogFragment extends BaseDialogFragment {
     @BindView(R.id.back) NextButton back;
     @BindView(R.id.copy) NextButton copy;
     private String message;
+    private static final String ARG_MESSAGE = "message";
 
     @Override
     protected int getLayoutId() {
@@ -36,7 +38,8 @@ public class VerifyDialogFragment extends BaseDialogFragment {
     @Override
     protected void onDialogReady(@NonNull Dialog dialog) {
         super.onDialogReady(dialog);
-        // The server's review message replaces the layout's text (after recreation message is null).
+        // The server's review message replaces the layout's text (after recreation it is read from the arguments).
+        if (message == null && getArguments() != null) message = getArguments().getString(ARG_MESSAGE);
         if (message != null) desc.setText(message);
         // Back dismisses the dialog and finishes the activity, if the fragment is still attached.
         back.setOnClickListener(view -> {
@@ -56,9 +59,11 @@ public class VerifyDialogFragment extends BaseDialogFragment {
 
     public static void showVerifyDialog(@NonNull FragmentManager fm, String message) {
         VerifyDialogFragment dialog = new VerifyDialogFragment();
-        // The message is kept in a field, not in the arguments bundle, so fragment recreation does
-        // not restore it.
+        // The message is also kept in the arguments bundle, so fragment recreation restores it.
         dialog.message = message;
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE, message);
+        dialog.setArguments(args);
         // The tag is PayDialogFragment's class name, so a lookup by that tag can return either
         // dialog.
         dialog.show(fm, PayDialogFragment.class.getName());
