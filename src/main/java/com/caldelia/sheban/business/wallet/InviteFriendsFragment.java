@@ -181,7 +181,7 @@ public class InviteFriendsFragment extends BaseFragment {
                 int end = matcher.end();//满足正则的结束位置
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FEF1DC")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            if (i == 1) {
+            if (i == 1 && allContent.indexOf(partKeyWords.get(1)) >= 0) {
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FEF1DC")), allContent.indexOf(partKeyWords.get(1)), allContent.indexOf(partKeyWords.get(1)) + partKeyWords.get(1).length()
                         , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Earn (from the mine tab): the rules and ranking from the stand-in, copying the code, sharing the link and the poster. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,13 @@ public class InviteFriendsFragmentTest {
         assertNotNull(dialog(fragment, SharePostsDialogFragment.class));
         tap(earn, R.id.tv_my_invite);
         assertEquals(MyWalletFragment.class, Steps.nextScreen(earn));
+    }
+
+    @Test
+    public void aSecondLightWordOutsideTheRuleIsNotHighlighted() {
+        Spanned rule = InviteFriendsFragment.highlightWords("其付费的10%归你", Arrays.asList("10%", "20%"));
+        ForegroundColorSpan[] spans = rule.getSpans(0, rule.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(4, rule.getSpanStart(spans[0]));
     }
 }
