@@ -96,7 +96,7 @@ public class WebViewCheckFragment extends BaseFragment implements AdvancedWebVie
         }
         // The guard is needed because setMixedContentMode does not exist below API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //5.0以上开启混合模式加载
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //5.0以上开启混合模式加载
         }
     }
 
