@@ -94,7 +94,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
         }
         // The guard is needed because setMixedContentMode does not exist below API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //5.0以上开启混合模式加载
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //5.0以上开启混合模式加载
         }
     }
 
