@@ -32,7 +32,7 @@ class AsyncRunner {
      */
     @SuppressWarnings("unused")
     fun disposeAll() {
-        // Only tasks started through subscribe or addDisposable are cancelled; entries in caches
+        // Tasks started through subscribe, subscribeCached or addDisposable are cancelled; entries in caches
         // are left as they are.
         disposables.clear()
     }
@@ -82,7 +82,7 @@ class AsyncRunner {
         // The key ties this run's loading, success and error to one cache entry; every retry gets
         // a new key.
         val key: String = DateFormats.now().toString()
-        // Cached runs are not added to disposables, so disposeAll does not cancel them.
+        // Cached runs are added to disposables, so disposeAll cancels them.
         return observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ class AsyncRunner {
                         CacheErrorConsumer(this, cache, key, observable, onSuccess, onError, onSubscribe),
                         NoOpAction,
                         CacheStartConsumer(this, cache, key, onSubscribe)
-                )
+                ).also { disposables.add(it) }
     }
 
     /**
