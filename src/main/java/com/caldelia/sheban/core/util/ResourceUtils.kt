@@ -47,7 +47,7 @@ object ResourceUtils {
         return try {
         resources2.openRawResource(rawId)
             .bufferedReader()
-            .readText()
+            .use { it.readText() }
         } catch (e: Exception) {
             null
         }
