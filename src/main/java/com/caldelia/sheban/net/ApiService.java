@@ -513,7 +513,7 @@ public final class ApiService {
 
         @NonNull public Observable<GetOrderAlipayResponse> buildAlipayOrder(float amount, @Nullable String related_uid, @Nullable String content, int order_type) {
             GetOrderAlipayRequest request = new GetOrderAlipayRequest();
-            request.amount = String.format(Locale.getDefault(), "%.2f", amount);
+            request.amount = String.format(Locale.US, "%.2f", amount);
             request.related_uid = related_uid;
             request.content = content;
             request.order_type = order_type;
