@@ -104,10 +104,15 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
         bundle.putString(KEY_WHERE, where);
         bundle.putStringArray(KEY_PERMISSIONS, permissions);
         fragment.setArguments(bundle);
-        fragmentManager
-                .beginTransaction()
-                .add(fragment, PermissionRequestFragment.class.getName())
-                .commit();
+        try {
+            fragmentManager
+                    .beginTransaction()
+                    .add(fragment, PermissionRequestFragment.class.getName())
+                    .commit();
+        } catch (RuntimeException e) {
+            showPending = false;
+            throw e;
+        }
     }
 
     /**
@@ -168,8 +173,9 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
                                     .setData(Uri.parse("package:" + AppUtils.getApp().getPackageName())),
                             PermissionAction.ACTION_APP_SETTINGS);
                 } catch (ActivityNotFoundException e) {
-                    // Only a toast is shown here; no result is reported from this branch.
+                    // A toast is shown and the flow ends with false.
                     UiUtils.INSTANCE.showToast(context,"无法正常启动权限请求页面，请在系统设置中手动开启权限");
+                    notifyResult(false);
                 }
                 break;
             case PermissionAction.ACTION_INSTALL_SOURCE:
@@ -182,6 +188,7 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
                                 PermissionAction.ACTION_INSTALL_SOURCE);
                     } catch (ActivityNotFoundException e) {
                         UiUtils.INSTANCE.showToast(context,"无法正常启动权限请求页面，请在系统设置中手动开启权限");
+                        notifyResult(false);
                     }
                 }
                 break;
