@@ -35,6 +35,7 @@ class WebViewCheckClient extends WebViewClient {
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 fragment.getActivity().finish();
             } catch (Exception e) {
+                UiUtils.instance.showToast(AppUtils.getApp(), "该手机没有安装支付宝");
             }
             return true;
         } else if (url.startsWith("http") || url.startsWith("https")) {
