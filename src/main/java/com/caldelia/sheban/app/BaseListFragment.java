@@ -18,7 +18,7 @@ public abstract class BaseListFragment<QuickResponse extends BaseResponse> exten
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh starts a first-page fetch with refresh set to true.
-        if (swipe_refresh_layout != null) swipe_refresh_layout.setOnRefreshListener(() -> isBackIntercepted());
+        if (swipe_refresh_layout != null) swipe_refresh_layout.setOnRefreshListener(() -> refresh());
     }
 
     protected abstract Observable<QuickResponse> createRequest(@NonNull RefreshParams params);
@@ -63,7 +63,7 @@ public abstract class BaseListFragment<QuickResponse extends BaseResponse> exten
     }
 
     // Starts a refresh request for the first page.
-    public Disposable isBackIntercepted() {
+    public Disposable refresh() {
         return fetchPage(new RefreshParams(true));
     }
 

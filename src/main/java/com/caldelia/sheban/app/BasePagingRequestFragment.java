@@ -132,7 +132,7 @@ public abstract class BasePagingRequestFragment<Data, QuickResponse extends Base
                     if (getStateLayout() != null) {
                         getStateLayout().hideState();
                     }
-                    isBackIntercepted();
+                    refresh();
                 });
             }
         } else {

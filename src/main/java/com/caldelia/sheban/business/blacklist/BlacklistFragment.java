@@ -54,7 +54,7 @@ public final class BlacklistFragment extends BaseListFragment<ShowBlacklistRespo
         // The empty view appears in the RecyclerView whenever the adapter holds no items.
         adapter.setEmptyView(R.layout.adapter_empty_view, recycler_view);
         recycler_view.setAdapter(adapter);
-        isBackIntercepted();
+        refresh();
     }
 
     // Removes the confirmed user from the blacklist, then reloads the list
@@ -69,7 +69,7 @@ public final class BlacklistFragment extends BaseListFragment<ShowBlacklistRespo
         // removal shows the toast.
         performRequest(httpClient.userApi.removeBlacklist(data.uid), 1, response -> {
             UiUtils.instance.showToast(context, "移除成功");
-            isBackIntercepted();
+            refresh();
         }, error -> {}, ()->{}, disposable -> {});
         return true;
     }

@@ -57,7 +57,7 @@ public final class ChangePasswordFragment extends BaseListFragment<EmptyStringRe
         // ahead of other errors. For example, "abc123" and "abc124" show the mismatch toast even
         // when both lengths are valid.
         if (ok_gradient_button.isSelected()) {
-            isBackIntercepted();
+            refresh();
         } else if (!ObjectUtils.equal(new_password_edit_text.getText().toString(), new_password_confirm_edit_text.getText().toString())) {
             UiUtils.instance.showToast(context, "两次密码输入不一致");
         } else {

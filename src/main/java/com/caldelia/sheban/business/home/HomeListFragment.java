@@ -72,10 +72,10 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
     }
 
     /**
-     * Does the same thing as pull-to-refresh: isBackIntercepted.
+     * Does the same thing as pull-to-refresh: refresh.
      */
     private void reload() {
-        isBackIntercepted();
+        refresh();
     }
 
     /**
@@ -116,7 +116,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
                     city.mLon = locationResult.longitude;
                     city.mLat = locationResult.latitude;
                 }
-                isBackIntercepted();
+                refresh();
                 // The parent is given the result's city even when it is null.
                 if (getParentFragment() instanceof HomeFragment) {
                     ((HomeFragment) getParentFragment()).setCity(locationResult.city);
@@ -157,11 +157,11 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
         ((SimpleAdapter) adapter).setSimpleOnItemClickListener(this);
         ((SimpleAdapter) adapter).setSimpleOnItemChildClickListener(this);
         if (swipe_refresh_layout != null) {
-            swipe_refresh_layout.setOnRefreshListener(this::isBackIntercepted);
+            swipe_refresh_layout.setOnRefreshListener(this::refresh);
         }
         init();
         // First load when the view is created.
-        isBackIntercepted();
+        refresh();
     }
 
     private static final int REQUEST_SEARCH_CODE = 1;
@@ -350,7 +350,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
 
     private void setCity(City city) {
         this.city = city;
-        isBackIntercepted();
+        refresh();
     }
 
     @Override

@@ -19,7 +19,7 @@ class HomeSearchUpdateRunnable implements Runnable {
         } else {
             fragment.recycler_view.setVisibility(View.VISIBLE);
             fragment.resetPageIndex();
-            fragment.isBackIntercepted();
+            fragment.refresh();
         }
     }
 }

@@ -379,7 +379,7 @@ public abstract class BaseInviteFragment<InvitePagingResponse extends BasePaging
         } else if (TextUtils.equals(tag, "delete_broadcast")){
             performRequest(httpClient.broadcastApi.deleteBroadcast(args.getInt("broadcastId"),
                     args.getInt("cityID")), 0, res -> {
-                isBackIntercepted();
+                refresh();
             }, null, null, null);
         }
 

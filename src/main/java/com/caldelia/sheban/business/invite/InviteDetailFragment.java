@@ -164,7 +164,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
         title_bar.setCenterText("邀约详情");
         title_bar.title_divider_view.setVisibility(View.VISIBLE);
         adapter.setSimpleOnItemClickListener(this);
-        isBackIntercepted();
+        refresh();
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
                 break;
             case REQUEST_INVITE_POST:
                 // A new invite was posted, so reload from the first page.
-                isBackIntercepted();
+                refresh();
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
@@ -199,7 +199,7 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
         // null, which clears the filter.
         sexFilter = selectedValue.get(0);
         tvSex.setText(selectedText.get(0));
-        isBackIntercepted();
+        refresh();
     }
 
     private void setCity(@Nullable City city) {
@@ -207,7 +207,7 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
         if (city == null || city.equals(this.city)) return;
         this.city = city;
         tvCity.setText(this.city.cityName);
-        isBackIntercepted();
+        refresh();
     }
 
     @Override

@@ -154,7 +154,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
         // Selected state doubles as the "form complete" flag that updateSubmitState maintains.
         // Taps on an incomplete form do nothing.
         if (ok_gradient_button.isSelected()) {
-            isBackIntercepted();
+            refresh();
         }
     }
 
@@ -395,7 +395,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
     public void onAccessGranted(@NonNull String type, @NonNull GetPermissionResponse permissionResponse, @NonNull Bundle extras) {
         // Submitting again after access is granted retries the post once the dialog has been
         // accepted.
-        isBackIntercepted();
+        refresh();
     }
 
     @Override

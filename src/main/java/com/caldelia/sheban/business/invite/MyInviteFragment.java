@@ -76,7 +76,7 @@ public final class MyInviteFragment extends BaseInviteFragment<GetBroadcastSelfP
         recycler_view.removeItemDecoration(decoration);
         recycler_view.addItemDecoration(decoration);
 
-        isBackIntercepted();
+        refresh();
     }
 
 }

@@ -47,7 +47,7 @@ public final class PeerInviteFragment extends BaseInviteFragment<GetBroadcastSel
         recycler_view.removeItemDecoration(decoration);
         recycler_view.addItemDecoration(decoration);
 
-        isBackIntercepted();
+        refresh();
     }
 
     //    传递 uid  broadcast_id

@@ -66,7 +66,7 @@ public final class InviteCodeFragment extends BaseListFragment<EmptyStringRespon
         // Only emptiness is checked, so whitespace-only text passes and is stored as the code.
         if (phone_number_edit_text.getText().length() > 0) {
             selfInfoRequest.invite_code = phone_number_edit_text.getText().toString();
-            isBackIntercepted();
+            refresh();
         } else {
             UiUtils.instance.showToast(context, "请输入正确的邀请码");
         }

@@ -108,7 +108,7 @@ public final class LoginFragment extends BaseListFragment<LoginResponse> {
         if (phone_number_edit_text.getText().length() > 0 &&
                 password_edit_text.getText().length() > 0) {
             if (agreementView.isChecked())
-                isBackIntercepted();
+                refresh();
             else
                 UiUtils.INSTANCE.showToast(context, "请先阅读和同意《用户协议》和《隐私政策》");
         } else {

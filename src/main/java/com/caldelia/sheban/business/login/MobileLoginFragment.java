@@ -107,7 +107,7 @@ public class MobileLoginFragment extends BaseListFragment<LoginResponse> {
         if (mPhoneNumberEditText.getText().length() > 0 &&
                 mPasswordEditText.getText().length() > 0) {
             if (agreementView.isChecked())
-                isBackIntercepted();
+                refresh();
             else {
                 UiUtils.INSTANCE.showToast(context, "请先阅读和同意《用户协议》和《隐私政策》");
             }

@@ -92,7 +92,7 @@ public final class RetrievePasswordFragment extends BaseListFragment<EmptyString
             .getText()
             .toString()
             .equals(this.new_password_confirm_edit_text.getText().toString())) {
-            isBackIntercepted();
+            refresh();
         } else if (!InputValidator.isPasswordLengthValid(
             this.new_password_edit_text.getText().toString())
             || !InputValidator.isPasswordLengthValid(

@@ -211,7 +211,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
         performRequest(httpClient.homepageApi.checkHomepageStatus(), 1, response -> {
             UiUtils.instance.showToast(context, "恢复成功");
             // Reloads the whole page so the restored state shows.
-            isBackIntercepted();
+            refresh();
         }, null, null, null);
     }
 
@@ -268,7 +268,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isBackIntercepted();
+        refresh();
 
         // Runs straight after starting the fetch, so guest-hidden entries are already hidden while
         // loading.
@@ -352,7 +352,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            isBackIntercepted();
+            refresh();
         }
     }
 

@@ -99,7 +99,7 @@ public class PrivateSettingFragment extends BaseListFragment<PrivacyResponse> {
     public_simple_item_view.select_box_view.setImageResource(R.drawable.select_box_black);
     private_simple_item_view.select_box_view.setImageResource(R.drawable.select_box_black);
 
-    isBackIntercepted();
+    refresh();
   }
 
   @OnClick(R.id.private_simple_item_view)

@@ -61,7 +61,7 @@ public final class MyImagesFragment extends BaseFragment {
             // Null until the pager has set a primary item.
             MyImagesPageFragment pageFragment = pagerAdapter.getCurrentFragment();
             if (pageFragment != null) {
-                pageFragment.isBackIntercepted();
+                pageFragment.refresh();
             }
         }
     }

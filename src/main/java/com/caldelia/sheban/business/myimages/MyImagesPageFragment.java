@@ -192,7 +192,7 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_UPLOAD && resultCode == Activity.RESULT_OK) {
             // Same handling as after view creation and on MyImagesRefreshEvent.
-            isBackIntercepted();
+            refresh();
         }
     }
 
@@ -201,7 +201,7 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(@NonNull MyImagesRefreshEvent event) {
-        isBackIntercepted();
+        refresh();
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
         // 6dp gap both between columns and between rows.
         recycler_view.addItemDecoration(new GridSpacingDecoration(spacing, spacing));
 
-        isBackIntercepted();
+        refresh();
     }
 
     /**

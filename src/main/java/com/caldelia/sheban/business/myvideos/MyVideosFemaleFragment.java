@@ -98,7 +98,7 @@ public final class MyVideosFemaleFragment
     private void deleteVideo(@NonNull String url) {
         performRequest(httpClient.commonApi.deleteFile(url), REQUEST_DELETE, o -> {
                     UiUtils.instance.showToast(context, "删除成功");
-                    isBackIntercepted();
+                    refresh();
                 }
                 , null, null
                 , null);
@@ -122,7 +122,7 @@ public final class MyVideosFemaleFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_DELETE && resultCode == Activity.RESULT_OK) {
-            isBackIntercepted();
+            refresh();
         }
     }
 
@@ -164,7 +164,7 @@ public final class MyVideosFemaleFragment
         title_bar.right_text_view.setTextSize(15);
         title_bar.right_text_view.setTextColor(Color.parseColor("#333333"));
         adapter.setOnItemClickListener(this);
-        isBackIntercepted();
+        refresh();
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class MyVideosMaleFragment
     private void deleteVideo(@NonNull String url) {
         performRequest(httpClient.commonApi.deleteFile(url), REQUEST_DELETE, o -> {
                     UiUtils.instance.showToast(context, "删除成功");
-                    isBackIntercepted();
+                    refresh();
                 }
                 , null, null
                 , null);
@@ -101,7 +101,7 @@ public final class MyVideosMaleFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_DELETE && resultCode == Activity.RESULT_OK) {
-            isBackIntercepted();
+            refresh();
         }
     }
 
@@ -157,7 +157,7 @@ public final class MyVideosMaleFragment
         // The same 6 dp gap between columns and between rows.
         recycler_view.addItemDecoration(new GridSpacingDecoration(space, space));
         adapter.setOnItemClickListener(this);
-        isBackIntercepted();
+        refresh();
     }
 
     @Override

@@ -171,7 +171,7 @@ public final class RegisterFragment extends BaseListFragment<RegisterResponse> {
                 && ObjectUtils.isNotEmpty(verification_code_edit_text.getText().toString())
                 && InputValidator.isPasswordLengthValid(password_edit_text.getText().toString())
                 && agreementView.isChecked()) {
-            isBackIntercepted();
+            refresh();
         } else {
             if (!InputValidator.isPasswordLengthValid(password_edit_text.getText().toString())) {
                 UiUtils.INSTANCE.showToast(context, "请输入长度在6-12位的密码");

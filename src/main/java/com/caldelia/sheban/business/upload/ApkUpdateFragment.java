@@ -47,7 +47,7 @@ public final class ApkUpdateFragment extends BaseListFragment<UploadResponse> im
         if (!apkFile.exists()) {
             activity.onBackPressed();
         } else {
-            isBackIntercepted();
+            refresh();
         }
     }
 

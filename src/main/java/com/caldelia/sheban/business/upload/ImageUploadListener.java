@@ -29,7 +29,7 @@ class ImageUploadListener implements FileUploader.UploadCallback {
                 fragment.requireActivity().onBackPressed();
             } else {
                 fragment.path = url;
-                fragment.isBackIntercepted();
+                fragment.refresh();
             }
         });
     }

@@ -29,7 +29,7 @@ class VideoUploadListener implements FileUploader.UploadCallback {
                 fragment.requireActivity().onBackPressed();
             } else {
                 fragment.videoPath = url;
-                fragment.isBackIntercepted();
+                fragment.refresh();
             }
         });
     }

@@ -68,7 +68,7 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 	 */
 	@OnLongClick(R.id.long_click_view)
 	boolean longClickViewOnLongClick() {
-		isBackIntercepted();
+		refresh();
 		return true;
 	}
 

@@ -96,7 +96,7 @@ public final class UrlVideoFragment extends BaseListFragment<GetPermissionRespon
 		// Own videos skip the overlay. Others stay covered until a tap or a granted access, and
 		// the access check (user/get_permission) starts here.
 		frameView.setVisibility(urlData.self ? View.GONE : View.VISIBLE);
-		if (!urlData.self) isBackIntercepted();
+		if (!urlData.self) refresh();
 	}
 
 	@Override

@@ -106,10 +106,10 @@ public final class UserEvaluateFragment extends BaseListFragment<EmptyStringResp
     }
     Collections.sort(request.comment_names);
     request.related_uid = uid;
-    // Only a comment_permission of 1 goes on to isBackIntercepted(). Otherwise the comment_msg is
+    // Only a comment_permission of 1 goes on to refresh(). Otherwise the comment_msg is
     // toasted, and only when it is non-empty.
     if (commentResponse.data.comment_permission == 1) {
-      isBackIntercepted();
+      refresh();
     } else {
       if(ObjectUtils.isNotEmpty(commentResponse.data.comment_msg))UiUtils.INSTANCE.showToast(context,commentResponse.data.comment_msg);
     }
@@ -164,7 +164,7 @@ public final class UserEvaluateFragment extends BaseListFragment<EmptyStringResp
       title_bar.setVisibility(View.VISIBLE);
       title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
       title_bar.setCenterText("评价TA");
-      title_bar.setRightText("提交", v -> isBackIntercepted());
+      title_bar.setRightText("提交", v -> refresh());
       title_bar.right_text_view.setVisibility(View.GONE);
     nicknameTextView.setText(peerInfo.nickname);
     // Joins city, age and work with a middle dot. For example, age 25 gives "city · 25 · work".

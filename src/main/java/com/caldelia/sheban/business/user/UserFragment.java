@@ -476,12 +476,12 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
     @Override
     public void onResume() {
         super.onResume();
-        isBackIntercepted();
+        refresh();
     }
 
     @Override
     public void onSuccess() {
-        isBackIntercepted();
+        refresh();
     }
 
     @Override

@@ -103,7 +103,7 @@ public final class UserReportFragment extends BaseListFragment<EmptyStringRespon
 
     @OnClick(R.id.ok_gradient_button)
     void ok_gradient_button() {
-        isBackIntercepted();
+        refresh();
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class UserReportFragment extends BaseListFragment<EmptyStringRespon
         });
         title_bar.setCenterText("匿名举报");
         title_bar.setRightText("提交", view -> {
-            isBackIntercepted();
+            refresh();
         });
 
         // The loop runs from last to first and inserts each row at index 0, so rows end up in list

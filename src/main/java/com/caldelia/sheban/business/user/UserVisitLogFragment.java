@@ -50,7 +50,7 @@ public class UserVisitLogFragment extends BaseListFragment<UserLogResponse> {
     // Back finishes the whole host activity, not just this fragment.
     title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> getActivity().finish());
     title_bar.title_divider_view.setVisibility(View.VISIBLE);
-    isBackIntercepted();
+    refresh();
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL,
             DensityUtils.dip2px(getActivity(), 1), getResources().getColor(R.color.color_F4F4F4)));

@@ -311,7 +311,7 @@ public final class VipFragment extends BaseListFragment<GetGoodsListVipResponse>
             activity.onBackPressed();
         });
         title_bar.setLeftIcon(R.drawable.vip_back, v -> activity.onBackPressed());
-        isBackIntercepted();
+        refresh();
         StatusBarHelper.getInstance().setStatusBarMode(getActivity(), true);
         AnalyticsEvents.PvEvents.trackPageView(AnalyticsEvents.PvEvents.vip);
     }

@@ -83,7 +83,7 @@ public final class BindAlipayFragment extends BaseListFragment<EmptyStringRespon
     void next_button() {
         // Both fields must be non-empty. Otherwise only a toast is shown and nothing is sent.
         if (this.phone_number_edit_text.getText().length() > 0 && this.password_edit_text.getText().length() > 0) {
-            isBackIntercepted();
+            refresh();
         }else{
             UiUtils.instance.showToast(context, "请输入正确的账号和姓名");
         }

@@ -106,7 +106,7 @@ public final class MyWalletFragment extends BaseListFragment<GetWalletInfoRespon
 
         performRequest(httpClient.userApi.logoutUser(), 1, response -> {
                     UiUtils.INSTANCE.showToast(context, "提现成功");
-                    isBackIntercepted();
+                    refresh();
                 }, null, null, null
         );
     }
@@ -144,7 +144,7 @@ public final class MyWalletFragment extends BaseListFragment<GetWalletInfoRespon
     @Override
     public void onResume() {
         super.onResume();
-        isBackIntercepted();
+        refresh();
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class MyWalletFragment extends BaseListFragment<GetWalletInfoRespon
                         // The label is set from the submitted values without a refetch. It uses
                         // the same format as onFetchSuccess.
                         alipay_text_view.setText(account + "（" + result + "）");
-                        isBackIntercepted();
+                        refresh();
                     }, null, null, null);
                 }
                 break;

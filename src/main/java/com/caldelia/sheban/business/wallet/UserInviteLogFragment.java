@@ -66,7 +66,7 @@ public class UserInviteLogFragment extends BaseListFragment<InviteIncomeResponse
         title_bar.setCenterText("推广收入明细");
         title_bar.setLeftIcon(R.drawable.title_bar_back_black, view1 -> getActivity().finish());
         title_bar.title_divider_view.setVisibility(View.VISIBLE);
-        isBackIntercepted();
+        refresh();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 1dp divider in color F4F4F4. dip2px scales by screen density, so at density 3.0 it is

@@ -52,7 +52,7 @@ public class UserOtherLogFragment extends BaseListFragment<OtherIncomeResponse> 
         title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> getActivity().finish());
         title_bar.title_divider_view.setVisibility(View.VISIBLE);
         tv_class.setVisibility(View.GONE);
-        isBackIntercepted();
+        refresh();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), 1, DensityUtils.dip2px(getActivity(), 1.0F), getResources().getColor(R.color.color_F4F4F4)));
         recyclerView.setAdapter(adapter);

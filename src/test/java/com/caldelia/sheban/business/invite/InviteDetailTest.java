@@ -91,7 +91,7 @@ public class InviteDetailTest {
         assertEquals(1, joined(api, id));
         enrol(detail);
         assertEquals("已报名", ShadowToast.getTextOfLatestToast());
-        detail.isBackIntercepted();
+        detail.refresh();
         assertTrue(waitFor(() -> detail.adapter.getData().size() == 2));
     }
 

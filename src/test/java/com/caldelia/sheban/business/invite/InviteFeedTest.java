@@ -254,7 +254,7 @@ public class InviteFeedTest {
 
         String[] mine = new String[]{me, AccountManager.getInstance().getToken()};
         int own = broadcast(api, mine[1], BEIJING, "我的");
-        tab.isBackIntercepted();
+        tab.refresh();
         assertTrue(firstIs(tab, own));
         click(card(tab, 0).avatar_image_view);
         assertEquals("不能查看自己的详情", ShadowToast.getTextOfLatestToast());

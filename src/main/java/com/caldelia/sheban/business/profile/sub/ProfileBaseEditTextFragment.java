@@ -33,7 +33,7 @@ public abstract class ProfileBaseEditTextFragment extends BaseSetSelfInfoFragmen
 
     // Text the edit field starts with
     @Nullable
-    protected abstract String isBackIntercepted();
+    protected abstract String getOriginalText();
 
     /**
      * Runs on every edit. The right title button's selected state doubles as the "may save" flag
@@ -67,7 +67,7 @@ public abstract class ProfileBaseEditTextFragment extends BaseSetSelfInfoFragmen
         title_bar.right_text_view.setTextColor(getResources().getColor(R.color.color_FFFFFF));
 
         // A null starting text leaves the field empty.
-        String originalText = isBackIntercepted();
+        String originalText = getOriginalText();
         edit_text.requestFocus();
         edit_text.setText(originalText);
         // The cursor is moved to the end only when there is starting text to move past.

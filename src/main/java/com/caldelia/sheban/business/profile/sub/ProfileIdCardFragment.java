@@ -36,7 +36,7 @@ public final class ProfileIdCardFragment extends ProfileIdNumEditTextFragment {
 
     @Nullable
     @Override
-    protected String isBackIntercepted() {
+    protected String getOriginalText() {
         return "";
     }
 

@@ -39,7 +39,7 @@ public abstract class ProfileIdNumEditTextFragment extends BaseSetSelfInfoFragme
 
     // Text the edit field starts with
     @Nullable
-    protected abstract String isBackIntercepted();
+    protected abstract String getOriginalText();
 
     /**
      * Edits to either field trigger this, so the button state follows both.
@@ -77,7 +77,7 @@ public abstract class ProfileIdNumEditTextFragment extends BaseSetSelfInfoFragme
 
         // The starting text goes into the ID field only. name_text keeps whatever the layout gives
         // it.
-        String originalText = isBackIntercepted();
+        String originalText = getOriginalText();
         edit_text.requestFocus();
         edit_text.setText(originalText);
         if (!TextUtils.isEmpty(originalText)) {

@@ -60,7 +60,7 @@ public final class ProfileNicknameFragment extends ProfileBaseEditTextFragment {
 
     @Override
     @Nullable
-    protected String isBackIntercepted() {
+    protected String getOriginalText() {
         return selfInfoRequest.nickname;
     }
 
@@ -118,7 +118,7 @@ public final class ProfileNicknameFragment extends ProfileBaseEditTextFragment {
         super.onViewCreated(view, savedInstanceState);
         // Captured after super.onViewCreated has filled the field, so next_button can compare
         // against it.
-        originalNickname = isBackIntercepted();
+        originalNickname = getOriginalText();
         ll_femail.setVisibility(femaleMode ? View.VISIBLE : View.GONE);
         title_bar.setCenterText("昵称");
         edit_text.setHint("请输入昵称");

@@ -60,7 +60,7 @@ public final class QqEditFragment extends ProfileBaseEditTextFragment {
      */
     @Override
     protected @Nullable
-    String isBackIntercepted() {
+    String getOriginalText() {
         return selfInfoRequest.qq;
     }
 }

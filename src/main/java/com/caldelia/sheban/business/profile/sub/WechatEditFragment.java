@@ -54,7 +54,7 @@ public final class WechatEditFragment extends ProfileBaseEditTextFragment {
      */
     @Override
     protected @Nullable
-    String isBackIntercepted() {
+    String getOriginalText() {
         return selfInfoRequest.wechat;
     }
 }

@@ -158,7 +158,7 @@ public final class ProfileUpdateFragment extends BaseListFragment<SimplePairResp
         // Keeps one page on each side of the current one alive.
         view_pager.setOffscreenPageLimit(1);
         // Runs after the views are set up; onFetchSuccess then creates the adapter.
-        isBackIntercepted();
+        refresh();
     }
     
     @Override
