@@ -93,7 +93,7 @@ public final class AuthDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.ok_text_view)
     void ok_text_view() {
-        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.updateLoadingState(0));
+        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.createIntent(0));
         dismiss();
     }
 

@@ -82,7 +82,7 @@ public class HomeListFragment extends BasePagingRequestFragment<GetHomepageRespo
      * Factory for one pager tab. type is the pager position, so 0 is the first tab. type is also
      * kept in the fragment arguments, so it survives recreation.
      */
-    public static HomeListFragment updateLoadingState(int type) {
+    public static HomeListFragment newInstance(int type) {
         HomeListFragment fragment = new HomeListFragment();
         fragment.type = type;
         Bundle args = new Bundle();

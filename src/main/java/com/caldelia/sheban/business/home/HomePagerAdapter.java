@@ -38,7 +38,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // The position becomes the fragment's type, so the first tab sends get_type 3 and the
         // second sends 2.
-        return HomeListFragment.updateLoadingState(position);
+        return HomeListFragment.newInstance(position);
     }
 
     @Nullable

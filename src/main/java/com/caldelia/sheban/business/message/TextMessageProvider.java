@@ -151,7 +151,7 @@ public class TextMessageProvider extends IContainerItemProvider.MessageProvider<
                 } else if ("user/charge_vip".equals(active_path)) {
                     ActivityUtils.instance.startFragment(view.getContext(), VipFragment.class);
                 } else if ("user/album".equals(active_path)) {
-                    ActivityUtils.instance.startBaseActivityIntent(view.getContext(), MyImagesFragment.updateLoadingState(0));
+                    ActivityUtils.instance.startBaseActivityIntent(view.getContext(), MyImagesFragment.createIntent(0));
                 } else if ("user/wallet".equals(active_path)) {
                     ActivityUtils.instance.startFragment(view.getContext(), MyWalletFragment.class);
                 } else if ("user/broadcast_detail".equals(active_path)) {

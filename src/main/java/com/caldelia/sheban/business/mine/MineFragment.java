@@ -168,12 +168,12 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
 
     @OnClick(R.id.imgs_pile_layout)
     void imgs_pile_layout(){
-        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.updateLoadingState(0));
+        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.createIntent(0));
     }
 
     @OnClick(R.id.my_images_simple_item_view)
     void my_images_simple_item_view() {
-        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.updateLoadingState(0));
+        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.createIntent(0));
     }
 
     @OnClick(R.id.my_videos_simple_item_view)
@@ -188,7 +188,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
 
     @OnClick(R.id.burn_simple_item_view)
     void burn_simple_item_view() {
-        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.updateLoadingState(2));
+        ActivityUtils.instance.startBaseActivityIntent(this, MyImagesFragment.createIntent(2));
     }
 
     @OnClick(R.id.evaluate_simple_item_view)

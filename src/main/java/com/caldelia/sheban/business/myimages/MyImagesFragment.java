@@ -50,7 +50,7 @@ public final class MyImagesFragment extends BaseFragment {
     protected void onParseArguments(@NonNull Intent intent, @NonNull Bundle arguments) {
         super.onParseArguments(intent, arguments);
 
-        // Start tab index written by updateLoadingState; defaults to the first tab (0).
+        // Start tab index written by createIntent; defaults to the first tab (0).
         page = intent.getIntExtra(PAGE_KEY, 0);
     }
 
@@ -118,7 +118,7 @@ public final class MyImagesFragment extends BaseFragment {
      * Carries this class under "fragment_class" and the start tab under PAGE_KEY, which
      * onParseArguments reads back.
      */
-    public static Intent updateLoadingState(int page) {
+    public static Intent createIntent(int page) {
         return new Intent().putExtra("fragment_class", MyImagesFragment.class)
                 .putExtra(PAGE_KEY, page);
     }

@@ -79,7 +79,7 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
 
         onParseBundleArgs(bundle, GET_TYPE_KEY);
 
-        // Type set by updateLoadingState; 0 if absent. The pager currently passes 1.
+        // Type set by newInstance; 0 if absent. The pager currently passes 1.
         type = bundle.getInt(GET_TYPE_KEY, 0);
     }
 
@@ -276,7 +276,7 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
     /**
      * The type is stored under GET_TYPE_KEY and read back in onParseArguments.
      */
-    public static MyImagesPageFragment updateLoadingState(int type) {
+    public static MyImagesPageFragment newInstance(int type) {
         MyImagesPageFragment fragment = new MyImagesPageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(GET_TYPE_KEY, type);

@@ -41,7 +41,7 @@ final class MyImagesPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return MyImagesPageFragment.updateLoadingState(pages.get(position).getFirst());
+        return MyImagesPageFragment.newInstance(pages.get(position).getFirst());
     }
 
     @Nullable

@@ -106,7 +106,7 @@ public class MyImagesFragmentTest {
 
     @Test
     public void theUploadTileUploadsAndReloadsAndEditModeDeletesAfterConfirming() throws Exception {
-        BaseActivity album = open(MyImagesFragment.updateLoadingState(0));
+        BaseActivity album = open(MyImagesFragment.createIntent(0));
         MyImagesPageFragment page = page(album);
         assertTrue(waitFor(() -> count(page) == 3));
         tapItem(page, 2);
