@@ -177,7 +177,7 @@ public final class ApiService {
             return service().setPushId(request);
 
         }
-        @NonNull public Observable<LoginResponse> loginAlternate(@NonNull String phone, @NonNull String code) {
+        @NonNull public Observable<LoginResponse> loginWithCode(@NonNull String phone, @NonNull String code) {
             LoginRequest loginRequest = new LoginRequest();
             loginRequest.account = phone;
             loginRequest.psw = code;
@@ -226,7 +226,7 @@ public final class ApiService {
             return service().logout(request);
         }
 
-        @NonNull public Observable<EmptyStringResponse> checkSession() {
+        @NonNull public Observable<EmptyStringResponse> logoff() {
             return service().logoff();
         }
 
@@ -238,7 +238,7 @@ public final class ApiService {
             return service().register(request);
         }
 
-        @NonNull public Observable<EmptyStringResponse> preRegister(@NonNull String phone) {
+        @NonNull public Observable<EmptyStringResponse> sendCodeLogin(@NonNull String phone) {
             RegisterRequest request = new RegisterRequest();
             request.phone_number = phone;
             return service().sendCodeLogin(request);
@@ -309,11 +309,11 @@ public final class ApiService {
             return netHelper.create(CommonService.class);
         }
 
-        @NonNull public Observable<UploadResponse> uploadFile(@NonNull String base64, @NonNull int type, @NonNull int description, @NonNull int toAlbum) {
+        @NonNull public Observable<UploadResponse> uploadUrl(@NonNull String fileUrl, @NonNull int type, @NonNull int description, @NonNull int toAlbum) {
 
             UploadRequest request = new UploadRequest();
             request.description = description;
-            request.file_url = base64;
+            request.file_url = fileUrl;
             request.to_album = toAlbum;
             request.type = type;
             return service().uploadUrl(request);
@@ -400,7 +400,7 @@ public final class ApiService {
         }
 
 
-        @NonNull public Observable<EmptyStringResponse> checkHomepageStatus() {
+        @NonNull public Observable<EmptyStringResponse> recoverSnapImg() {
             EmptyRequest request = new EmptyRequest();
             return service().recoverSnapImg(request);
         }
@@ -416,7 +416,7 @@ public final class ApiService {
             return service().peerInfoBasic(request) ;
         }
 
-        @NonNull public Observable<EmptyStringResponse> fetchPeerInfoBasic(@NonNull String peer_uid) {
+        @NonNull public Observable<EmptyStringResponse> recallPeerInfoRequest(@NonNull String peer_uid) {
             PeerInfoBasicRequest request = new PeerInfoBasicRequest();
             request.peer_uid = peer_uid;
             return service().recallPeerInfoRequest(request) ;
@@ -721,7 +721,7 @@ public final class ApiService {
             return service().receiveRedBag(request);
         }
 
-        @NonNull public Observable<EmptyStringResponse> logoutUser() {
+        @NonNull public Observable<EmptyStringResponse> fetchDeposit() {
             EmptyRequest request = new EmptyRequest();
 
             return service().fetchDeposit(request);

@@ -98,7 +98,7 @@ public class ApiServiceTest {
     @Test
     public void commonUploadShowsInTheAlbumUntilDeleted() {
         logIn(1);
-        String url = service.commonApi.uploadFile("aGVsbG8=", 1, 0, 1).blockingFirst().data.file_url;
+        String url = service.commonApi.uploadUrl("aGVsbG8=", 1, 0, 1).blockingFirst().data.file_url;
         assertTrue(inAlbum(url));
         service.commonApi.deleteFile(url).blockingFirst();
         assertFalse(inAlbum(url));

@@ -71,7 +71,7 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 	}
 
 	private void reportFaceImage(@NonNull String key) {
-		requestWithCallbacks(api.commonApi.uploadFile(key,3,0,0), 0, response -> {
+		requestWithCallbacks(api.commonApi.uploadUrl(key,3,0,0), 0, response -> {
 			uploadListener.onComplete();
 		}, e -> {
 			uploadListener.onComplete();

@@ -87,7 +87,7 @@ public class MobileLoginFragment extends BaseListFragment<LoginResponse> {
             String phoneNumber = mPhoneNumberEditText.getText().toString();
             // The countdown starts only in the success callback, so a failed send does not start
             // it. Only emptiness is checked, not number format.
-            performRequest(httpClient.accountApi.preRegister(phoneNumber), 0, response -> countDownTimer.start(), null, null, null);
+            performRequest(httpClient.accountApi.sendCodeLogin(phoneNumber), 0, response -> countDownTimer.start(), null, null, null);
         } else {
             UiUtils.INSTANCE.showToast(context, "请输入正确的账号");
         }
@@ -154,7 +154,7 @@ public class MobileLoginFragment extends BaseListFragment<LoginResponse> {
     protected Observable<LoginResponse> createRequest(@NonNull RefreshParams refreshParams) {
         // The fields are read when the request is built, so edits after pressing the button are
         // not sent.
-        return httpClient.accountApi.loginAlternate(mPhoneNumberEditText.getText().toString(),
+        return httpClient.accountApi.loginWithCode(mPhoneNumberEditText.getText().toString(),
                 mPasswordEditText.getText().toString());
     }
 

@@ -208,7 +208,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
     }
 
     private void restoreBurnRecovery() {
-        performRequest(httpClient.homepageApi.checkHomepageStatus(), 1, response -> {
+        performRequest(httpClient.homepageApi.recoverSnapImg(), 1, response -> {
             UiUtils.instance.showToast(context, "恢复成功");
             // Reloads the whole page so the restored state shows.
             refresh();

@@ -142,14 +142,13 @@ public class SettingFragment extends BaseFragment implements MessageDialogFragme
                     dialog.dismiss();
                     // On success the login screen opens. On failure only a toast appears and this
                     // screen stays open.
-                    performRequest(httpClient.accountApi.checkSession(), 1, response -> {
+                    performRequest(httpClient.accountApi.logoff(), 1, response -> {
                         UiUtils.instance.showToast(getActivity(), "注销账号成功");
                         AccountManager.getInstance().clearAccount();
                         ActivityUtils.instance.startBaseActivityIntent(SettingFragment.this, LoginRegisterFragment.newIntent(false));
                     }, error -> {
                         UiUtils.instance.showToast(getActivity(), "注销账号失败");
                     }, null, null);
-                    httpClient.accountApi.checkSession();
                 }).create().show();
     }
 

@@ -238,7 +238,7 @@ public final class UploadImageFragment extends BaseListFragment<UploadResponse> 
     protected Observable<UploadResponse> createRequest(@NonNull RefreshParams params) {
         // Type 1 is sent for images (the video screen sends 2). The burn and album flags go as 0
         // or 1.
-        return httpClient.commonApi.uploadFile(path, 1, burn_check_box.isChecked() ? 1 : 0, toAlbum ? 1 : 0);
+        return httpClient.commonApi.uploadUrl(path, 1, burn_check_box.isChecked() ? 1 : 0, toAlbum ? 1 : 0);
     }
 
     @Override

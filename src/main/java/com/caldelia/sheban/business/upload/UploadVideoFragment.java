@@ -230,7 +230,7 @@ public final class UploadVideoFragment extends BaseListFragment<UploadResponse> 
     @Override
     protected Observable<UploadResponse> createRequest(@NonNull RefreshParams params) {
         // Type 2 is sent for video. payMode is passed unchanged, and the album flag as 0 or 1.
-        return httpClient.commonApi.uploadFile(videoPath, 2, payMode, toAlbum ? 1 : 0);
+        return httpClient.commonApi.uploadUrl(videoPath, 2, payMode, toAlbum ? 1 : 0);
     }
 
     @Override

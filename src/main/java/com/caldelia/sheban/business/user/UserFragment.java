@@ -919,11 +919,11 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
 
     @Override
     public void onDismissed(String dialogId) {
-        // The ids "user" and "invite_user" end the visit. leavePeer is fired without waiting for
+        // The ids "user" and "invite_user" end the visit. recallPeerInfoRequest is fired without waiting for
         // its result, and the activity finishes at once. getActivity() is null once the fragment
         // is detached.
         if (dialogId.equals("user") || dialogId.equals("invite_user")) {
-            performRequest(httpClient.homepageApi.fetchPeerInfoBasic(peerUid), 0, response -> {
+            performRequest(httpClient.homepageApi.recallPeerInfoRequest(peerUid), 0, response -> {
             }, null, null, null);
             if (getActivity() != null) {
                 getActivity().finish();

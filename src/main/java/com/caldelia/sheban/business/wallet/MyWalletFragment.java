@@ -104,7 +104,7 @@ public final class MyWalletFragment extends BaseListFragment<GetWalletInfoRespon
             return;
         }
 
-        performRequest(httpClient.userApi.logoutUser(), 1, response -> {
+        performRequest(httpClient.userApi.fetchDeposit(), 1, response -> {
                     UiUtils.INSTANCE.showToast(context, "提现成功");
                     refresh();
                 }, null, null, null

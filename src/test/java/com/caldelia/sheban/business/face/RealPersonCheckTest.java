@@ -96,7 +96,7 @@ public class RealPersonCheckTest {
 
     @Test
     public void fromMineThroughTheFaceCheckToVerified() {
-        ApiService.getInstance().commonApi.uploadFile(api.baseUrl() + "files/me.jpg", 1, 0, 1).blockingFirst();
+        ApiService.getInstance().commonApi.uploadUrl(api.baseUrl() + "files/me.jpg", 1, 0, 1).blockingFirst();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BaseActivity main = AppSteps.startAtMine();
         SimpleItemView row = main.findViewById(R.id.auth_simple_item_view);

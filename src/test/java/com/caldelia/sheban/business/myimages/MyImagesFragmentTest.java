@@ -59,7 +59,7 @@ public class MyImagesFragmentTest {
     /** A photo recorded as the upload screen records it (common/upload_url, to the album). */
     private String record(int burn) {
         String url = api.baseUrl() + "sheban/img/t/" + System.nanoTime() + ".jpg";
-        ApiService.getInstance().commonApi.uploadFile(url, 1, burn, 1).blockingFirst();
+        ApiService.getInstance().commonApi.uploadUrl(url, 1, burn, 1).blockingFirst();
         return url;
     }
 

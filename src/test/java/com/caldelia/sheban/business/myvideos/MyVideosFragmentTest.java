@@ -63,7 +63,7 @@ public class MyVideosFragmentTest {
     /** A video recorded as the upload screen records it (common/upload_url type 2, its price as description). */
     private String record(int price) {
         String url = api.baseUrl() + "sheban/video/t/" + System.nanoTime() + ".mp4";
-        ApiService.getInstance().commonApi.uploadFile(url, 2, price, 1).blockingFirst();
+        ApiService.getInstance().commonApi.uploadUrl(url, 2, price, 1).blockingFirst();
         return url;
     }
 

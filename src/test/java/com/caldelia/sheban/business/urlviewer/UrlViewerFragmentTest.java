@@ -82,7 +82,7 @@ public class UrlViewerFragmentTest {
 
     /** A file recorded as the upload screens record it (common/upload_url). */
     private static String record(String url, int type, int description) {
-        ApiService.getInstance().commonApi.uploadFile(url, type, description, 1).blockingFirst();
+        ApiService.getInstance().commonApi.uploadUrl(url, type, description, 1).blockingFirst();
         return url;
     }
 

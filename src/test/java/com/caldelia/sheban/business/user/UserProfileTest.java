@@ -59,9 +59,9 @@ public class UserProfileTest {
         User her = newUser(1, "她");
         edit(her, r -> r.work = "模特");
         String files = StandIns.api().baseUrl() + "files/";
-        as(her, net -> net.commonApi.uploadFile(files + "photo.jpg", 1, 0, 1));
-        as(her, net -> net.commonApi.uploadFile(files + "burn.jpg", 1, 1, 1));
-        as(her, net -> net.commonApi.uploadFile(files + "video.mp4", 2, 0, 1));
+        as(her, net -> net.commonApi.uploadUrl(files + "photo.jpg", 1, 0, 1));
+        as(her, net -> net.commonApi.uploadUrl(files + "burn.jpg", 1, 1, 1));
+        as(her, net -> net.commonApi.uploadUrl(files + "video.mp4", 2, 0, 1));
         BaseActivity profile = openProfile(newUser(0, "我"), her);
         assertEquals("深圳 · 25岁 · 模特", text(profile, R.id.tv_profile));
         assertEquals("2", text(profile, R.id.image_text_view));
