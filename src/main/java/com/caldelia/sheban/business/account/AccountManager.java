@@ -50,7 +50,7 @@ public final class AccountManager {
     public String nickname;
     public int orderType;
     public boolean hasRealName;
-    public boolean hasPassword;
+    public boolean isVip;
     public String inviteCode;
 
     public String inviteCodeMsg;

@@ -125,12 +125,12 @@ public final class InviteCodeFragment extends BaseListFragment<EmptyStringRespon
             AccountManager.getInstance().saveToPrefs();
             ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.getFragmentClass());
         } else {
-            final SetSelfInfoRequest request1 = SetSelfInfoRequest.create(1);
-            final SetSelfInfoRequest request0 = SetSelfInfoRequest.create(0);
+            final SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(1);
+            final SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(0);
             if (AccountManager.getInstance().responseSex == 1) {
-                ActivityUtils.instance.startBaseActivityIntent(this, ProfileCreateFemaleBasicFragment.createIntent(request1));
+                ActivityUtils.instance.startBaseActivityIntent(this, ProfileCreateFemaleBasicFragment.createIntent(femaleRequest));
             } else {
-                ActivityUtils.instance.startBaseActivityIntent(this, ProfileCreateMaleBasicFragment.createIntent(request0));
+                ActivityUtils.instance.startBaseActivityIntent(this, ProfileCreateMaleBasicFragment.createIntent(maleRequest));
             }
         }
     }
@@ -159,12 +159,12 @@ public final class InviteCodeFragment extends BaseListFragment<EmptyStringRespon
             AccountManager.getInstance().saveToPrefs();
             ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.getFragmentClass());
         } else {
-            final SetSelfInfoRequest request1 = SetSelfInfoRequest.create(1);
-            final SetSelfInfoRequest request0 = SetSelfInfoRequest.create(0);
+            final SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(1);
+            final SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(0);
             if (AccountManager.getInstance().responseSex == 1) {
-                ActivityUtils.instance.startBaseActivityIntent(this, ProfileCreateFemaleBasicFragment.createIntent(request1));
+                ActivityUtils.instance.startBaseActivityIntent(this, ProfileCreateFemaleBasicFragment.createIntent(femaleRequest));
             } else {
-                ActivityUtils.instance.startBaseActivityIntent(this, ProfileCreateMaleBasicFragment.createIntent(request0));
+                ActivityUtils.instance.startBaseActivityIntent(this, ProfileCreateMaleBasicFragment.createIntent(maleRequest));
             }
         }
     }

@@ -224,20 +224,20 @@ public final class LoginFragment extends BaseListFragment<LoginResponse> {
         } else if (data.data.invite_code_completed == 0) {
             // For the invite-code step, a sex value of 1 gets create(1); any other value,
             // including 0, gets create(0).
-            SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(1);
-            SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(0);
+            SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(1);
+            SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(0);
             if (data.data.sex == 1) {
-                ActivityUtils.INSTANCE.startBaseActivityIntent(this, InviteCodeFragment.newIntent(maleRequest));
-            } else {
                 ActivityUtils.INSTANCE.startBaseActivityIntent(this, InviteCodeFragment.newIntent(femaleRequest));
+            } else {
+                ActivityUtils.INSTANCE.startBaseActivityIntent(this, InviteCodeFragment.newIntent(maleRequest));
             }
         } else {
-            SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(1);
-            SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(0);
+            SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(1);
+            SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(0);
             if (data.data.sex == 1) {
-                ActivityUtils.INSTANCE.startBaseActivityIntent(this, ProfileCreateFemaleBasicFragment.createIntent(maleRequest));
+                ActivityUtils.INSTANCE.startBaseActivityIntent(this, ProfileCreateFemaleBasicFragment.createIntent(femaleRequest));
             } else {
-                ActivityUtils.INSTANCE.startBaseActivityIntent(this, ProfileCreateMaleBasicFragment.createIntent(femaleRequest));
+                ActivityUtils.INSTANCE.startBaseActivityIntent(this, ProfileCreateMaleBasicFragment.createIntent(maleRequest));
             }
         }
 

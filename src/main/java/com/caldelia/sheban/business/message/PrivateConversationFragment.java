@@ -204,13 +204,13 @@ public final class PrivateConversationFragment extends BaseFragment implements A
                                 // Code 10010 carries a GetPermissionResponse as JSON in
                                 // exception.data, which is shown as an access dialog.
                                 if (exception.code == 10010) {
-                                    // Cancel is disabled when (no password and isAccountSwitchOff)
+                                    // Cancel is disabled when (not VIP and isAccountSwitchOff)
                                     // or (no real name and not isAccountSwitchOff), since && binds
                                     // before ||.
                                     AccessDialogFragment.Builder.create("message_conversation", Libraries.INSTANCE.getGson().fromJson(exception.data, GetPermissionResponse.class))
                                             .setId(targetId)
                                             .setClickEventName("event_name_user_detail_message")
-                                            .setDisableCancel(!AccountManager.getInstance().hasPassword && BoolFlags.isAccountSwitchOff() || !AccountManager.getInstance().hasRealName && !BoolFlags.isAccountSwitchOff())
+                                            .setDisableCancel(!AccountManager.getInstance().isVip && BoolFlags.isAccountSwitchOff() || !AccountManager.getInstance().hasRealName && !BoolFlags.isAccountSwitchOff())
                                             .show(getChildFragmentManager(), null);
                                 }
                             }

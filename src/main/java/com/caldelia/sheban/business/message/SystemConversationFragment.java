@@ -51,10 +51,10 @@ public final class SystemConversationFragment extends ConversationFragment {
             // params apply.
             View header = LayoutInflater.from(view.getContext()).inflate(R.layout.message_list_header, null);
             AutoRefreshListView listView = view.findViewById(R.id.rc_list);
-            boolean isMan = BoolFlags.intToBool(AccountManager.getInstance().getSex());
+            boolean isFemale = BoolFlags.intToBool(AccountManager.getInstance().getSex());
             // The header is added only when the account sex flag converts to false; its time is
             // still set either way.
-            if (listView != null && !isMan) {
+            if (listView != null && !isFemale) {
                 listView.addHeaderView(header, null, false);
             }
 

@@ -397,7 +397,7 @@ public final class MineFragment extends BaseListFragment<UserIndexResponse> impl
      * then fills the views.
      */
     private void bindUserData(@NonNull UserIndexResponse response) {
-        AccountManager.getInstance().hasPassword = response.data.is_vip == 1;
+        AccountManager.getInstance().isVip = response.data.is_vip == 1;
         AccountManager.getInstance().hasRealName = response.data.is_confirmed == 1;
         AccountManager.getInstance().nickname = response.data.nickname;
         AccountManager.getInstance().avatarUrl = response.data.icon;

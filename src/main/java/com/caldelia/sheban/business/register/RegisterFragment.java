@@ -256,20 +256,20 @@ public final class RegisterFragment extends BaseListFragment<RegisterResponse> {
                 // profile form opens. sex 1 gets create(1) and the female form; any other value
                 // gets create(0) and the male form.
                 if (data.invite_code_completed == 0) {
-                    SetSelfInfoRequest request = SetSelfInfoRequest.create(1);
-                    SetSelfInfoRequest request2 = SetSelfInfoRequest.create(0);
+                    SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(1);
+                    SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(0);
                     if (loginResponse.data.sex == 1) {
-                        ActivityUtils.INSTANCE.startBaseActivityIntent(this, InviteCodeFragment.newIntent(request));
+                        ActivityUtils.INSTANCE.startBaseActivityIntent(this, InviteCodeFragment.newIntent(femaleRequest));
                     } else {
-                        ActivityUtils.INSTANCE.startBaseActivityIntent(this, InviteCodeFragment.newIntent(request2));
+                        ActivityUtils.INSTANCE.startBaseActivityIntent(this, InviteCodeFragment.newIntent(maleRequest));
                     }
                 } else {
-                    SetSelfInfoRequest request = SetSelfInfoRequest.create(1);
-                    SetSelfInfoRequest request2 = SetSelfInfoRequest.create(0);
+                    SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(1);
+                    SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(0);
                     if (loginResponse.data.sex == 1) {
-                        ActivityUtils.INSTANCE.startBaseActivityIntent(this, ProfileCreateFemaleBasicFragment.createIntent(request));
+                        ActivityUtils.INSTANCE.startBaseActivityIntent(this, ProfileCreateFemaleBasicFragment.createIntent(femaleRequest));
                     } else {
-                        ActivityUtils.INSTANCE.startBaseActivityIntent(this, ProfileCreateMaleBasicFragment.createIntent(request2));
+                        ActivityUtils.INSTANCE.startBaseActivityIntent(this, ProfileCreateMaleBasicFragment.createIntent(maleRequest));
                     }
                 }
             }

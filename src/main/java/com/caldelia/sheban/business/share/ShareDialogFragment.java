@@ -330,7 +330,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
         qrCode.setImageBitmap(QrCodeUtils.createQrCode(qrData, DensityUtils.dip2px(getContext(), 80), DensityUtils.dip2px(getContext(), 80), null));
         name.setText(nickName);
         if (image) {
-            if (AccountManager.getInstance().hasPassword) {
+            if (AccountManager.getInstance().isVip) {
                 vreal.setVisibility(View.VISIBLE);
             }
         } else {

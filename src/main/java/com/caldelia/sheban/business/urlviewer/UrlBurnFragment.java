@@ -198,8 +198,8 @@ public final class UrlBurnFragment extends BaseListFragment<GetPermissionRespons
 			progressBar.setVisibility(View.GONE);
 			longClickView.setVisibility(View.GONE);
 			burntView.setVisibility(View.VISIBLE);
-			// The VIP entry is hidden when the account hasPassword is set.
-			burnVipView.setVisibility(AccountManager.getInstance().hasPassword ? View.GONE : View.VISIBLE);
+			// The VIP entry is hidden when the account is a VIP.
+			burnVipView.setVisibility(AccountManager.getInstance().isVip ? View.GONE : View.VISIBLE);
 		}
 	}
 

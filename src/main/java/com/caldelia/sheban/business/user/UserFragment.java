@@ -617,7 +617,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
         // samesex_prohibition when it is false.
         canInteract = (AccountManager.getInstance().getSex() != response.data.sex);
 
-        boolean isBoy = BoolFlags.intToBool(response.data.sex);
+        boolean isFemale = BoolFlags.intToBool(response.data.sex);
         BoolFlags.intToBool(response.data.sex);
 
         // Loaded as a 380 dp square, for example 1140 × 1140 px at density 3.0.
@@ -660,7 +660,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
                 pile_layout.addView(itemView);
             }
         }
-        if (isBoy) {
+        if (isFemale) {
             // With the sex flag set, the VIP badge is hidden and the auth badges follow
             // is_confirmed. Otherwise the VIP badge follows is_vip, and the contact button and tag
             // are hidden.
@@ -729,7 +729,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
         TextView tvReport = mFooterView.findViewById(R.id.tvReport);
 
         // Shown only to non-guest users, and only when the peer's sex flag is set.
-        evalute_simple_item_view.setVisibility(!AccountManager.getInstance().isGuest() && isBoy ? View.VISIBLE : View.GONE);
+        evalute_simple_item_view.setVisibility(!AccountManager.getInstance().isGuest() && isFemale ? View.VISIBLE : View.GONE);
         evalute_simple_item_view.setOnClickListener(v -> {
             if (peerData != null && canInteract) {
                 performRequest(httpClient.homepageApi.getComments(peerData.peer_uid), 1, (resp) -> {

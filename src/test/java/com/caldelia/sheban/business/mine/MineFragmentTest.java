@@ -195,12 +195,12 @@ public class MineFragmentTest {
         assertTrue(shown(main, R.id.vip_simple_item_view));
         assertFalse(shown(main, R.id.evaluate_simple_item_view) || shown(main, R.id.private_simple_item_view) || shown(main, R.id.auth_simple_item_view));
         assertEquals("充值会员", title(main, R.id.vip_simple_item_view));
-        assertFalse(AccountManager.getInstance().hasPassword);
+        assertFalse(AccountManager.getInstance().isVip);
 
         api.grantVip(uid);
         Libraries.INSTANCE.getEventBus().post(new VipConstants());
-        waitFor(() -> AccountManager.getInstance().hasPassword);
-        assertTrue(AccountManager.getInstance().hasPassword);
+        waitFor(() -> AccountManager.getInstance().isVip);
+        assertTrue(AccountManager.getInstance().isVip);
         assertEquals("我的会员", title(main, R.id.vip_simple_item_view));
         assertTrue(shown(main, R.id.vip_tag));
 
