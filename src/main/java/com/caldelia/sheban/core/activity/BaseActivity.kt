@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.caldelia.sheban.core.a.FragmentHelper
+import com.caldelia.sheban.core.fragment.FragmentHelper
 import com.caldelia.sheban.core.libraries.Libraries
 
 /**

@@ -1,9 +1,8 @@
-package com.caldelia.sheban.core.a
+package com.caldelia.sheban.core.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.caldelia.sheban.core.fragment.CoreFragment
 import com.caldelia.sheban.core.util.AppUtils
 
 object FragmentHelper {
