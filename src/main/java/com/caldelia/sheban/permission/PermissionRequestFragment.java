@@ -271,7 +271,7 @@ public final class PermissionRequestFragment extends BaseFragment implements Mes
             }else if (permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)){
                 kind=2;
             }
-            if (grantResults[i]!=0){
+            if (grantResults[i]!=PackageManager.PERMISSION_GRANTED){
                 result=4;
             }
             reportPermission(kind,result);

@@ -3,6 +3,7 @@ package com.caldelia.sheban.business.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,7 +100,7 @@ public final class SexMessageDialogFragment extends BaseDialogFragment {
 
         boolean canceledOnTouchOutside = true;
 
-        int gravity = 0x3;
+        int gravity = Gravity.LEFT;
 
         final String message;
 

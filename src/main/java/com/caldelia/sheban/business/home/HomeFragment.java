@@ -121,7 +121,7 @@ public final class HomeFragment extends BaseFragment
         // Shown once at most. The one-time flag must still be true, the launch count must be
         // exactly 2 and the notification setting must not be "1". The flag is cleared before the
         // dialog is shown.
-        if (AppPrefs.getInstance().get("first_message_setting", Boolean.valueOf(true)).booleanValue() && ((Integer) AppPrefs.getInstance().get("INSERT_LAUNCH_COUNT", 0)).intValue() == 2 && !TextUtils.equals("1", MessageSettings.getNotificationSetting())) {
+        if (AppPrefs.getInstance().get("first_message_setting", true) && AppPrefs.getInstance().get("INSERT_LAUNCH_COUNT", 0) == 2 && !TextUtils.equals("1", MessageSettings.getNotificationSetting())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setMessage("是否开启新消息通知").setPositiveButton("开启", (dialog, which) -> {
                 openNotificationSettings(getContext());
                 dialog.dismiss();
@@ -148,7 +148,7 @@ public final class HomeFragment extends BaseFragment
             City city = (City) data.getSerializableExtra("city");
             setCity(city);
             // 通知所有子 Fragment 已更换城市
-            Libraries.INSTANCE.getEventBus().post(new HomeEvent(2, city));
+            Libraries.INSTANCE.getEventBus().post(new HomeEvent(HomeEvent.TYPE_SET_CITY, city));
         }
     }
 
@@ -193,7 +193,7 @@ public final class HomeFragment extends BaseFragment
             homepageRequest.sex = BoolFlags.invertFlag(homepageRequest.sex);
             setupPager();
             updateSexLogo(homepageRequest.sex);
-            Libraries.INSTANCE.getEventBus().post(new HomeEvent(1));
+            Libraries.INSTANCE.getEventBus().post(new HomeEvent(HomeEvent.TYPE_RELOAD));
         });
 
         searchImagIconView.setOnClickListener(view13 -> ActivityUtils.instance.startBaseActivityIntent(HomeFragment.this, HomeSearchFragment.createIntent(selectedCity == null ? 0 : selectedCity.cityId)));
@@ -284,24 +284,24 @@ public final class HomeFragment extends BaseFragment
         try {
             // API 21 and up sends the package both as extras and as the provider key. API 19 opens
             // the app details for this package.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("app_package", AppUtils.getApp().getPackageName());
                 intent.putExtra("app_uid", AppUtils.getApp().getApplicationInfo().uid);
                 intent.putExtra("android.provider.extra.APP_PACKAGE", AppUtils.getApp().getPackageName());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.getApp().startActivity(intent);
-            } else if (Build.VERSION.SDK_INT == 19) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 Intent intent2 = new Intent();
                 intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent2.addCategory("android.intent.category.DEFAULT");
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.setData(Uri.parse("package:" + AppUtils.getApp().getPackageName()));
                 AppUtils.getApp().startActivity(intent2);
             } else {
                 Intent intent3 = new Intent();
-                intent3.addFlags(268435456);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.getApp().startActivity(intent3);
             }
         } catch (Exception e) {

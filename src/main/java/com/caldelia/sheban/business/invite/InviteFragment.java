@@ -224,7 +224,7 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
 
             banner.setIndicatorSelectedColorRes(R.color.color_FFFFFF);
             banner.setIndicatorNormalColorRes(R.color.color_3BFFFFFF);
-            banner.setIndicatorGravity(1);
+            banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
             banner.setBannerRound(BannerUtils.dp2px(10));
             banner.setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(5)));
             banner.setIndicatorWidth((int) BannerUtils.dp2px(6), (int) BannerUtils.dp2px(6));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -324,10 +325,10 @@ public class InviteItemView extends FrameLayout {
         int anchorHeight = anchor.getHeight();
         int anchorWidth = anchor.getWidth();
         reportPopup.setOutsideTouchable(true);
-        // Gravity 0 means the coordinates are used as given. The popup's right edge lines up with
+        // NO_GRAVITY means the coordinates are used as given. The popup's right edge lines up with
         // the anchor's right edge, just below it. For example, an anchor at x=900 that is 60px
         // wide, with 339px for 113dp, gives x = 900 + 60 - 339 = 621.
-        reportPopup.showAtLocation(anchor, 0, anchorLoc[0] - offsetX + anchorWidth, anchorLoc[1] + anchorHeight);
+        reportPopup.showAtLocation(anchor, Gravity.NO_GRAVITY, anchorLoc[0] - offsetX + anchorWidth, anchorLoc[1] + anchorHeight);
         popupView.setOnClickListener(view2 -> {
             dismissReportPopup();
             // The view may not have been bound yet, so data can be null.

@@ -29,14 +29,14 @@ final class UrlPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         UrlData urlData = urlDataList.get(position);
-        // Type 1 maps to UrlImageFragment, 2 to UrlBurnFragment and 3 to UrlVideoFragment. Any
+        // IMAGE maps to UrlImageFragment, BURN to UrlBurnFragment and VIDEO to UrlVideoFragment. Any
         // other type throws WTFException, so the list must hold only these.
         switch (urlData.type) {
-            case 1:
+            case UrlData.UrlType.IMAGE:
                 return UrlImageFragment.newInstance(urlData);
-            case 2:
+            case UrlData.UrlType.BURN:
                 return UrlBurnFragment.newInstance(urlData);
-            case 3:
+            case UrlData.UrlType.VIDEO:
                 return UrlVideoFragment.newInstance(urlData);
             default:
                 throw new WTFException();
