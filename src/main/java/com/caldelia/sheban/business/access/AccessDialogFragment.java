@@ -88,9 +88,6 @@ public final class AccessDialogFragment extends BaseDialogFragment implements Pa
         if (builder.getPermissionResponse.data.contents == null) {
             return R.layout.access_dialog_fragment;
         } else {
-            for (int n = 0; n < builder.getPermissionResponse.data.contents.size(); n++) {
-                builder.getPermissionResponse.data.contents.get(n)[0].equals("cancel");
-            }
             return R.layout.access_new_dialog_fragment;
         }
     }

@@ -26,7 +26,6 @@ public class HomeAdapter extends SimpleAdapter<GetHomepageResponse.RootData.Data
         super.convertSingle(holder, item);
         // A set sex flag is read as female, which picks the female label at the end.
         boolean isFemale = BoolFlags.intToBool(item.sex);
-        BoolFlags.intToBool(item.sex);
         //头像
         ImageView imageView = holder.getView(R.id.avatar_image_view);
         // The avatar is requested as a 200dp square with 6dp corners, both in pixels for this

@@ -61,7 +61,6 @@ public class HomeNewAdatper extends SimpleAdapter<GetHomepageResponse.RootData.D
         helper.setText(R.id.location_text_view, item.distance_str+" "+item.last_log_time);
 
         helper.setImageResource(R.id.sexlogo, BoolFlags.intToBool(item.sex) ? R.drawable.label_female : R.drawable.label_male);
-        BoolFlags.intToBool(item.sex);
         //头像
         ImageView imageView = helper.getView(R.id.avatar_image_view);
         // The avatar is a 375dp square with no corner radius. At density 2 that is 750px.

@@ -129,7 +129,6 @@ public final class ImageLoader {
      */
     public static void loadImageWithListener(@NonNull ImageView imageView, @Nullable String imageUrl, boolean clearOnError, @Nullable RequestListener<Drawable> requestListener) {
         // No OSS processing is appended here, so the image is requested at full size.
-        imageUrl = imageUrl == null ? null : "" + imageUrl;
         Glide.with(imageView).load(imageUrl).apply(new RequestOptions().fitCenter().error(R.drawable.default_image_error)).listener(new FitCenterListener(imageView, requestListener)).into(imageView);
     }
 

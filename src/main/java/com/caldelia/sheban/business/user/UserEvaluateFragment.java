@@ -177,7 +177,6 @@ public final class UserEvaluateFragment extends BaseListFragment<EmptyStringResp
     // A square avatar of 74dp. At a density of 2.0 that is 148px per side.
     int width = DensityUtils.dip2px(getActivity(), 74.0F);
     int height = width;
-    BoolFlags.intToBool(peerInfo.sex);
     // Both placeholder and error image use the female default avatar regardless of sex
     ImageLoader.loadResizedImageWithOptions(avatarImageView, peerInfo.icon, 0, width, height, R.drawable.default_avatar_female, R.drawable.default_avatar_female);
     // Shows no more comments than there are item views, which is six. Any extra comments are not

@@ -518,7 +518,6 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
         // The media strip scrolls horizontally.
         recycler_view.setLayoutManager(layoutManager);
 
-        DimenUtils.dpToPxRound(8.0F);
         // The adapter exists only after onViewCreated; onEvent, onItemClick and onFetchSuccess all
         // use it.
         imagesVideosAdapter = new UserImagesVideosAdapter();
@@ -618,7 +617,6 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
         canInteract = (AccountManager.getInstance().getSex() != response.data.sex);
 
         boolean isFemale = BoolFlags.intToBool(response.data.sex);
-        BoolFlags.intToBool(response.data.sex);
 
         // Loaded as a 380 dp square, for example 1140 × 1140 px at density 3.0.
         int widthSize = DensityUtils.dip2px(getActivity(), 380.0F);
