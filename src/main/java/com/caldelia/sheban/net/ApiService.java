@@ -165,8 +165,8 @@ public final class ApiService {
             }
 
             loginRequest.login_type = 1;
-            AppPrefs.getInstance().put("phone_number", (Object) phone);
-            AppPrefs.getInstance().put("phone_pwd", (Object) psw);
+            AppPrefs.getInstance().put("phone_number", phone);
+            AppPrefs.getInstance().put("phone_pwd", psw);
             return service().login(loginRequest);
         }
 

@@ -93,7 +93,7 @@ public final class RegisterFragment extends BaseListFragment<RegisterResponse> {
         super.onFetchSuccess(response, params);
         // The token from registration is stored before the automatic login, and is removed again
         // whether that login succeeds or fails.
-        AppPrefs.getInstance().put("token", (Object) response.data.token);
+        AppPrefs.getInstance().put("token", response.data.token);
         UiUtils.INSTANCE.showToast(context, "注册成功");
         // Logs in with the phone and password still in the fields, so they must not be cleared
         // before this point.

@@ -757,7 +757,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
             height_simple_item_view.setRightTitle(peerData.height);
             weight_simple_item_view.setRightTitle(peerData.weight);
             invite_simple_item_view.setOnClickListener(v -> {
-                ActivityUtils.INSTANCE.startBaseActivityIntent(this, PeerInviteFragment.createIntent(peerData.peer_uid, (String)null));
+                ActivityUtils.INSTANCE.startBaseActivityIntent(this, PeerInviteFragment.createIntent(peerData.peer_uid, null));
             });
 
             date_simple_item_view.setVisibility(View.VISIBLE);
@@ -777,7 +777,7 @@ public final class UserFragment extends BaseListFragment<PeerInfoBasicResponse> 
             qq_simple_item_view.setVisibility(View.GONE);
 
             invite_simple_item_view.setOnClickListener(v -> {
-                ActivityUtils.INSTANCE.startBaseActivityIntent(this, PeerInviteFragment.createIntent(peerData.peer_uid, (String)null));
+                ActivityUtils.INSTANCE.startBaseActivityIntent(this, PeerInviteFragment.createIntent(peerData.peer_uid, null));
             });
 
             date_simple_item_view.setVisibility(View.GONE);
