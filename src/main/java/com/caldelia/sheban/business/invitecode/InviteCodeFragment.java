@@ -123,7 +123,7 @@ public final class InviteCodeFragment extends BaseListFragment<EmptyStringRespon
         final boolean isProfileCreated = (AccountManager.getInstance().dataCompleted == 1);
         if (isProfileCreated) {
             AccountManager.getInstance().saveToPrefs();
-            ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.getFragmentClass());
+            ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.createIntent());
         } else {
             final SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(1);
             final SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(0);
@@ -157,7 +157,7 @@ public final class InviteCodeFragment extends BaseListFragment<EmptyStringRespon
         final boolean isProfileCreated = (AccountManager.getInstance().dataCompleted == 1);
         if (isProfileCreated) {
             AccountManager.getInstance().saveToPrefs();
-            ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.getFragmentClass());
+            ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.createIntent());
         } else {
             final SetSelfInfoRequest femaleRequest = SetSelfInfoRequest.create(1);
             final SetSelfInfoRequest maleRequest = SetSelfInfoRequest.create(0);

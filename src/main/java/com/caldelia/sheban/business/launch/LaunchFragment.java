@@ -151,7 +151,7 @@ public final class LaunchFragment extends Fragment implements Runnable, PrivateD
         // restoreFromPrefs returning true means a saved session exists, so main opens; otherwise
         // login opens.
         if(AccountManager.getInstance().restoreFromPrefs()) {
-            ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.getFragmentClass());
+            ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.createIntent());
         } else {
             ActivityUtils.instance.startBaseActivityIntent(this, LoginRegisterFragment.newIntent(false));
         }

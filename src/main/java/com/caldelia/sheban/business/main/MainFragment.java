@@ -50,15 +50,6 @@ public final class MainFragment extends BaseFragment {
         return createIntent(0);
     }
 
-    public static Intent getFragmentClass() {
-        return createIntent(0);
-    }
-
-    /** VerifyFragment's way into the main screen. */
-    public static Intent disposeRequests() {
-        return createIntent(0);
-    }
-
     @Override
     protected void onParseArguments(@NonNull Intent intent, @NonNull Bundle bundle) {
         super.onParseArguments(intent, bundle);

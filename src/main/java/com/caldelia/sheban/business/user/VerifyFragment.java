@@ -36,6 +36,6 @@ public class VerifyFragment extends BaseFragment {
      */
     @OnClick(R.id.back)
     void enterMain() {
-        ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.disposeRequests());
+        ActivityUtils.instance.startBaseActivityIntent(this, MainFragment.createIntent());
     }
 }
