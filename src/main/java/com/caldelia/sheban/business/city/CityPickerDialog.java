@@ -32,7 +32,7 @@ public final class CityPickerDialog extends BaseDialogFragment {
      * Shows the picker preselected on cityId. The host must implement OnCityPickListener to
      * receive the pick.
      */
-    public static void show2(@NonNull FragmentManager fragmentManager, int cityId) {
+    public static void showPicker(@NonNull FragmentManager fragmentManager, int cityId) {
         CityPickerDialog fragment = new CityPickerDialog();
         Bundle args = new Bundle();
         args.putInt(ARG_CITY_ID, cityId);

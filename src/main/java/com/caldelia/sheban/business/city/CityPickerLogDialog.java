@@ -33,7 +33,7 @@ public final class CityPickerLogDialog extends BaseDialogFragment {
      * Same as CityPickerDialog but over the all* data, where the first province is the 不限地区 entry.
      * The host must implement CityPickerLogListener.
      */
-    public static void show3(@NonNull FragmentManager fragmentManager, int cityId) {
+    public static void showPicker(@NonNull FragmentManager fragmentManager, int cityId) {
         CityPickerLogDialog fragment = new CityPickerLogDialog();
         Bundle args = new Bundle();
         args.putInt(ARG_CITY_ID, cityId);

@@ -25,7 +25,7 @@ import com.caldelia.sheban.view.widget.SimpleWebView;
 public final class PrivateDialogFragment extends BaseDialogFragment {
 
     public interface Callback {
-        boolean onConfirm2();
+        boolean onPrivacyAgreed();
         boolean onCancel();
     }
 
@@ -45,12 +45,12 @@ public final class PrivateDialogFragment extends BaseDialogFragment {
 
     }
     /**
-     * Follows the same rule as cancel, but asks onConfirm2.
+     * Follows the same rule as cancel, but asks onPrivacyAgreed.
      */
     @OnClick(R.id.bind_view)
     void bind() {
         if (callback != null) {
-            if (callback.onConfirm2()) {
+            if (callback.onPrivacyAgreed()) {
                 dismiss();
             }
         } else {

@@ -140,7 +140,7 @@ public final class InviteFragment extends BaseInviteFragment<GetBroadcastRespons
     @Override
     public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        tvCity.setOnClickListener(v -> CityPickerLogDialog.show3(getChildFragmentManager(), 0));
+        tvCity.setOnClickListener(v -> CityPickerLogDialog.showPicker(getChildFragmentManager(), 0));
         tvSex.setOnClickListener(v -> ListChooseDialogFragment.showSingleChoice(getChildFragmentManager(),"请选择性别", SEX_OPTIONS, SEX_SORT_KEY));
 
         initListeners();

@@ -160,7 +160,7 @@ public final class InvitePostFragment extends BaseListFragment<EmptyStringRespon
 
     @OnClick(R.id.city_simple_item_view)
     void city_simple_item_view() {
-        CityPickerDialog.show2(getChildFragmentManager(), 0);
+        CityPickerDialog.showPicker(getChildFragmentManager(), 0);
     }
 
     @OnClick(R.id.date_simple_item_view)

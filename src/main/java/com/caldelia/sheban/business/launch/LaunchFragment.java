@@ -49,7 +49,7 @@ public final class LaunchFragment extends Fragment implements Runnable, PrivateD
     }
 
     @Override
-    public boolean onConfirm2() {
+    public boolean onPrivacyAgreed() {
         // The first-launch flag is cleared only on this confirmation, so declining shows the
         // dialog again on the next start.
         AccountManager.getInstance().setFirstLaunch(false);

@@ -116,7 +116,7 @@ public class ProfilePickersTest {
     @Test
     public void areaPickerOffersNoLimitFirst() {
         Host host = host();
-        CityPickerLogDialog.show3(host.getChildFragmentManager(), 0);
+        CityPickerLogDialog.showPicker(host.getChildFragmentManager(), 0);
         shadowOf(getMainLooper()).idle();
         CityPickerLogDialog picker = dialog(host.getChildFragmentManager(), CityPickerLogDialog.class);
         tap(picker.requireDialog().findViewById(R.id.done_view));

@@ -179,7 +179,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
   void city_simple_item_view() {
     if (getSelfInfo() == null) return;
     // Preselects the stored city_id; the pick arrives in onCityPicked.
-    CityPickerDialog.show2(getChildFragmentManager(), getSelfInfo().city_id);
+    CityPickerDialog.showPicker(getChildFragmentManager(), getSelfInfo().city_id);
   }
 
   @OnClick(R.id.job_simple_item_view)

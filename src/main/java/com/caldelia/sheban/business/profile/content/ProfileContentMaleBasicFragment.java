@@ -107,7 +107,7 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
     void city_simple_item_view() {
         if (getSelfInfo() != null) {
             // The picker opens only when a holder exists, and it starts on the current city_id.
-            CityPickerDialog.show2(getChildFragmentManager(), getSelfInfo().city_id);
+            CityPickerDialog.showPicker(getChildFragmentManager(), getSelfInfo().city_id);
         }
     }
 
