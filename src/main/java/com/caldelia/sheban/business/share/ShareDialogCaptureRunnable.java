@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.caldelia.sheban.common.BitmapUtils2;
+import com.caldelia.sheban.common.BitmapUtils;
 
 /**
  * Draws the share card (shareView) into a bitmap kept on the dialog as the picture to share. It
@@ -26,7 +26,7 @@ final class ShareDialogCaptureRunnable implements Runnable {
     }
     Bitmap captured = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
     view.draw(new Canvas(captured));
-    BitmapUtils2.recycle(fragment.bitmap);
+    BitmapUtils.recycle(fragment.bitmap);
     fragment.bitmap = captured;
   }
 }

@@ -24,7 +24,7 @@ import com.caldelia.sheban.analytics.AnalyticsEvents;
 import com.caldelia.sheban.app.BaseDialogFragment;
 import com.caldelia.sheban.business.account.AccountManager;
 import com.caldelia.sheban.business.image.ImageLoader;
-import com.caldelia.sheban.common.BitmapUtils2;
+import com.caldelia.sheban.common.BitmapUtils;
 import com.caldelia.sheban.common.QrCodeUtils;
 import com.caldelia.sheban.core.activity.ActivityResult;
 import com.caldelia.sheban.core.util.ActivityUtils;
@@ -107,7 +107,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
     @Override
     public void dismiss() {
         super.dismiss();
-        BitmapUtils2.recycle(bitmap);
+        BitmapUtils.recycle(bitmap);
     }
 
     @Override

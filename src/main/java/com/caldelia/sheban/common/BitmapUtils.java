@@ -7,11 +7,16 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import androidx.annotation.Nullable;
+
 /**
  * Draws a bitmap or text onto a copy of a source bitmap. Margins and text sizes are dp, converted
- * by dpToPx; computed positions are pixels.
+ * by dpToPx; computed positions are pixels. Bitmap 回收: recycle.
  */
-public class BitmapUtils3 {
+public class BitmapUtils {
+
+    private BitmapUtils() {
+    }
 
     /**
      * Returns a new ARGB_8888 bitmap the size of background, leaving both inputs unchanged. A null
@@ -205,5 +210,15 @@ public class BitmapUtils3 {
     public static int dpToPx(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5f);
+    }
+
+    /**
+     * Frees the bitmap's pixels. Null and already recycled bitmaps are left alone, so calling this
+     * twice is safe.
+     */
+    public static void recycle(@Nullable Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
     }
 }
