@@ -46,9 +46,9 @@ public class PrivateSettingFragment_ViewBinding extends BaseFragment_ViewBinding
     View private_simple_item_view = Utils.findRequiredView(view, R.id.private_simple_item_view, "field 'private_simple_item_view' and method 'private_simple_item_view'");
     target.private_simple_item_view = Utils.castView(private_simple_item_view, R.id.private_simple_item_view, "field 'private_simple_item_view'", SimpleItemView.class);
     privateItemView = private_simple_item_view;
-    // Uses PrivateItemClickListener2, because PrivateItemClickListener in this package takes
+    // Uses PrivateSettingItemClickListener, because PrivateItemClickListener in this package takes
     // MineFragment's binding.
-    private_simple_item_view.setOnClickListener(new PrivateItemClickListener2(this, target));
+    private_simple_item_view.setOnClickListener(new PrivateSettingItemClickListener(this, target));
     View hide_home_simple_item_view = Utils.findRequiredView(view, R.id.hide_home_simple_item_view, "field 'hide_home_simple_item_view' and method 'hide_home_simple_item_view'");
     target.hide_home_simple_item_view = Utils.castView(hide_home_simple_item_view, R.id.hide_home_simple_item_view, "field 'hide_home_simple_item_view'", SimpleItemView.class);
     hideHomeView = hide_home_simple_item_view;

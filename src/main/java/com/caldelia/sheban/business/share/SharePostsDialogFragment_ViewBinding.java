@@ -25,7 +25,7 @@ public final class SharePostsDialogFragment_ViewBinding implements Unbinder {
     target.posts_layout = Utils.findRequiredViewAsType(source, R.id.posts_layout, "field 'posts_layout'", LinearLayout.class);
     View view = Utils.findRequiredView(source, R.id.qq_share_item_view, "method 'qq_share_item_view'");
     qqShareItemView = view;
-    view.setOnClickListener(new QqShareClickListener2(this, target));
+    view.setOnClickListener(new QqShareClickListener(this, target));
   }
 
   @Override

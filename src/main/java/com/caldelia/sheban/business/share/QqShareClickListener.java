@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class QqShareClickListener2 extends DebouncingOnClickListener {
+class QqShareClickListener extends DebouncingOnClickListener {
   final SharePostsDialogFragment_ViewBinding binding;
   final SharePostsDialogFragment fragment;
 
-  QqShareClickListener2(SharePostsDialogFragment_ViewBinding fragmentBinding, SharePostsDialogFragment fragmentTarget) {
+  QqShareClickListener(SharePostsDialogFragment_ViewBinding fragmentBinding, SharePostsDialogFragment fragmentTarget) {
     this.binding = fragmentBinding;
     this.fragment = fragmentTarget;
   }

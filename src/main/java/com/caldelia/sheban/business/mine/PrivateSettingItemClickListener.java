@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for the settings page's private-album row. PrivateItemClickListener in this
  * package serves MineFragment's binding instead.
  */
-class PrivateItemClickListener2 extends DebouncingOnClickListener {
+class PrivateSettingItemClickListener extends DebouncingOnClickListener {
   final PrivateSettingFragment_ViewBinding binding;
 
   final PrivateSettingFragment fragment;
 
-  PrivateItemClickListener2(PrivateSettingFragment_ViewBinding fragmentBinding,
+  PrivateSettingItemClickListener(PrivateSettingFragment_ViewBinding fragmentBinding,
       PrivateSettingFragment fragment) {
     this.binding = fragmentBinding;
     this.fragment = fragment;
