@@ -5,7 +5,7 @@ import com.caldelia.sheban.core.async.AsyncRunner
 import com.caldelia.sheban.core.libraries.Libraries
 
 open abstract class AppApplication : Application() {
-    val netHelper = AsyncRunner()
+    val asyncRunner = AsyncRunner()
 
     override fun onCreate() {
         super.onCreate()

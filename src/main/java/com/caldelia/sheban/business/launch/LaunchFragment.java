@@ -117,7 +117,7 @@ public final class LaunchFragment extends Fragment implements Runnable, PrivateD
         final boolean isFirstInstall = !AppPrefs.getInstance().get("is_app_installed", false);
         if (isFirstInstall) {
             AppPrefs.getInstance().put("is_app_installed", true);
-            AppUtils.getApp().getNetHelper().subscribe(
+            AppUtils.getApp().getAsyncRunner().subscribe(
                     ApiService.getInstance().commonApi.appActive(),
                     response -> Unit.INSTANCE,
                     error -> Unit.INSTANCE,
@@ -130,7 +130,7 @@ public final class LaunchFragment extends Fragment implements Runnable, PrivateD
         // present (saved by an earlier login).
         Libraries.INSTANCE.initJPush(registrationId -> {
             if (ObjectUtils.isNotEmpty(AccountManager.getInstance().getToken())) {
-                AppUtils.getApp().getNetHelper().subscribe(
+                AppUtils.getApp().getAsyncRunner().subscribe(
                         ApiService.getInstance().accountApi.setPushId(registrationId),
                         response -> Unit.INSTANCE,
                         error -> Unit.INSTANCE,
