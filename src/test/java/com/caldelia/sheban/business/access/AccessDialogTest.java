@@ -118,8 +118,8 @@ public class AccessDialogTest {
         assertNotNull(started(AuthGuideFragment.class.getName()));
     }
 
-    @Test
-    public void withCancelDisabledCancelClosesTheScreen() {
+    /** A man on a woman's profile, with her contact gate shown as a dialog whose cancel is disabled. */
+    private Fragment profileWithCancelDisabledGate() {
         logIn(api, 0);
         String woman = peer(1);
         Fragment profile = profile(woman);
@@ -127,19 +127,19 @@ public class AccessDialogTest {
         GetPermissionResponse response = Libraries.INSTANCE.getGson().fromJson(((ResponseCodeException) gate).data, GetPermissionResponse.class);
         AccessDialogFragment.Builder.create("message_conversation", response).setDisableCancel(true).show(profile.getChildFragmentManager(), null);
         settle();
+        return profile;
+    }
+
+    @Test
+    public void withCancelDisabledCancelClosesTheScreen() {
+        Fragment profile = profileWithCancelDisabledGate();
         click(child(profile, AccessDialogFragment.class).getDialog().findViewById(R.id.cancel_text_view));
         assertTrue(profile.requireActivity().isFinishing());
     }
 
     @Test
     public void withCancelDisabledAVipResultClosesTheDialogAndKeepsTheScreen() {
-        logIn(api, 0);
-        String woman = peer(1);
-        Fragment profile = profile(woman);
-        Throwable gate = ApiService.getInstance().homepageApi.getPeerContact(woman, 1).test().awaitDone(5, TimeUnit.SECONDS).errors().get(0);
-        GetPermissionResponse response = Libraries.INSTANCE.getGson().fromJson(((ResponseCodeException) gate).data, GetPermissionResponse.class);
-        AccessDialogFragment.Builder.create("message_conversation", response).setDisableCancel(true).show(profile.getChildFragmentManager(), null);
-        settle();
+        Fragment profile = profileWithCancelDisabledGate();
         click(child(profile, AccessDialogFragment.class).getDialog().findViewById(R.id.third_text_view));
         Intent vip = started(VipFragment.class.getName());
         shadowOf(profile.requireActivity()).receiveResult(vip, Activity.RESULT_OK, new Intent());
