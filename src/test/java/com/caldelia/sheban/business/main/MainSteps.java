@@ -110,7 +110,7 @@ public final class MainSteps extends com.caldelia.sheban.Screens {
 
     /** Opens the screen an activity started last. */
     public static BaseActivity openNext(Activity from) {
-        return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        return started(Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()));
     }
 
     /** Taps the list row (a RecyclerView child) that shows the given text. */

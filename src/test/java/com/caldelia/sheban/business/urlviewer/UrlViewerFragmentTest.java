@@ -44,6 +44,7 @@ import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.standin.ApiStandIn;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,11 @@ public class UrlViewerFragmentTest {
         myPhone = StandIns.newPhone();
         me = api.createUser(myPhone, "secret1", 0, "m" + myPhone.substring(5), 110100);
         signIn(myPhone, "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        MediaSteps.closeAll();
     }
 
     /** A file recorded as the upload screens record it (common/upload_url). */

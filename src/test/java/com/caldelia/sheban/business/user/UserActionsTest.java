@@ -40,6 +40,7 @@ import com.caldelia.sheban.business.upload.UploadImageFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.userinfo.ProfileOptions;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 /** What a man does on a woman's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActionsTest {
+
+    @After
+    public void tearDown() {
+        MainSteps.closeAll();
+    }
 
     private static User vipMan() {
         User me = newUser(0, "我");
