@@ -6,7 +6,8 @@ package com.caldelia.sheban;
  */
 public final class BuildConfig {
     /**
-     * Red packets and the H5 payment endpoints (get_order_*_h5) are off in this build.
+     * Selects the H5 order endpoints (get_order_*_h5; WeChat then pays in a web view). Off in this
+     * build, so WeChat pays through its own app. Red packets themselves don't read it.
      */
     public static final boolean RED_PACKET_ENABLED = false;
 }

@@ -144,7 +144,7 @@ public final class MyImagesPageFragment extends BasePagingRequestFragment<UserIm
             if (data1 instanceof UserImgResponse.RootData.Data) {
                 UserImgResponse.RootData.Data data = (UserImgResponse.RootData.Data) data1;
                 if (BoolFlags.isSet(data.is_snap_chat)) {
-                    urlData = new UrlData(i, 1, data.img_url, 0, null, true, false);
+                    urlData = new UrlData(i, 2, data.img_url, 0, null, true, false);
                 } else {
                     urlData = new UrlData(i, 1, data.img_url, 0, null, true, false);
                 }

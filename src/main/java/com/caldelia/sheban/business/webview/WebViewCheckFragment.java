@@ -24,8 +24,8 @@ import com.caldelia.sheban.view.widget.SimpleWebView;
 import im.delight.android.webview.AdvancedWebView;
 
 /**
- * Shows one page in a SimpleWebView and is its listener. URL and title are always the fixed
- * defaults; only the order HTML comes from the intent.
+ * Shows one page in a SimpleWebView and is its listener. URL, title and order HTML come from the
+ * intent.
  */
 public class WebViewCheckFragment extends BaseFragment implements AdvancedWebView.Listener {
     /**
@@ -229,13 +229,14 @@ public class WebViewCheckFragment extends BaseFragment implements AdvancedWebVie
     }
 
     /**
-     * Both fields reset to the constructor defaults, so url and title extras have no effect here.
+     * Every factory sets url. createOrderInfoIntent sets it empty, so its order HTML loads; a
+     * missing title leaves the page title.
      */
     @Override
     protected void onParseArguments(@NonNull Intent intent, @NonNull Bundle savedInstanceState) {
         super.onParseArguments(intent, savedInstanceState);
-        this.url = "https://www.mafengwo.cn/";
-        this.title = "资讯";
+        this.url = intent.getStringExtra(urlKey);
+        this.title = intent.getStringExtra(titleKey);
         this.orderInfo = intent.getStringExtra(orderInfoKey);
     }
 

@@ -32,7 +32,10 @@ object Libraries {
         UMConfigure.init(app, null, null, UMConfigure.DEVICE_TYPE_PHONE, null)
     }
 
-    /** Starts JPush and hands its registration id on once it has one. */
+    /**
+     * Starts JPush and hands on the registration id it has right after init. An id that comes
+     * later is sent with the next login (ApiService) or bound at the next start with a session.
+     */
     fun initJPush(onRegistrationId: (String) -> Unit) {
         JPushInterface.init(app)
         val id = JPushInterface.getRegistrationID(app)

@@ -137,9 +137,9 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
             nestedOffsetY = 0;
         }
         int eventY = (int) event.getY();
-        // Shifting by the total offset from parent moves keeps y in the coordinates of the
-        // gesture's start.
-        event.offsetLocation(0, nestedOffsetY);
+        // Shifting the copy by the total offset from parent moves keeps y in the coordinates of
+        // the gesture's start. The caller's event stays as it came.
+        trackedEvent.offsetLocation(0, nestedOffsetY);
         switch (eventAction) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -147,13 +147,13 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
             // dispatchNested calls then return false, so further moves scroll only the WebView.
             case MotionEvent.ACTION_POINTER_DOWN: {
                 stopNestedScroll();
-                result = super.onTouchEvent(event);
+                result = super.onTouchEvent(trackedEvent);
                 break;
             }
             case MotionEvent.ACTION_DOWN: {
                 lastTouchY = eventY;
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
-                result = super.onTouchEvent(event);
+                result = super.onTouchEvent(trackedEvent);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -177,12 +177,15 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
                     trackedEvent.offsetLocation(0, offsetInWindow[1]);
                     nestedOffsetY += offsetInWindow[1];
                 }
-                // The shifted copy goes to the WebView and is recycled here. Actions not listed
-                // above reach neither super nor the parent, and false is returned for them.
+                // The shifted copy goes to the WebView and is recycled here.
                 result = super.onTouchEvent(trackedEvent);
                 trackedEvent.recycle();
                 break;
             }
+            // Other actions, such as a finger lifted during a pinch, reach the WebView too.
+            default:
+                result = super.onTouchEvent(trackedEvent);
+                break;
         }
         return result;
     }

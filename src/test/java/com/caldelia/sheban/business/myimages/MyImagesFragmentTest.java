@@ -102,6 +102,8 @@ public class MyImagesFragmentTest {
         List<UrlData> urls = (List<UrlData>) viewer.getIntent().getSerializableExtra("url_data");
         assertEquals(plain, urls.get(((ViewPager) v.requireView().findViewById(R.id.simple_view_pager)).getCurrentItem()).url);
         assertEquals(burn, urls.get(0).url);
+        assertEquals(UrlData.UrlType.BURN, urls.get(0).type);
+        assertEquals(UrlData.UrlType.IMAGE, urls.get(1).type);
     }
 
     @Test

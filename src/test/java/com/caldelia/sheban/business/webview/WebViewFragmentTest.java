@@ -68,6 +68,16 @@ public class WebViewFragmentTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The order page loads the HTML it is given, since its factory passes an empty url. */
+    @Test
+    public void theOrderPageLoadsItsHtml() {
+        StandIns.api();
+        String html = "<html><body><p>order 1</p></body></html>";
+        BaseActivity page = open(WebViewCheckFragment.createOrderInfoIntent(html, "订单"));
+        WebViewCheckFragment fragment = Steps.shown(page);
+        assertEquals(html, shadowOf((WebView) fragment.simple_web_view).getLastLoadDataWithBaseURL().data);
+    }
+
     /** weixin:// and alipay links go to the system and close the page; http stays; other schemes are dropped. */
     @Test
     public void appLinksAreHandedOn() {
