@@ -61,8 +61,8 @@ public final class Chats {
     /** Signs out whoever is in, signs uid in on the login screen and waits for the IM connection. */
     public void login(String uid) {
         AccountManager.getInstance().clearAccount();
-        Activity login = Robolectric.buildActivity(BaseActivity.class,
-                LoginFragment.createIntent(phones.get(uid), PSW, false)).setup().get();
+        Activity login = com.caldelia.sheban.Screens.started(Robolectric.buildActivity(BaseActivity.class,
+                LoginFragment.createIntent(phones.get(uid), PSW, false)));
         ((CheckBox) login.findViewById(R.id.agreement_view)).setChecked(true);
         login.findViewById(R.id.next_button).performClick();
         waitFor(() -> uid.equals(RongIMClient.getInstance().getCurrentUserId()));
@@ -113,7 +113,8 @@ public final class Chats {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent() != null
                     ? intent.getComponent().getClassName() : info.activityInfo.name).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            com.caldelia.sheban.Screens.started(controller);
             idle();
             return controller;
         } catch (ClassNotFoundException e) {

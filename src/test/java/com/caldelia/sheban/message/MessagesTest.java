@@ -42,6 +42,7 @@ import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.standin.ImCloud;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ import io.rong.message.TextMessage;
 /** Messages: the IM connection, the messages tab, chats and system messages, two users at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private Chats chats;
     private Context context;
 
@@ -82,7 +88,7 @@ public class MessagesTest {
         RongIM.getInstance().logout();
         AccountManager.getInstance().resetFields();
         AccountManager.getInstance().setFirstLaunch(false);
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        com.caldelia.sheban.Screens.started(Robolectric.buildActivity(LaunchActivity.class));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         Chats.waitFor(() -> a.equals(RongIMClient.getInstance().getCurrentUserId()));
 
@@ -201,7 +207,7 @@ public class MessagesTest {
 
     @Test
     public void systemTapsRouteByActivePathOnlyInSystemConversations() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = com.caldelia.sheban.Screens.started(Robolectric.buildActivity(Activity.class));
         Object[][] routes = {{"homepage/peer_info", UserFragment.class}, {"user/charge_vip", VipFragment.class},
                 {"user/album", MyImagesFragment.class}, {"user/wallet", MyWalletFragment.class},
                 {"user/broadcast_detail", InviteDetailFragment.class}, {"user/confirm_reality", AuthGuideFragment.class},

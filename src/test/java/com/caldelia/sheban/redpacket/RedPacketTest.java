@@ -27,6 +27,7 @@ import com.caldelia.sheban.net.model.user.RedBagDetailResponse;
 import com.caldelia.sheban.standin.ImCloud;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ import io.rong.imkit.widget.adapter.MessageListAdapter;
 /** Red packets: sent from a chat through payment, opened by the peer; the amount and opening rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private Chats chats;
     private Context context;
 

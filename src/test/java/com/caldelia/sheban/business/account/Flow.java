@@ -25,8 +25,8 @@ public final class Flow {
 
     /** Opens a screen from its own intent factory, in BaseActivity as ActivityUtils does. */
     public static BaseActivity open(Intent screenIntent) {
-        return Robolectric.buildActivity(BaseActivity.class,
-                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screenIntent, null)).setup().get();
+        return com.caldelia.sheban.Screens.started(Robolectric.buildActivity(BaseActivity.class,
+                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screenIntent, null)));
     }
 
     public static BaseActivity open(Class<? extends Fragment> screen) {

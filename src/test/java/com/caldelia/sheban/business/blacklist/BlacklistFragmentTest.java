@@ -26,6 +26,7 @@ import com.caldelia.sheban.business.mine.MineFragment;
 import com.caldelia.sheban.business.mine.SettingFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     private static boolean showing(Activity screen, String text) {
         return shows(screen.getWindow().getDecorView(), text);

@@ -21,6 +21,7 @@ import com.caldelia.sheban.core.adapter.SimpleItem;
 import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.net.model.homepage.GetHomepageResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     /** The home list on the pager's current page. */
     public static HomeListFragment shownList(BaseActivity main) {

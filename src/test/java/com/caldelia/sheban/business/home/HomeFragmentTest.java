@@ -51,6 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private static final int HANGZHOU = 330100;
 
     @After
@@ -134,7 +139,7 @@ public class HomeFragmentTest {
 
     /** Starts the app from its launcher as a logged-in user; returns the main screen it opens. */
     private static BaseActivity launch() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity launch = MainSteps.started(Robolectric.buildActivity(LaunchActivity.class));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainFragment.class, MainSteps.nextScreen(launch));
         return openNext(launch);

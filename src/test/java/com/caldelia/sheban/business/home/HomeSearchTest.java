@@ -34,6 +34,7 @@ import com.caldelia.sheban.core.adapter.SimpleItem;
 import com.caldelia.sheban.net.model.homepage.GetHomepageResponse;
 import com.caldelia.sheban.userinfo.ProfileOptions;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     private static List<String> found(HomeSearchFragment search) {
         List<String> uids = new ArrayList<>();

@@ -34,6 +34,7 @@ import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.net.model.broadcast.InviteData;
 import com.caldelia.sheban.standin.ApiStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import java.time.LocalDate;
 /** A broadcast's detail (header card, joiners, enrolling) and the my / peer invite lists. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteDetailTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private ApiStandIn api;
 
     @Before

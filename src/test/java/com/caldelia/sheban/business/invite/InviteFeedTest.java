@@ -41,6 +41,7 @@ import com.caldelia.sheban.standin.ApiStandIn;
 import com.caldelia.sheban.view.adapter.DataEntity;
 import com.contrarywind.view.WheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ import java.util.List;
 /** The invites tab: the feed from the stand-in, its filters and banner, and the card actions. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFeedTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private ApiStandIn api;
 
     @Before

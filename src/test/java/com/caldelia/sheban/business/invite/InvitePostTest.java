@@ -47,6 +47,7 @@ import com.caldelia.sheban.standin.ApiStandIn;
 import com.caldelia.sheban.userinfo.ProfileOptions;
 import com.caldelia.sheban.view.widget.SimpleItemView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ import java.util.List;
 /** The post screen from the invites tab's "+", its choices and rules, and the posting gate. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitePostTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private ApiStandIn api;
 
     @Before

@@ -51,7 +51,7 @@ public final class Steps extends com.caldelia.sheban.Screens {
 
     /** Signs in through the app's start: launch screen, login entry, password login; the main screen. */
     public static BaseActivity logInFromTheStart(String phone) throws InterruptedException {
-        Activity launch = Robolectric.buildActivity(com.caldelia.sheban.business.launch.LaunchActivity.class).setup().get();
+        Activity launch = started(Robolectric.buildActivity(com.caldelia.sheban.business.launch.LaunchActivity.class));
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         BaseActivity entry = follow(launch, com.caldelia.sheban.business.loginregister.LoginRegisterFragment.class);
         tap(entry, com.caldelia.sheban.R.id.login_view);

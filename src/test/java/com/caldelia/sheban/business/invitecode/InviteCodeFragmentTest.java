@@ -30,6 +30,7 @@ import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.standin.ApiStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import java.util.Locale;
 /** The invite code step a man meets after sign-up: enter a code, or buy one. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private final ApiService app = ApiService.getInstance();
     private ApiStandIn api;
 

@@ -30,6 +30,7 @@ import com.caldelia.sheban.business.loginregister.LoginRegisterFragment;
 import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.standin.ApiStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ import java.time.Duration;
 /** The app's start: splash routing, the launch counter, the install report and the privacy consent. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private ApiStandIn api;
 
     @Before
@@ -52,7 +58,7 @@ public class LaunchTest {
     }
 
     private static LaunchActivity start() {
-        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return com.caldelia.sheban.Screens.started(Robolectric.buildActivity(LaunchActivity.class));
     }
 
     private static void idle(long ms) throws InterruptedException {

@@ -26,6 +26,7 @@ import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.standin.ApiStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Password login: its checks, the login against the stand-in, and the routing by the response. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     static final int CITY = 110100;
     private ApiStandIn api;
 

@@ -10,12 +10,18 @@ import com.caldelia.sheban.business.login.LoginFragment;
 import com.caldelia.sheban.business.register.RegisterFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     @Test
     public void landingLeadsToPasswordLoginAndToRegister() {

@@ -18,6 +18,7 @@ import com.caldelia.sheban.business.message.MessageTabFragment;
 import com.caldelia.sheban.business.mine.MineFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     private static Class<?> shownTab(BaseActivity main) {
         Fragment shown = null;

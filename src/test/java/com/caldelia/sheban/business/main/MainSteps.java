@@ -167,7 +167,7 @@ public final class MainSteps extends com.caldelia.sheban.Screens {
      */
     public static BaseActivity runStarted(Activity host, Consumer<BaseActivity> act) {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, started.intent).setup().get();
+        BaseActivity screen = started(Robolectric.buildActivity(BaseActivity.class, started.intent));
         act.accept(screen);
         shadowOf(getMainLooper()).idle();
         shadowOf(host).callOnActivityResult(started.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());

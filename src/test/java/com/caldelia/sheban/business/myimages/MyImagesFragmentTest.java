@@ -31,6 +31,7 @@ import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.standin.ApiStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ import java.util.List;
 /** My album: user/user_img with labels, the viewer at the tapped photo, the upload tile, delete in edit mode, the burn row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyImagesFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private ApiStandIn api;
     private String plain, burn;
 

@@ -34,6 +34,7 @@ import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.net.model.user.UserVideoResponse;
 import com.caldelia.sheban.standin.ApiStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import java.util.List;
 /** My videos: men's grid (add tile, viewer, delete), women's list (views, price, earnings) and her priced upload. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideosFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private ApiStandIn api;
     private String phone;
 

@@ -39,6 +39,7 @@ import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.caldelia.sheban.prefs.AppPrefs;
 import com.caldelia.sheban.view.widget.SimpleItemView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,11 @@ import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCreateTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     @Test
     public void femaleProfileFillsEveryRowThenSavesToVerifyThenMain() throws Exception {

@@ -23,6 +23,7 @@ import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The editors' rules; each editor hands the edited request back under "set_self_info_request". */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditorsTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     private static SetSelfInfoRequest result(BaseActivity editor) {
         assertTrue(editor.isFinishing());

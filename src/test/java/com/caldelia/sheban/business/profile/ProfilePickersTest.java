@@ -36,6 +36,7 @@ import com.caldelia.sheban.core.fragment.CoreFragment;
 import com.caldelia.sheban.userinfo.ProfileOptions;
 import com.contrarywind.view.WheelView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePickersTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     /** A screen that shows the pickers the way their hosts do and keeps what they answer. */
     public static class Host extends CoreFragment implements CityPickerLogDialog.CityPickerLogListener,
@@ -91,7 +97,7 @@ public class ProfilePickersTest {
 
     @Test
     public void theStartLoadsTheListsThePickersShow() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        com.caldelia.sheban.Screens.started(Robolectric.buildActivity(LaunchActivity.class));
         shadowOf(getMainLooper()).idle();
         ProfileOptions options = ProfileOptions.getInstance();
         assertEquals(Arrays.asList(7, 7, 6, 4, 12, 12), Arrays.asList(options.femaleWorkTypes.size(), options.maleWorkTypes.size(),

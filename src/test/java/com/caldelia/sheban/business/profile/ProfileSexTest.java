@@ -26,6 +26,7 @@ import com.caldelia.sheban.business.loginregister.LoginRegisterFragment;
 import com.caldelia.sheban.business.profile.create.ProfileSexFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSexTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     @Test
     public void choosingASexConfirmsSavesAndLeadsToTheInviteCode() throws Exception {

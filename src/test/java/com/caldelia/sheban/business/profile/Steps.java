@@ -69,8 +69,8 @@ final class Steps {
 
     /** Opens a screen from its own intent, in BaseActivity as ActivityUtils does. */
     static BaseActivity open(Intent screen) {
-        return Robolectric.buildActivity(BaseActivity.class,
-                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screen, null)).setup().get();
+        return com.caldelia.sheban.Screens.started(Robolectric.buildActivity(BaseActivity.class,
+                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screen, null)));
     }
 
     /** Waits for the io thread to answer and the main looper to run what it posted. */
@@ -135,7 +135,7 @@ final class Steps {
      */
     static BaseActivity runStarted(BaseActivity host, Consumer<BaseActivity> fill) {
         Intent started = shadowOf(host).getNextStartedActivity();
-        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, started).setup().get();
+        BaseActivity screen = com.caldelia.sheban.Screens.started(Robolectric.buildActivity(BaseActivity.class, started));
         fill.accept(screen);
         shadowOf(getMainLooper()).idle();
         shadowOf(host).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());

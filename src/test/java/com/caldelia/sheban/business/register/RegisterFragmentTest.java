@@ -33,6 +33,7 @@ import com.caldelia.sheban.business.profile.create.ProfileSexFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.standin.ApiStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import java.time.Duration;
 /** Registration: checks in order, the SMS code and its countdown, auto-login, "already registered", area code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private ApiStandIn api;
 
     @Before

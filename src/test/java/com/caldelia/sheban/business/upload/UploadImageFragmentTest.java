@@ -30,6 +30,7 @@ import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.net.model.user.UserImgResponse;
 import com.caldelia.sheban.standin.ApiStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadImageFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private ApiStandIn api;
 
     @Before

@@ -31,6 +31,7 @@ import com.caldelia.sheban.net.model.user.UserVideoResponse;
 import com.caldelia.sheban.standin.ApiStandIn;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import java.nio.file.Files;
 /** Uploading a video: pick, check, copy or compress with progress, preview, OSS upload, common/upload_url type 2. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadVideoFragmentTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
     private ApiStandIn api;
 
     @Before

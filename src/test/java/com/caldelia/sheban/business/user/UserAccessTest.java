@@ -39,6 +39,7 @@ import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.net.model.homepage.GetHomepageResponse;
 import com.caldelia.sheban.net.model.user.SetSelfInfoRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The rules in front of a profile: own entry, the opposite-sex check and the 10010 access dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccessTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     private static View button(AccessDialogFragment dialog, int id) {
         return dialog.requireDialog().findViewById(id);

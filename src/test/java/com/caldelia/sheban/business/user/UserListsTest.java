@@ -29,6 +29,7 @@ import com.caldelia.sheban.business.mine.Steps;
 import com.caldelia.sheban.core.activity.BaseActivity;
 import com.caldelia.sheban.net.ApiService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Visitors from the mine tab, and the invite log. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     private static boolean showing(Activity screen, String text) {
         return shows(screen.getWindow().getDecorView(), text);

@@ -28,12 +28,18 @@ import com.caldelia.sheban.business.urlviewer.UrlVideoFragment;
 import com.caldelia.sheban.business.urlviewer.UrlViewerFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     /** Logs the viewer in and opens the peer's profile from the home feed, as a tap does. */
     static BaseActivity openProfile(User viewer, User peer) throws Exception {

@@ -19,6 +19,7 @@ import com.caldelia.sheban.business.main.MainSteps.User;
 import com.caldelia.sheban.business.profile.update.ProfileUpdateFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Under review: the screen after a woman's profile, and the dialog on a profile in review. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest {
+
+    @After
+    public void tearDown() {
+        com.caldelia.sheban.Screens.closeAll();
+    }
 
     @Test
     public void verifyScreenBlocksBackAndItsButtonEntersMain() {
