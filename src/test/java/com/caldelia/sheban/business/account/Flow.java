@@ -11,10 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.caldelia.sheban.core.activity.BaseActivity;
-import com.caldelia.sheban.core.util.ActivityUtils;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,8 +21,7 @@ public final class Flow {
 
     /** Opens a screen from its own intent factory, in BaseActivity as ActivityUtils does. */
     public static BaseActivity open(Intent screenIntent) {
-        return com.caldelia.sheban.Screens.started(Robolectric.buildActivity(BaseActivity.class,
-                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screenIntent, null)));
+        return com.caldelia.sheban.Screens.open(screenIntent);
     }
 
     public static BaseActivity open(Class<? extends Fragment> screen) {

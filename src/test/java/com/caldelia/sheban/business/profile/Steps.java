@@ -19,14 +19,12 @@ import com.caldelia.sheban.StandIns;
 import com.caldelia.sheban.business.account.AccountManager;
 import com.caldelia.sheban.business.dialog.ListChooseDialogFragment;
 import com.caldelia.sheban.core.activity.BaseActivity;
-import com.caldelia.sheban.core.util.ActivityUtils;
 import com.caldelia.sheban.net.ApiService;
 import com.caldelia.sheban.net.model.user.GetSelfInfoResponse;
 import com.caldelia.sheban.standin.ApiStandIn;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -69,8 +67,7 @@ final class Steps {
 
     /** Opens a screen from its own intent, in BaseActivity as ActivityUtils does. */
     static BaseActivity open(Intent screen) {
-        return com.caldelia.sheban.Screens.started(Robolectric.buildActivity(BaseActivity.class,
-                ActivityUtils.instance.createBaseActivityIntent(RuntimeEnvironment.getApplication(), screen, null)));
+        return com.caldelia.sheban.Screens.open(screen);
     }
 
     /** Waits for the io thread to answer and the main looper to run what it posted. */
